@@ -1,0 +1,54 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.popups.menus.MessageContextMenu;
+
+/**
+ * Touch handler for a coordinates message: a right click opens the menu, and a left click near the
+ * text shows the point.
+ */
+final class CoordinateTouchListener extends h
+{
+    private ChatMessage owner;
+
+    private int coordX;
+
+    private int coordY;
+
+    CoordinateTouchListener(ChatMessage owner, int coordX, int coordY)
+    {
+        super();
+
+        this.owner = owner;
+        this.coordX = coordX;
+        this.coordY = coordY;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+    {
+        // Button 1 is the right mouse button.
+        if (button == 1)
+        {
+            Game.getPopups().show(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
+            event.c();
+
+            return true;
+        }
+
+        // Touches more than 300 pixels to the right pass through without being handled.
+        if (x > 300f)
+            return false;
+
+        ClientSession session = Game.getPlayScreen().getSession();
+        if (session != null)
+            session.showCoordinates(coordX, coordY);
+
+        event.c();
+
+        return true;
+    }
+}

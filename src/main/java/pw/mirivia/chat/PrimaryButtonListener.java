@@ -1,0 +1,32 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Forwards primary button presses to the session; the session decides whether the touch is
+ * handled.
+ */
+final class PrimaryButtonListener extends h
+{
+    private ClientSession session;
+
+    PrimaryButtonListener(ClientSession session)
+    {
+        super();
+
+        this.session = session;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+    {
+        return session.onPrimaryTouchDown();
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+    {
+        session.onPrimaryTouchUp();
+    }
+}

@@ -1,0 +1,44 @@
+package pw.mirivia.core;
+
+import pw.mirivia.cell.PlayerCell;
+import pw.mirivia.net.GameConnection;
+import pw.mirivia.ui.chat.ChatOverlay;
+import pw.mirivia.chat.ClientSession;
+
+/**
+ * Returns to the saved game screen, or goes to the start screen when there is none.
+ */
+final class ResumeTask implements Runnable {
+	private SaveManager manager;
+	private boolean reset;
+
+	ResumeTask(SaveManager manager, boolean reset) {
+		this.manager = manager;
+		this.reset = reset;
+	}
+
+	@Override
+	public final void run() {
+		if (manager.currentScreen != null) {
+			// reset stops all connections. Without reset, the connection reconnects only when no
+			// player frames have been counted yet.
+			if (reset) {
+				Game.connection();
+				GameConnection.stopAll();
+			} else if (PlayerCell.getFrameCount() == 0) {
+				Game.connection().reconnect();
+			}
+			SaveManager.clearCurrentScreen(manager);
+			SaveManager.showScreen(manager, manager.currentScreen);
+			ChatOverlay.instance().setVisible(false);
+			ClientSession session = Game.state().getSession();
+			if (session != null) {
+				session.resume();
+			}
+		} else {
+			// With no saved screen the connection is dropped before the start screen is shown.
+			Game.connection().disconnect();
+			manager.showStart();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package pw.mirivia.core;
+
+import pw.mirivia.screens.donate.AccountScreen;
+
+/**
+ * Opens the account screen, passing null to its constructor.
+ */
+final class ShowAccountTask implements Runnable {
+	private SaveManager manager;
+
+	ShowAccountTask(SaveManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run() {
+		SaveManager.showScreen(manager, new AccountScreen(null));
+	}
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.core;
+
+import com.badlogic.gdx.graphics.Texture;
+
+import pw.mirivia.screens.donate.DonateScreen;
+
+/**
+ * Shows the donate screen built with the given texture, which is stored now and used when run.
+ */
+final class ShowDonateTextureTask implements Runnable {
+	private SaveManager manager;
+	private Texture texture;
+
+	ShowDonateTextureTask(SaveManager manager, Texture temp) {
+		this.manager = manager;
+		this.texture = temp;
+	}
+
+	@Override
+	public final void run() {
+		SaveManager.showScreen(manager, new DonateScreen(texture));
+	}
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.remotelists.StickerSet;
+import pw.mirivia.ui.actors.ImageActor;
+
+/**
+ * Opens the purchase popup for one sticker set, passing its button.
+ */
+final class ItemBuyAction implements Runnable {
+	private StickerSet item;
+	private ImageActor button;
+
+	ItemBuyAction(StickerSet item, ImageActor button) {
+		this.item = item;
+		this.button = button;
+	}
+
+	@Override
+	public void run() {
+		Game.popups().showPurchase(item, button);
+	}
+}

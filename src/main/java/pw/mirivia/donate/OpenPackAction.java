@@ -1,0 +1,21 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.core.Platform;
+
+/**
+ * Opens a category catalog with the search query reset.
+ */
+final class OpenPackAction implements Runnable {
+	private Platform pack;
+
+	OpenPackAction(Platform pack) {
+		this.pack = pack;
+	}
+
+	@Override
+	public void run() {
+		Game.settings().setSearchQuery("");
+		Game.screens().showCatalog(pack);
+	}
+}

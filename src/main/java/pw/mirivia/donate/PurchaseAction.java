@@ -1,0 +1,46 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.remotelists.Pack;
+import pw.mirivia.resource.Strings;
+
+/**
+ * Checks the purchase and starts the HD skin buy.
+ */
+final class PurchaseAction implements Runnable {
+	private SkinUpgradeScreen screen;
+
+	PurchaseAction(SkinUpgradeScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		String err = null;
+		
+		// Later checks overwrite err, so the last failing check sets the message shown.
+		if (screen.skinTexture == null) {
+			err = Strings.YOU_FORGOT_THE_HDSKIN_FILE.get();
+		}
+		if (screen.pack == null && screen.skinTexture == null) {
+			err = Strings.NICK_OR_SKIN_MISSED.get();
+		}
+		// Both numbers are parsed from the label text, so a label that is not a number throws
+		// NumberFormatException.
+		int cash = Integer.valueOf(screen.coinsLabel.getValue().toString());
+		int price = Integer.valueOf(screen.priceLabel.getValue().toString());
+		if (cash < price) {
+			err = Strings.NOT_ENOUGH_MONEY.get();
+		}
+
+		if (err == null) {
+			Pack np = new Pack(
+					screen.pack != null ? screen.pack.getNick() : screen.nick,
+					screen.pack.getPassword(), screen.pack.getSkinName(), null, true,
+					true, false, -1, false);
+			Game.purchases().buyHdSkin(np, screen.skinTexture);
+		} else {
+			Game.popups().showError(err);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.graphics.Texture;
+import pw.mirivia.core.Game;
+import pw.mirivia.core.RankingProvider;
+
+/**
+ * Gets the picked texture and opens the cropper for it.
+ */
+final class TextureLoadAction implements Runnable {
+	final UpgradeFlow parent;
+	private RankingProvider loader;
+
+	TextureLoadAction(UpgradeFlow parent, RankingProvider loader) {
+		this.parent = parent;
+		this.loader = loader;
+	}
+
+	@Override
+	public void run() {
+		Texture texture;
+		if ((texture = (Texture) loader.getResult()) != null) {
+			// A null result, such as a cancelled pick, skips the cropper.
+			Game.popups().showCropper(texture, new SkinTextureCallback(this));
+
+		}
+		// The loading popup is hidden whether or not an image came back.
+		Game.popups().hideLoading();
+	}
+}

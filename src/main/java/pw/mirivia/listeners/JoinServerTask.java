@@ -1,0 +1,29 @@
+package pw.mirivia.listeners;
+
+import com.badlogic.gdx.c.a.b.l;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Quick start: leaves tower mode and plays with the extra false flag.
+ */
+final class JoinServerTask implements Runnable {
+
+    private l server;
+
+
+    JoinServerTask(l srv) {
+        this.server = srv;
+    }
+
+    @Override
+    public final void run() {
+        Game.settings().setTowerMode(false);
+        Game.settings().clearTowerState();
+        // Writes back the nick already stored for this server under the same key.
+        Game.settings().setNickForServer(this.server.a(), Game.settings().getNickForServer(this.server.a()));
+        Game.navigator().play(this.server, false);
+
+    }
+
+}

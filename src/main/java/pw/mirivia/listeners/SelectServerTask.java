@@ -1,0 +1,27 @@
+package pw.mirivia.listeners;
+
+import com.badlogic.gdx.c.a.b.l;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Runnable that leaves tower mode, clears tower state, then plays the chosen server.
+ */
+final class SelectServerTask implements Runnable {
+
+    private l server;
+
+
+    SelectServerTask(l srv) {
+        this.server = srv;
+    }
+
+    @Override
+    public final void run() {
+        Game.settings().setTowerMode(false);
+        Game.settings().clearTowerState();
+        Game.navigator().play(this.server);
+
+    }
+
+}

@@ -1,0 +1,114 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.remotelists.TowerLevelInfo;
+import pw.mirivia.remotelists.TowerRewardInfo;
+import pw.mirivia.model.TowerInfo;
+
+/**
+ * A callback that parses the challenge response: tower state, level and reward info and balances.
+ *
+ */
+final class ChallengeResponseParser implements ResponseCallback 
+  {
+	/**
+	 * The object, that owns this one
+	 */
+	private UserAccount owner;
+
+	
+	/**
+	 * @param owner the object, that owns this one
+	 */
+	ChallengeResponseParser(UserAccount owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+    public final boolean onResponse(String socketResponse)
+      {
+      Json json = new Json();
+      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      // Reset happens before the status check, so a rejected status leaves empty containers.
+      this.owner.profile    = new TowerInfo();
+      this.owner.squares    = new Array();
+      this.owner.transparents = new Array();
+      String status = (String)map.get("status");
+      if(status != null && !this.owner.checkStatus(status, (String)map.get("descr")))
+        { return false; }
+      if(map.containsKey("tower"))
+        {
+        JsonValue jsonvalue = (JsonValue)map.get("tower");
+        this.owner.profile.setLevel( jsonvalue.getInt("level") );
+        this.owner.profile.setPhase( jsonvalue.getInt("phase") );
+        this.owner.profile.setLastPlayTime( jsonvalue.getFloat("lastplaytime") );
+        Gdx.a.c("loginUser", jsonvalue.toString());
+        Gdx.a.a("Challenge", this.owner.profile.toString());
+        }
+      if(map.containsKey("towerlevelinfo"))
+        {
+        // Each entry must hold every key read below. Entries are appended to squares in order.
+        Iterator iterator = ( (Array)map.get("towerlevelinfo") ).iterator();
+        do
+          {
+          if(!iterator.hasNext())
+            { break; }
+          JsonValue jsonvalue1 = (JsonValue)iterator.next();
+          int level   = jsonvalue1.getInt("level");
+          int phase   = jsonvalue1.getInt("phase");
+          int value   = jsonvalue1.getInt("value");
+          String title     = jsonvalue1.getString("title");
+          String info    = jsonvalue1.getString("info");
+          String info_ru  = jsonvalue1.getString("info_ru");
+          String param  = jsonvalue1.getString("parameter");
+          String server = jsonvalue1.getString("server");
+          TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
+          this.owner.squares.add(towerlevelinfo);
+          }
+        while(true);
+        }
+      if(map.containsKey("balance"))
+        { this.owner.userName = String.valueOf(map.get("balance")); }
+      if(map.containsKey("balance_pvp"))
+        {
+        String pvpBalanceText = String.valueOf(map.get("balance_pvp"));
+        if(pvpBalanceText != null)
+          {
+          // The value is truncated toward zero after float parsing, so "15.7" becomes 15.
+          int pvpBalance = (int)Float.parseFloat(pvpBalanceText);
+          Game.player().pvpWallet().setBalance(pvpBalance);
+          Game.mainMenu().pvpBalanceLabel().refresh();
+          }
+        }
+      // Unlike the login parser, cashback keys are not read here.
+      if(map.containsKey("towerrewardinfo"))
+        {
+        Iterator iterator1 = ( (Array)map.get("towerrewardinfo") ).iterator();
+        do
+          {
+          if(!iterator1.hasNext())
+            { break; }
+          JsonValue jsonvalue2 = (JsonValue)iterator1.next();
+          int level       = jsonvalue2.getInt("level");
+          String info     = jsonvalue2.getString("info");
+          String info_ru  = jsonvalue2.getString("info_ru");
+          String reward   = jsonvalue2.getString("reward");
+          String reward_ru= jsonvalue2.getString("reward_ru");
+          TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
+          this.owner.transparents.add(towerrewardinfo);
+          }
+        while(true);
+        }
+      // Returns true whenever the status passes or is absent.
+      return true;
+      }
+  }

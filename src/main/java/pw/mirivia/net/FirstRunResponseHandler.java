@@ -1,0 +1,77 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
+
+import java.util.HashMap;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.resource.Strings;
+import pw.mirivia.ui.menu.dialogs.Dialogs;
+
+/**
+ * Implements a method that login a user on first run
+ *
+ */
+final class FirstRunResponseHandler implements ResponseCallback 
+  {
+	/**
+	 * The object, that owns this one
+	 */
+	private UserAccount owner;
+
+    /**
+	 * @param owner the object, that owns this one
+	 */
+	FirstRunResponseHandler(UserAccount owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+    public final boolean onResponse(String socketResponse)
+      {
+      // The progress indicator is hidden first, whatever the outcome.
+      Game.ui().hideProgress();
+      Json json = new Json();
+      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      // A missing status becomes the text "null", which reaches the unknown-status branch.
+      String status = String.valueOf(map.get("status"));
+      if(status == null )
+        {
+        Gdx.a.b("firstRun", "response: " + String.valueOf(socketResponse));
+        return false;
+        }
+      // Status 201 saves the issued id and password, then logs in with remember set, so no success
+      // notice is shown.
+      if(status.equals("201"))
+        {
+        String id = "";
+        if(map.containsKey("id"))
+          { id = String.valueOf(map.get("id")); }
+        String password = "";
+        if(map.containsKey("pass"))
+          { password = String.valueOf(map.get("pass")); }
+        Gdx.a.a("firstRun", "login ok (id=" + id + ")");
+        Game.settings().setUserId(id);
+        Game.settings().setPassword(password);
+        Game.ui().showProgress(Strings.AUTH.get());
+        this.owner.login(id, password, true);
+        return true;
+        }
+      // Status 453 opens registration. Status 454 and unknown statuses are only logged.
+      if(status.equals("453"))
+        {
+        Gdx.a.a("firstRun", "new user");
+        Game.ui().showRegistration();
+        }
+      else
+      if(status.equals("454"))
+        { Gdx.a.a("firstRun", "registration problems"); }
+      else
+        { Gdx.a.b("firstRun", "unknown status, response: " + String.valueOf(socketResponse)); }
+      // Every status other than 201 ends here, showing the dialogs and returning false.
+      Dialogs.show();
+      return false;
+      }
+  }

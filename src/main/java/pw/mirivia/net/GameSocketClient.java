@@ -1,0 +1,126 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Map;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
+import pw.mirivia.chat.ClientSession;
+import pw.mirivia.listeners.ConnectionScreen;
+import pw.mirivia.resource.Strings;
+
+/**
+ * WebSocket client for the game connection; the a/b/c overrides are the base client's callbacks,
+ * and binary frames go to PacketHandler.
+ */
+final class GameSocketClient extends org.a.a.a_2 {
+
+    GameSocketClient(URI serverUri, org.a.b.a_2 draft, Map<String, String> headers) {
+        super(serverUri, draft, headers);
+    }
+
+    @Override
+    public final void a(org.a.g.f serverHandshake) {
+        // Calls the base a_() before logging the handshake.
+        a_();
+        Gdx.a.a("Socket Connected", serverHandshake.a());
+    }
+
+    @Override
+    public final void b(int code, String reason, boolean remote) {
+        Gdx.a.a("Socket Closed", "[" + code + "] " + reason + (remote ? " remote" : ""));
+
+        // Only an abnormal close (1006) or protocol error (1002) from the remote side, while
+        // reconnectable and on a port at or below 9000, goes to the retry path below. Anything
+        // else is handled as a final close.
+        if ((code != 1006 && code != 1002) || !remote || !Game.getConnection().isReconnectable() || a.getPort() > 9000) {
+
+            if (Game.getConnection().isReconnectable()) {
+                String message = Strings.CONNECTION_CLOSED.getText();
+                Game.getState().isLkOnly();
+                if (reason != null && reason.length() > 0) {
+                    message += ": " + reason;
+                    if (reason.contains("Network is unreachable")) {
+                        // Forces IPv4 for later sockets in this process when the network reports
+                        // IPv6 as unreachable.
+                        System.setProperty("java.net.preferIPv4Stack", "true");
+                    }
+                }
+
+                ConnectionScreen cs = Game.getConnection().getConnectionScreen();
+                if (cs != null) {
+                    // A generic close message or retry only applies when no specific rejection
+                    // state is set. Those states each show their own message below, and several
+                    // can show at once.
+                    if (!Game.getState().isWrongPassword() && !Game.getState().isLkOnly() && !Game.getState().isNonEmptyLk() && !Game.getState().isTokenExpired() && !Game.getState().isBanned()) {
+                        if (!cs.getClientSession().isConnected()) {
+                            if (!Game.getLoginState().isLoggingIn()) {
+                                cs.showMessage(message, false);
+                            }
+                        } else {
+                            Game.getConnection().setReconnecting(false);
+                            // With a live session, the reconnecting flag is cleared first and a
+                            // reconnect is scheduled after 3000 ms.
+                            MainThread.schedule(3000, new ReconnectTask());
+                        }
+                    }
+                    if (Game.getState().isWrongPassword()) {
+                        cs.showMessage(Strings.WRONG_SERVER_PASSWORD.getText(), false);
+                    }
+                    if (Game.getState().isLkOnly()) {
+                        cs.showMessage(Strings.LK_ONLY.getText(), false);
+                    }
+                    if (Game.getState().isNonEmptyLk()) {
+                        cs.showMessage(Strings.NON_EMPTY_LK.getText(), false);
+                    }
+                    if (Game.getState().isTokenExpired()) {
+                        cs.showMessage(Strings.TOKEN_EXPIRED.getText(), false);
+                    }
+                    if (Game.getState().isBanned()) {
+                        cs.showMessage(Strings.YOUR_ACCOUNT_BANNED.getText(), false);
+                    }
+                }
+            }
+
+            return;
+        }
+
+        ClientSession session = Game.getConnection().getClientSession();
+        // A ping above 2 on a disconnected session warns about lag.
+        if (session != null && !session.isConnected()) {
+            if (session.getPing() > 2) {
+                MainThread.post(new LagWarningTask());
+            }
+        }
+
+        if (session != null) {
+            if (session.isConnected()) {
+                // Staggered checks at 1, 3 and 5 seconds after the close.
+                MainThread.postDelayed(1000, new ConnectionCheckTask());
+                MainThread.postDelayed(3000, new ConnectionRetryTask());
+                MainThread.postDelayed(5000, new ConnectionFallbackTask());
+            }
+        }
+    }
+
+    @Override
+    public final void b(Exception error) {
+        Gdx.a.b("Socket", "onError", error);
+    }
+
+    @Override
+    public final void c(String message) {
+        Gdx.a.a("Socket Message", message);
+    }
+
+    @Override
+    public final void b(ByteBuffer byteBuffer) {
+        // Incoming packets are read little-endian; PacketHandler relies on this order.
+        byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+        PacketHandler.handlePacket(byteBuffer);
+    }
+}

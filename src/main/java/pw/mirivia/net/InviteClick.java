@@ -1,0 +1,26 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.f;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.resource.Strings;
+
+final class InviteClick extends h {
+  final PvpConnection owner;
+  final String playerId;
+  final String playerName;
+  final String customMessage;
+
+  InviteClick(PvpConnection owner, String playerId, String playerName, String customMessage) {
+    this.owner = owner;
+    this.playerId = playerId;
+    this.playerName = playerName;
+    this.customMessage = customMessage;
+  }
+
+  @Override
+  public final void clicked(f event, float x, float y) {
+    Game.getDialogs().showConfirm(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
+  }
+}

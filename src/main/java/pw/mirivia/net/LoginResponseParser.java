@@ -1,0 +1,131 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.remotelists.TowerLevelInfo;
+import pw.mirivia.remotelists.TowerRewardInfo;
+import pw.mirivia.model.TowerInfo;
+
+/**
+ * A login callback that parses the tower state, level and reward info,
+ * balances and cashback values from the login response.
+ */
+final class LoginResponseParser implements ResponseCallback
+  {
+    /**
+	 * The class, that owns this one
+	 */
+	private UserAccount owner;
+
+    /**
+	 * @param owner the class, that owns this
+	 */
+	LoginResponseParser(UserAccount owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+    public final boolean onResponse(String socketResponse)
+      {
+      Json json = new Json();
+      // The whole response is parsed into a map. Nested values are read as JsonValue or Array by
+      // the casts below.
+      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      // All three containers are replaced before the status is checked. A rejected status
+      // therefore leaves an empty profile and empty lists behind.
+      this.owner.profile    = new TowerInfo();
+      this.owner.squares    = new Array();
+      this.owner.transparents = new Array();
+      // A missing status skips the check entirely and parsing continues.
+      String status = (String)map.get("status");
+      if(status != null && !this.owner.checkStatus(status, (String)map.get("descr")))
+        { return false; }
+      if(map.containsKey("tower"))
+        {
+        JsonValue jsonvalue = (JsonValue)map.get("tower");
+        this.owner.profile.setLevel( jsonvalue.getInt("level") );
+        this.owner.profile.setPhase( jsonvalue.getInt("phase") );
+        this.owner.profile.setLastPlayTime( jsonvalue.getFloat("lastplaytime") );
+        Gdx.a.c("loginUser", jsonvalue.toString());
+        Gdx.a.a("loginUser", this.owner.profile.toString());
+        }
+      if(map.containsKey("towerlevelinfo"))
+        {
+        // Each entry must contain every key read below. Entries are appended to squares in
+        // response order.
+        Iterator iterator = ( (Array)map.get("towerlevelinfo") ).iterator();
+        do
+          {
+          if(!iterator.hasNext())
+            { break; }
+          JsonValue jsonvalue1 = (JsonValue)iterator.next();
+          int level   = jsonvalue1.getInt("level");
+          int phase   = jsonvalue1.getInt("phase");
+          int value   = jsonvalue1.getInt("value");
+          String title     = jsonvalue1.getString("title");
+          String info    = jsonvalue1.getString("info");
+          String info_ru  = jsonvalue1.getString("info_ru");
+          String param  = jsonvalue1.getString("parameter");
+          String server = jsonvalue1.getString("server");
+          TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
+          this.owner.squares.add(towerlevelinfo);
+          }
+        while(true);
+        }
+      if(map.containsKey("balance"))
+        { this.owner.userName = String.valueOf(map.get("balance")); }
+      if(map.containsKey("balance_pvp"))
+        {
+        String pvpBalanceText = String.valueOf(map.get("balance_pvp"));
+        if(pvpBalanceText != null)
+          {
+          // The value is parsed as a float and truncated toward zero, so "15.7" becomes 15.
+          int pvpBalance = (int)Float.parseFloat(pvpBalanceText);
+          Game.player().pvpWallet().setBalance(pvpBalance);
+          Game.mainMenu().pvpBalanceLabel().refresh();
+          }
+        }
+      if(map.containsKey("cashback_stickers_global"))
+        {
+        this.owner.primaryUrl = String.valueOf(map.get("cashback_stickers_global"));
+        // Only the text before the first dot is kept, so "12.5" becomes "12". Text with no dot is
+        // kept whole.
+        this.owner.primaryUrl = this.owner.primaryUrl.split("\\.")[0];
+        }
+      if(map.containsKey("cashback_stickers_user"))
+        {
+        this.owner.backupUrl = String.valueOf(map.get("cashback_stickers_user"));
+        this.owner.backupUrl= this.owner.backupUrl.split("\\.")[0];
+        }
+      if(map.containsKey("towerrewardinfo"))
+        {
+        // Reward entries go to transparents. Note the constructor argument order: reward comes
+        // before info.
+        Iterator iterator1 = ( (Array)map.get("towerrewardinfo") ).iterator();
+        do
+          {
+          if(!iterator1.hasNext())
+            { break; }
+          JsonValue jsonvalue2 = (JsonValue)iterator1.next();
+          int level       = jsonvalue2.getInt("level");
+          String info     = jsonvalue2.getString("info");
+          String info_ru  = jsonvalue2.getString("info_ru");
+          String reward   = jsonvalue2.getString("reward");
+          String reward_ru= jsonvalue2.getString("reward_ru");
+          TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
+          this.owner.transparents.add(towerrewardinfo);
+          }
+        while(true);
+        }
+      // Returns true whenever the status passes or is absent, even if no known keys were present.
+      return true;
+      }
+  }

@@ -1,0 +1,21 @@
+package pw.mirivia.net;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Closes the dialog and clears the pending skin request so a later purchase starts fresh.
+ */
+final class PurchaseDismissHandler implements CloseCallback {
+
+    private UserAccount shop;
+
+    PurchaseDismissHandler(UserAccount shop2) {
+        shop = shop2;
+    }
+
+    @Override
+    public final void onDismiss() {
+        Game.getDialogs().hide();
+        shop.skinRequest = null;
+    }
+}

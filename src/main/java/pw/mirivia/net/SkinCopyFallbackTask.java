@@ -1,0 +1,37 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Same as SkinCopyTask, for the case where the bought skin was appended rather than replaced.
+ */
+final class SkinCopyFallbackTask implements Runnable {
+
+    private BuyResponseHandler owner;
+    private int skinId;
+
+    SkinCopyFallbackTask(BuyResponseHandler owner, int skinId) {
+        this.owner = owner;
+        this.skinId = skinId;
+    }
+
+    @Override
+    public final void run() {
+        com.badlogic.gdx.d.a_2 test = Game.getState().getFiles().resolve("engine/testskins/" + owner.testSkinName + ".png");
+
+        // A missing test file is ignored silently.
+        if (test.k()) {
+            com.badlogic.gdx.d.a_2 actual = Game.getState().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+            try {
+                // Copy into engine/serverskins/<skinId>.png, for example 1234.png for skin id
+                // 1234.
+                test.a(actual);
+                Game.getState().deleteTestSkin(owner.testSkinName);
+            } catch (Exception e) {
+                Gdx.a.b("Skin copy error", e.getMessage());
+            }
+        }
+    }
+}

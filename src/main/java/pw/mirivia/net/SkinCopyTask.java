@@ -1,0 +1,38 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Moves a locally tested skin file into the server skins folder under the id the server assigned,
+ * then deletes the test skin.
+ */
+final class SkinCopyTask implements Runnable {
+
+    private BuyResponseHandler owner;
+    private int skinId;
+
+    SkinCopyTask(BuyResponseHandler owner, int skinId) {
+        this.owner = owner;
+        this.skinId = skinId;
+    }
+
+    @Override
+    public final void run() {
+        com.badlogic.gdx.d.a_2 test = Game.getState().getFiles().resolve("engine/testskins/" + owner.testSkinName + ".png");
+
+        // Does nothing if the test skin file is missing.
+        if (test.k()) {
+            com.badlogic.gdx.d.a_2 actual = Game.getState().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+            try {
+                // The test skin is deleted only if the copy did not throw; on failure the file
+                // stays and the error is only logged.
+                test.a(actual);
+                Game.getState().deleteTestSkin(owner.testSkinName);
+            } catch (Exception e) {
+                Gdx.a.b("Skin copy error", e.getMessage());
+            }
+        }
+    }
+}

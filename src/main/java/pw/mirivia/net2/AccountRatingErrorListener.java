@@ -1,0 +1,18 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.net.ErrorCallback;
+
+/**
+ * Only logs the failure; the RankingProvider is never given a result.
+ */
+final class AccountRatingErrorListener implements ErrorCallback {
+    AccountRatingErrorListener() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Gdx.app.a("getBattleRating", "Update error 1");
+    }
+}

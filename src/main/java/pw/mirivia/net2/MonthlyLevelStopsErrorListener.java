@@ -1,0 +1,18 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.net.ErrorCallback;
+
+/**
+ * Only logs; the provider stays without a result after an error.
+ */
+final class MonthlyLevelStopsErrorListener implements ErrorCallback {
+    MonthlyLevelStopsErrorListener() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Gdx.app.a("monthlylevelstop", "Update error 1");
+    }
+}

@@ -1,0 +1,80 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+
+import pw.mirivia.core.CacheMode;
+import pw.mirivia.core.Game;
+
+/**
+ * Handles one skin download: checks the status, decodes the body, may write it to the disk cache,
+ * then reports the result to the shared cache object.
+ */
+final class SkinDownloadListener implements com.badlogic.gdx.v {
+    private int skinId;
+    private com.badlogic.gdx.t request;
+    private boolean square;
+    private boolean playersOnly;
+    private PixmapUtils cache;
+
+    SkinDownloadListener(PixmapUtils cache, int id, com.badlogic.gdx.t req, boolean sqr, boolean playersOnly) {
+        this.cache = cache;
+        skinId = id;
+        request = req;
+        square = sqr;
+        this.playersOnly = playersOnly;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.u httpresp) {
+        try {
+            Gdx.app.c("downloadSkin",  "" + skinId + " (" + httpresp.b().a() + ")");
+            // Any status other than 200 counts as a failure, including redirects and other 2xx
+            // codes.
+            if (httpresp.b().a() != 200) {
+                PixmapUtils.onSkinFailed(cache, skinId);
+                return;
+            }
+            String host = request.c().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
+            byte[] body = httpresp.a();
+            Gdx.app.a("Skin download", "" + host + ": " + skinId + " : ok (" + body.length + " bytes)");
+            // Square skins are decoded with false and round ones with true, so the flag passed is
+            // the opposite of square.
+            Pixmap orig = PixmapUtils.decodePixmap(body, !square);
+            Pixmap pixmap;
+
+            // Writes the skin to the disk cache when the cache mode allows it
+            if (((Game.getSettings().getCacheMode() == CacheMode.PLAYERS_ONLY && playersOnly) || (Game.getSettings().getCacheMode() == CacheMode.ALL)) && (cache.skinDir != null)) {
+                // Square and round versions of one id are kept apart on disk through the "sq"
+                // prefix, so neither overwrites the other.
+                if (square == false) {
+                    pixmap = orig;
+                    PixmapIO.writePNG(cache.skinDir.a(skinId + ".png"), orig);
+                } else {
+                    pixmap = orig;
+                    PixmapIO.writePNG(cache.skinDir.a("sq" + skinId + ".png"), orig);
+                }
+            } else {
+                pixmap = orig;
+            }
+            PixmapUtils.onSkinLoaded(cache, skinId, pixmap);
+        } catch (Exception e) {
+            Exception e2 = e;
+            // getMessage() can be null, and then this line throws from inside the catch block.
+            if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
+                Gdx.app.b("PNG decoding failed", skinId + " is a 16bit PNG");
+            } else {
+                Gdx.app.b("SkinService", "sticker " + skinId + " handleHttpResponse", e2);
+            }
+            // A failed skin decode is reported through the sticker failure callback, not
+            // onSkinFailed.
+            PixmapUtils.onStickerFailed(cache, skinId);
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        PixmapUtils.onSkinFailed(cache, skinId);
+    }
+}

@@ -1,0 +1,63 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+
+import pw.mirivia.core.CacheMode;
+import pw.mirivia.core.Game;
+
+/**
+ * Handles one sticker download; any non-200 status or any exception ends in onStickerFailed.
+ */
+final class StickerDownloadListener implements com.badlogic.gdx.v {
+    private int id;
+    private com.badlogic.gdx.t request;
+    private boolean square;
+    private PixmapUtils cache;
+
+    StickerDownloadListener(PixmapUtils cache, int id, com.badlogic.gdx.t req, boolean sqr) {
+        this.cache = cache;
+        this.id = id;
+        request = req;
+        square = sqr;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.u httpresp) {
+        try {
+            Gdx.app.c("downloadSticker",  "" + id + " (" + httpresp.b().a() + ")");
+            if (httpresp.b().a() != 200) {
+                PixmapUtils.onStickerFailed(cache, id);
+                return;
+            }
+            String host = request.c().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
+            byte[] body = httpresp.a();
+            Gdx.app.a("Sticker download", "" + host + ": " + id + " : ok (" + body.length + " bytes)");
+            // Stickers are always decoded with true, whatever the square flag is.
+            Pixmap orig = PixmapUtils.decodePixmap(body, true);
+            Pixmap pixmap = orig;
+            // In PLAYERS_ONLY mode the square flag decides whether the sticker is cached; ALL
+            // always caches, and any write needs stickerDir to be set.
+            if (((Game.getSettings().getCacheMode() == CacheMode.PLAYERS_ONLY && square) || (Game.getSettings().getCacheMode() == CacheMode.ALL)) && (cache.stickerDir != null)) {
+                PixmapIO.writePNG(cache.stickerDir.a(id + ".png"), orig);
+                pixmap = orig;
+            }
+            PixmapUtils.onStickerLoaded(cache, id, pixmap);
+        } catch (Exception e) {
+            Exception e2 = e;
+            // getMessage() can be null, and then this check throws inside the catch block.
+            if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
+                Gdx.app.b("PNG decoding failed", id + " is a 16bit PNG");
+            } else {
+                Gdx.app.b("SkinService", "sticker " + id + " handleHttpResponse", e2);
+            }
+            PixmapUtils.onStickerFailed(cache, id);
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        PixmapUtils.onStickerFailed(cache, id);
+    }
+}

@@ -1,0 +1,18 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.net.ErrorCallback;
+
+/**
+ * Only logs; no result is set when the request fails.
+ */
+final class TopDonatorsErrorListener implements ErrorCallback {
+    TopDonatorsErrorListener() {
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        Gdx.app.a("topdonators", "Update error 1");
+    }
+}

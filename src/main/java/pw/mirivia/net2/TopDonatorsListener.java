@@ -1,0 +1,52 @@
+package pw.mirivia.net2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+import pw.mirivia.core.RankingProvider;
+import pw.mirivia.net.ResponseCallback;
+
+/**
+ * Parses top donators; the "total" value is stored as points.
+ */
+final class TopDonatorsListener implements ResponseCallback {
+    private RankingProvider result;
+    private RatingService service;
+
+    TopDonatorsListener(RatingService service, RankingProvider result) {
+        this.service = service;
+        this.result = result;
+    }
+
+    @Override
+    public boolean onResponse(String content) {
+        RankingProvider rankingProvider = result;
+        String content2 = content;
+        Array<RankingEntry> list = new Array();
+        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);
+        if (data.containsKey("rating")) {
+            Iterator it = data.get("rating").iterator();
+            while (it.hasNext()) {
+                JsonValue rating = (JsonValue) it.next();
+                int points = rating.getInt("total");
+                int place = rating.getInt("place");
+                String name = rating.getString("name");
+                String self = rating.getString("self");
+                // The self value is passed on as a string: "0" for other players, otherwise the
+                // raw server value.
+                String self2 = "0";
+                if (!self.equals("0")) {
+                    self2 = self;
+                }
+                // The last argument is always 0 for donator rows.
+                list.add(new RankingEntry(place, points, name, self2, (byte) 0));
+            }
+        }
+        rankingProvider.setResult(new RankingData(list, list));
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package pw.mirivia.payment;
+
+final class PaymentBootstrap {
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.remotelists;
+
+import pw.mirivia.core.CoreGame;
+
+/**
+ * Saves the joint config response to the battle rating servers file.
+ */
+final class BattleRatingServersSaver implements Runnable {
+    private String response;
+
+    BattleRatingServersSaver(String response) {
+        this.response = response;
+    }
+
+    /**
+     * Writes the full joint config body to the battle rating servers file.
+     */
+    @Override public final void run() {
+        CoreGame.getInstance().getStorage().file("engine/formobile/battleratingservers.txt").write(response);
+    }
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.remotelists;
+
+import pw.mirivia.core.CoreGame;
+
+/**
+ * Saves rotating nicknames response to file.
+ */
+final class RotatingNicksSaver implements Runnable {
+    private String response;
+
+    RotatingNicksSaver(String response) {
+        this.response = response;
+    }
+
+    /**
+     * Stores the raw response text, not the sorted parsed list.
+     */
+    @Override public final void run() {
+        CoreGame.getInstance().getStorage().file("engine/formobile/rotatingskins.js").write(response);
+    }
+}

@@ -1,0 +1,17 @@
+package pw.mirivia.remotelists;
+
+import pw.mirivia.core.Game;
+
+final class SquareSkinsSaveTask implements Runnable {
+    private String contents;
+
+    SquareSkinsSaveTask(String squareskinsJson) {
+        contents = squareskinsJson;
+    }
+
+    @Override
+    public final void run() {
+        // Caches the raw response so a later start has a local copy.
+        Game.getInstance().getStorage().file("engine/formobile/squareskins_json.txt").write(contents);
+    }
+}

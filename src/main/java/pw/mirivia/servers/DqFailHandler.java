@@ -1,0 +1,18 @@
+package pw.mirivia.servers;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.net.ErrorCallback;
+
+/**
+ * Only logs; the dq text is not requested again.
+ */
+final class DqFailHandler implements ErrorCallback
+{
+  @Override
+  public final void onFailed(Throwable error) 
+  {
+    Gdx.a.b("DQRequest", "failed");
+  }
+
+}

@@ -1,0 +1,19 @@
+package pw.mirivia.servers;
+
+import java.util.Comparator;
+
+/**
+ * Orders by load, highest first. Subtraction is fine for player counts but overflows for extreme
+ * ints.
+ */
+final class LoadComparator implements Comparator
+{
+  @Override
+  public final int compare(Object o1, Object o2) 
+  {
+    com.badlogic.gdx.c.a.b.l serverDescription1 = (com.badlogic.gdx.c.a.b.l)o1;
+    com.badlogic.gdx.c.a.b.l serverDescription2 = (com.badlogic.gdx.c.a.b.l)o2;
+    return serverDescription2.g() - serverDescription1.g(); 
+  }
+  
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Clicking the window does nothing; only the glow closes this dialog.
+ */
+final class ActiveWindowListener extends ClickListener {
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+
+    }
+}

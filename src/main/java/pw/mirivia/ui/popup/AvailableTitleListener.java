@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Clicking the title does nothing; only the glow hides this dialog.
+ */
+final class AvailableTitleListener extends ClickListener {
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+
+    }
+}

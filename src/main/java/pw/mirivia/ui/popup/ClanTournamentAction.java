@@ -1,0 +1,21 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Finds the "clanhousetournament" entry, resets the settings, selects the tournament and its seed,
+ * then opens it.
+ */
+final class ClanTournamentAction implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		// The tournament is used without a null check, so it must exist.
+		com.badlogic.gdx.c.a.b.l tournament = Game.getTournaments().find("clanhousetournament");
+		Game.getSettings().reset();
+		Game.getSettings().setBusy(false);
+		Game.getSettings().setTournament(tournament.a(), Game.getSettings().getTournamentSeed(tournament.a()));
+		Game.getNavigator().open(tournament, false);	
+	}
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.cell.LevelLoader;
+import pw.mirivia.core.Game;
+
+/**
+ * Reverts a nick that was edited or differs from the saved nickname, then either starts playing or
+ * just closes the panel.
+ */
+final class ConfirmNickAction implements Runnable {
+
+    private ResultPanel panel;
+
+    ConfirmNickAction(ResultPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        if (panel.nickField.isDirty() || !Game.getSettings().getNickname().equals(panel.nickField.getText())) {
+            panel.nickField.revert();
+        }
+        if (LevelLoader.hasNoFrames()) {
+            // With no frames the player has not joined yet, so leaving spectator mode starts play;
+            // otherwise the panel is closed to resume.
+            Game.getScreens().setSpectatorMode(false);
+        } else panel.remove();
+    }
+}

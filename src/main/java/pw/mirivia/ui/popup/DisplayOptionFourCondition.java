@@ -1,0 +1,13 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * Reports whether display option four is on, read live from the settings.
+ */
+final class DisplayOptionFourCondition implements BooleanCondition {
+	@Override
+	public final boolean isMet() {
+		return pw.mirivia.core.Game.getSettings().isDisplayOptionFour();
+	}
+}

@@ -1,0 +1,13 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * Reports whether display option two is on, read live from the settings.
+ */
+final class DisplayOptionTwoCondition implements BooleanCondition {
+	@Override
+	public final boolean isMet() {
+		return pw.mirivia.core.Game.getSettings().isDisplayOptionTwo();
+	}
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Consumes panel clicks without doing anything.
+ */
+final class EmptyClickListener2 extends ClickListener {
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+
+    }
+}

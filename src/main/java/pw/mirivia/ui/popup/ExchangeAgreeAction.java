@@ -1,0 +1,13 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Closes the sell dialog without converting.
+ */
+final class ExchangeAgreeAction implements Runnable {
+    @Override
+    public final void run() {
+        Game.ui().closePvpSell();
+    }
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Replaces the sell dialog with the PvP shop.
+ */
+final class ExchangeLaterAction implements Runnable {
+    @Override
+    public final void run() {
+        Game.ui().closePvpSell();
+        Game.ui().openPvpShop();
+    }
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.resource.Strings;
+
+/**
+ * Leaves the admin panel view and restores the main panel, dropping any current player selection.
+ */
+final class ExitAdminkaAction implements Runnable {
+
+    private AdminActionListener owner;
+
+    ExitAdminkaAction(AdminActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Game.getPopups().hideAdminPanel();
+        owner.owner.adminPanel.setVisible(false);
+        owner.owner.mainPanel.setVisible(true);
+        owner.owner.titleLabel.setText(Strings.ADMINKA_TITLE.getText());
+        // Selection fields are nulled so a later reopen starts with nothing chosen.
+        owner.owner.selectedPlayer = null;
+        owner.owner.selectedButton = null;
+        owner.owner.selectedLabel = null;
+        Game.getPopups().getStage().d(owner.owner.mainPanel);
+    }
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * True while the fixed-joystick setting is on.
+ */
+final class FixedJoystickCondition implements BooleanCondition {
+    @Override
+    public final boolean check() {
+        return Game.settings().isFixedJoystick();
+    }
+}

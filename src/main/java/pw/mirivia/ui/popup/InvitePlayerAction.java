@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Invites using the session name, lower-cased in the first argument and as shown in the second.
+ */
+final class InvitePlayerAction implements Runnable {
+
+    private com.badlogic.gdx.c.a.b.l match;
+
+    InvitePlayerAction(com.badlogic.gdx.c.a.b.l match) {
+        this.match = match;
+    }
+
+    @Override
+    public final void run() {
+        Game.getPopups().invitePlayer(match.k().toLowerCase(), match.k());
+    }
+}

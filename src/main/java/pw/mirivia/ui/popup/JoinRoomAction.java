@@ -1,0 +1,21 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.listeners.ConnectionScreen;
+
+/**
+ * Statistics button action: opens the match view for the session's current match.
+ */
+final class JoinRoomAction implements Runnable {
+
+    private ConnectionScreen session;
+
+    JoinRoomAction(final ConnectionScreen session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        Game.getPopups().openMatch(session.getMatch());
+    }
+}

@@ -1,0 +1,15 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.resource.Language;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * True only when the selected language is exactly Language.EN.
+ */
+final class LanguageIsEnglish implements BooleanCondition {
+    @Override
+    public final boolean check() {
+        return Game.settings().getLanguage() == Language.EN;
+    }
+}

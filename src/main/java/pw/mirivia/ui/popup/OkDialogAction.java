@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * OK handler for the help dialog; closes it.
+ */
+final class OkDialogAction implements Runnable {
+
+    @Override
+    public final void run() {
+        Game.getPopups().closeDialog();
+    }
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.chat.LevelData;
+
+/**
+ * Report button action; it opens the report page.
+ */
+final class OpenLeaderboardAction implements Runnable {
+
+    @Override
+    public final void run() {
+        LevelData.openReportPage();
+    }
+}

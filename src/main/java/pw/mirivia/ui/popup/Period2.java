@@ -1,0 +1,12 @@
+package pw.mirivia.ui.popup;
+
+// Ranking period
+enum Period2 {
+    /**
+     * Enum order matters nowhere; selection is always done by identity comparison.
+     */
+    TODAY,
+    YESTERDAY,
+    ALL_TIME,
+    THIS_YEAR
+}

@@ -1,0 +1,19 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * On click, asks the settings window to open its picker for the background colour; the click
+ * position is ignored.
+ */
+final class PickBackgroundColorListener extends ClickListener {
+	private SettingsWindow screen;
+	PickBackgroundColorListener(SettingsWindow screen) {
+		this.screen = screen;
+	}
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		screen.pickBackgroundColor();
+	}
+}

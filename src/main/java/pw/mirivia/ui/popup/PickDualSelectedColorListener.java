@@ -1,0 +1,19 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * On click, asks the settings window to pick the dual selected colour; the click position is not
+ * used.
+ */
+final class PickDualSelectedColorListener extends ClickListener {
+	private SettingsWindow screen;
+	PickDualSelectedColorListener(SettingsWindow screen) {
+		this.screen = screen;
+	}
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		screen.pickDualSelectedColor();
+	}
+}

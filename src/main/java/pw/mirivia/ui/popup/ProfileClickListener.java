@@ -1,0 +1,24 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Rating row click; passes the match's k() value as both arguments.
+ */
+final class ProfileClickListener extends ClickListener {
+
+    private l match;
+
+    ProfileClickListener(l match) {
+        this.match = match;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        Game.getPopups().joinRoom(match.k(), match.k());
+    }
+}

@@ -1,0 +1,10 @@
+package pw.mirivia.ui.popup;
+
+// Ranking type - players or clans
+enum RankingType2 {
+    /**
+     * This value selects which list of RankingData2 the page renders.
+     */
+    PLAYERS,
+    CLANS
+}

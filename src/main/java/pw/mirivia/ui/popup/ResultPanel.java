@@ -1,0 +1,311 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import pw.mirivia.cell.LevelLoader;
+import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
+import pw.mirivia.listeners.ConnectionScreen;
+import pw.mirivia.resource.Colors;
+import pw.mirivia.resource.Fonts;
+import pw.mirivia.resource.Strings;
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.servers.GameMode;
+import pw.mirivia.ui.widget.ArrowIcon;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.LabeledTextField;
+import pw.mirivia.ui.widget.NickFieldListener;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
+
+/**
+ * Result screen built over the connection screen; every actor is rebuilt each time toFront runs,
+ * so the constructor only delegates to it.
+ */
+public class ResultPanel extends Group {
+
+
+    private final OrthographicCamera camera = Game.getLayout().getCamera();
+
+    private ImageActor logoImage;
+    private ImageActor settingsButton;
+    private ImageActor dropdownButton;
+    private ImageActor arrowIcon;
+    private ImageActor statisticsButton;
+    private ImageActor signButton;
+    private ImageActor battleRatingIcon;
+
+    private TextButton backButton;
+    private TextButton playButton;
+    private TextButton spectateButton;
+    private TextButton reportButton;
+
+    private TextLabel serverTitleLabel;
+    private TextLabel nameLabel;
+    private TextLabel totalScoreLabel;
+    private TextLabel scoreValueLabel;
+
+    private TextLabel bestPositionLabel;
+    private TextLabel bestPositionValue;
+
+    private TextLabel ratingLabel;
+    private TextLabel ratingValue;
+    LabeledTextField nickField;
+
+    /**
+     * Never set to true here, so the stats, nick field and play buttons are always added.
+     */
+    private boolean readOnly = false;
+
+
+    private TextLabel versionLabel;
+
+    /**
+     * The show argument is ignored; the whole layout comes from toFront.
+     */
+    public ResultPanel(boolean show) {
+        toFront();
+    }
+
+
+    @Override
+    public void toFront() {
+        super.toFront();
+        // Clears the actors from the previous build so repeated calls do not stack duplicates.
+        clear();
+        ConnectionScreen screen;
+        // Without a connection screen there is no session or stats to show, so the panel removes
+        // itself and builds nothing.
+        if ((screen = Game.getScreens().getConnectionScreen()) == null) {
+            remove();
+            return;
+        }
+        backButton = new TextButton("<", Fonts.MENU, 60f, Color.WHITE,
+                TextureAsset.BACK_BUTTON.getRegion(), 15f, camera.viewportHeight - TextureAsset.BACK_BUTTON.getRegion().getRegionHeight() - 20f);
+        reportButton = new TextButton(Strings.REPORT_SKIN.getText(), Fonts.MENU, 20f, Color.WHITE,
+                TextureAsset.BACK_BUTTON.getRegion(), 200f, backButton.getY());
+        logoImage = new ImageActor(TextureAsset.LOGO.getRegion(), (camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2), camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight() - 95f);
+        settingsButton = new ImageActor(TextureAsset.SETTINGS.getRegion());
+        settingsButton.setSize(65f, 65f);
+        settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10f, camera.viewportHeight - settingsButton.getHeight() - 20f);
+        statisticsButton = new ImageActor(TextureAsset.STATISTICS.getRegion());
+        statisticsButton.setSize(60f, 60f);
+        // Alignment 16 anchors the right edge at the given x, so the icon sits 10 units left of
+        // the settings button, centred on the same row.
+        statisticsButton.setPosition(settingsButton.getX() - 10f, settingsButton.getY(1), 16);
+        statisticsButton.setClickAction(new ShowStatisticsAction(screen));
+        signButton = new ImageActor(TextureAsset.SIGN_BLUE.getRegion());
+        signButton.setSize(40f, 40f);
+        signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(1), 16);
+        com.badlogic.gdx.c.a.b.l session = screen.getSession();
+
+        serverTitleLabel = new TextLabel(session.m().a() + " @ " + session.k(), Fonts.MENU, 40f, Colors.TEXT, camera.position.x, logoImage.getY() - 70f);
+        serverTitleLabel.setAlignment(1);
+        // This first placement is overwritten two lines down once the width is fixed at 900; only
+        // the last setPosition counts.
+        serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getTextWidth(), logoImage.getY() - 60f);
+        serverTitleLabel.setWidth(900f);
+        serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getWidth() / 2, logoImage.getY() - 60f);
+        nameLabel = new TextLabel(Strings.NAME.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y + 50f);
+        nameLabel.setPosition(camera.position.x - 240f, camera.position.y + 50f, 10);
+        totalScoreLabel = new TextLabel(Strings.TOTAL_SCORE.getText() + ":", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 35f);
+        bestPositionLabel = new TextLabel(Strings.BEST_POSITION.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 90f);
+        ratingLabel = new TextLabel(Strings.RATING_AT_SERVER.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 135f);
+        nickField = new LabeledTextField(LevelLoader.getCurrentLogin(), Fonts.GAME, Colors.TEXT, Strings.ENTER_NICK.getText());
+        nickField.setSize(300f, 25f);
+        nickField.setPosition(camera.position.x + 230f, camera.position.y + 30f, 20);
+        nickField.setAlignment(16);
+        nickField.setListener(new NickFieldListener(nickField));
+
+
+        String score2;
+
+
+        // Unrated servers show an empty score, and the score row is hidden further down.
+        score2 = !Game.getNetwork().getServerInfo().isRated() ? "" : String.valueOf((int) LevelLoader.getMaxScore());
+
+        scoreValueLabel = new TextLabel(score2, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
+        scoreValueLabel.setAlignment(16);
+        scoreValueLabel.setWidth(300f);
+        scoreValueLabel.setPosition(camera.position.x - 25f, camera.position.y - 35f);
+        scoreValueLabel.setAlignment(20);
+        String place;
+
+        // 9999 means no position has been recorded
+        place = (screen.getStats().getBest().getValue() == 9999) ? Strings.NONE.getText() : ("" + screen.getStats().getBest().getValue());
+
+        bestPositionValue = new TextLabel(place, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 90f);
+        bestPositionValue.setAlignment(16);
+        bestPositionValue.setWidth(300f);
+        bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 90f);
+        String rateText = (Game.getNetwork().getServerInfo().getServerName() + " (" + Game.getNetwork().getServerInfo().getRating() + ")");
+        Color rateColor = Colors.TEXT;
+        // Only ranks 10 to 14 get their own colour; any other rank keeps the default text colour.
+        if (Game.getNetwork().getServerInfo().getRankId() == 10) rateColor = Colors.RANK_10;
+        if (Game.getNetwork().getServerInfo().getRankId() == 11) rateColor = Colors.RANK_11;
+        if (Game.getNetwork().getServerInfo().getRankId() == 12) rateColor = Colors.RANK_12;
+        if (Game.getNetwork().getServerInfo().getRankId() == 13) rateColor = Colors.RANK_13;
+        if (Game.getNetwork().getServerInfo().getRankId() == 14) rateColor = Colors.RANK_14;
+        ratingValue = new TextLabel(rateText, Fonts.GAME, 40f, rateColor, camera.position.x + 230f, camera.position.y - 135f);
+        ratingValue.setAlignment(16);
+        ratingValue.setWidth(300f);
+        ratingValue.setPosition(camera.position.x - 65f, camera.position.y - 135f);
+        String buttonText;
+
+        // With no frames loaded the player has not joined yet, so the button reads Play and a
+        // spectate button is offered as well; otherwise it reads Continue.
+        buttonText = LevelLoader.hasNoFrames() ? Strings.PLAY.getText() : Strings.CONTINUE.getText();
+
+        playButton = new TextButton(buttonText, Fonts.MENU, 60f, Color.WHITE,
+                TextureAsset.RED_BUTTON.getRegion(), camera.position.x - TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2, 50f);
+        spectateButton = new TextButton(Strings.SPECTATE.getText(), Fonts.MENU, 60f, Color.WHITE,
+                TextureAsset.YELLOW_BUTTON.getRegion(), camera.position.x - TextureAsset.YELLOW_BUTTON.getRegion().getRegionWidth() / 2, 180f);
+        // Right-anchored (alignment 16) two units in from the viewport edge, with the width set to
+        // the text width so the anchor matches the visible text.
+        versionLabel = new TextLabel("v3.8.3", Fonts.MENU, 19f, Colors.TEXT);
+        versionLabel.setWidth(versionLabel.getTextWidth());
+        versionLabel.setPosition(camera.viewportWidth - 2, 0f, 16);
+        versionLabel.addListener(new VersionClickListener());
+        addActor(logoImage);
+        addActor(backButton);
+        addActor(serverTitleLabel);
+        addActor(reportButton);
+        addActor(statisticsButton);
+        addActor(settingsButton);
+        addActor(versionLabel);
+        if (Game.getSettings().showSignButton()) addActor(signButton);
+        // In the lobby only the play and spectate buttons appear; the name, score, position and
+        // rating rows are left out.
+        if (!readOnly) {
+            if (!screen.isLobby()) {
+                addActor(nameLabel);
+                addActor(totalScoreLabel);
+                addActor(bestPositionLabel);
+                addActor(nickField);
+                addActor(scoreValueLabel);
+                addActor(bestPositionValue);
+                addActor(ratingLabel);
+                addActor(ratingValue);
+            }
+            addActor(playButton);
+            if (LevelLoader.hasNoFrames()) {
+                addActor(spectateButton);
+            }
+        }
+        // Compact layout moves the logo up and every row down by 70 units, for example the name
+        // row from y+50 to y-20, and puts play and spectate side by side at y=15.
+        if (Game.getLayout().isCompact()) {
+            logoImage.setPosition((camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2), camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight() - 25F);
+            // Play sits to the right of centre and spectate to the left, so both fit on one row;
+            // with frames loaded, play is centred alone.
+            spectateButton.setPosition(camera.position.x - spectateButton.getWidth() - 20f, 15f);
+            if (LevelLoader.hasNoFrames()) playButton.setPosition(camera.position.x, 15f);
+            else {
+                playButton.setPosition(camera.position.x - playButton.getWidth() / 2, 15f);
+            }
+            serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getTextWidth(), logoImage.getY() - 60f);
+            serverTitleLabel.setWidth(900f);
+            serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getWidth() / 2, logoImage.getY() - 60f);
+            nameLabel.setPosition(camera.position.x - 240f, camera.position.y - 20f, 10);
+            totalScoreLabel.setPosition(camera.position.x - 240f, camera.position.y - 105f);
+            bestPositionLabel.setPosition(camera.position.x - 240f, camera.position.y - 160f);
+            ratingLabel.setPosition(camera.position.x - 240f, camera.position.y - 205f);
+            nickField.setPosition(camera.position.x + 230f, camera.position.y - 50f, 20);
+            scoreValueLabel.setWidth(300f);
+            scoreValueLabel.setPosition(camera.position.x - 25f, camera.position.y - 105f);
+            scoreValueLabel.setAlignment(20);
+            bestPositionValue.setWidth(300f);
+            bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 160f);
+            ratingValue.setWidth(300f);
+            ratingValue.setPosition(camera.position.x - 65f, camera.position.y - 205f);
+        }
+        // Placed after the compact block so it follows the final right edge of the rating value.
+        battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(16) + 5f, ratingValue.getY() - 5F);
+        battleRatingIcon.setSize(40f, 40f);
+        addActor(battleRatingIcon);
+        battleRatingIcon.setClickAction(new InvitePlayerAction(session));
+        // The nick row takes over the score row's slot so no blank line is left.
+        if (!Game.getNetwork().getServerInfo().isRated()) {
+            totalScoreLabel.setVisible(false);
+            scoreValueLabel.setVisible(false);
+            nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(2), 10);
+            nickField.setPosition(scoreValueLabel.getX(), scoreValueLabel.getY(), 20);
+        }
+        dropdownButton = new ImageActor(TextureAsset.DROPDOWN.getRegion(), nickField.getX(16) + 5f, nickField.getY() - 13f);
+        arrowIcon = new ArrowIcon(camera.position.x - 30f, logoImage.getY() - 140F);
+        // hasParent is false when the nick field was never added, as in the lobby, so it is
+        // disabled there, in team mode and in PVP; the arrow and dropdown show only for an
+        // editable nick.
+        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getServerInfo().getMode() == GameMode.TEAM || session.m().a().equals("PVP")) {
+            nickField.setDisabled(true);
+        } else {
+            addActor(arrowIcon);
+            // The dropdown appears only when there are pending invites or a non-empty player list.
+            if (!Game.getSettings().getPendingInvites().isEmpty() || Game.getPlayers().getItems() != null && Game.getPlayers().getItems().size > 0)
+                addActor(dropdownButton);
+        }
+
+        // A rating of -1 hides the rating row and its icon.
+        if (Game.getNetwork().getServerInfo().getRating() == -1) {
+            ratingLabel.setVisible(false);
+            ratingValue.setVisible(false);
+            battleRatingIcon.setVisible(false);
+        }
+        // PVP hides position, rating and spectate; before joining, the play button is replaced by
+        // a back button that leaves the match.
+        if (session.m().a().equals("PVP")) {
+            bestPositionLabel.setVisible(false);
+            bestPositionValue.setVisible(false);
+            spectateButton.setVisible(false);
+            ratingLabel.setVisible(false);
+            ratingValue.setVisible(false);
+            battleRatingIcon.setVisible(false);
+            if (LevelLoader.hasNoFrames()) {
+                playButton.setVisible(false);
+                TextButton button = new TextButton(Strings.BACK.getText(), Fonts.MENU, 60f, Color.WHITE, TextureAsset.AVERAGE_BLUE_BUTTON.getRegion(), camera.position.x - TextureAsset.AVERAGE_BLUE_BUTTON.getRegion().getRegionWidth() / 2, 30f);
+                button.setClickAction(new LeaveMatchAction());
+                addActor(button);
+            }
+        }
+        // Listeners are attached even to actors that were never added or are hidden, so the same
+        // wiring holds in every mode.
+        dropdownButton.addListener(new DropdownClickListener(this));
+        playButton.setClickAction(new ConfirmNickAction(this));
+        spectateButton.setClickAction(new StartSpectateAction());
+        reportButton.setClickAction(new OpenInfoAction());
+        backButton.setClickAction(new PlayButtonAction(screen));
+        settingsButton.setClickAction(new OpenSettingsAction());
+        signButton.setClickAction(new HelpAction());
+        // Any open statistics or report panel is brought back above this freshly rebuilt panel,
+        // and its overlay actors are added on a later main-thread pass.
+        if (Game.getPopups().getStatisticsPanel() != null) {
+            Game.getPopups().getStatisticsPanel().toFront();
+            MainThread.post(new AddStatisticsOverlayAction(this));
+        }
+        if (Game.getPopups().getReportPanel() != null) {
+            Game.getPopups().getReportPanel().toFront();
+            MainThread.post(new AddReportOverlayAction(this));
+        }
+        // Skin test mode hides every player-specific row and replaces the server title with a
+        // fixed label.
+        if (Game.getSettings().isSkinTest()) {
+            dropdownButton.setVisible(false);
+            battleRatingIcon.setVisible(false);
+            arrowIcon.setVisible(false);
+            nameLabel.setVisible(false);
+            nickField.setVisible(false);
+            totalScoreLabel.setVisible(false);
+            scoreValueLabel.setVisible(false);
+            bestPositionLabel.setVisible(false);
+            bestPositionValue.setVisible(false);
+            ratingLabel.setVisible(false);
+            ratingValue.setVisible(false);
+            battleRatingIcon.setVisible(false);
+            serverTitleLabel.setText("Skin Test Server");
+        } else {
+            dropdownButton.setVisible(true);
+        }
+    }
+}

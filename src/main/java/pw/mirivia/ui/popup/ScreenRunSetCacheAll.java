@@ -1,0 +1,17 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.CacheMode;
+
+/**
+ * Selects the ALL cache mode through the window's applyPalette, paired with ConditionCacheAll.
+ */
+final class ScreenRunSetCacheAll implements Runnable {
+	private SettingsWindow screen;
+	ScreenRunSetCacheAll(SettingsWindow screen) {
+		this.screen = screen;
+	}
+	@Override
+	public final void run() {
+		screen.applyPalette(CacheMode.ALL);
+	}
+}

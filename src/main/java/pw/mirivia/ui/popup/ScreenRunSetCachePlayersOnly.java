@@ -1,0 +1,18 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.CacheMode;
+
+/**
+ * Selects the PLAYERS_ONLY cache mode through the window's applyPalette, paired with
+ * ConditionCachePlayersOnly.
+ */
+final class ScreenRunSetCachePlayersOnly implements Runnable {
+	private SettingsWindow screen;
+	ScreenRunSetCachePlayersOnly(SettingsWindow screen) {
+		this.screen = screen;
+	}
+	@Override
+	public final void run() {
+		screen.applyPalette(CacheMode.PLAYERS_ONLY);
+	}
+}

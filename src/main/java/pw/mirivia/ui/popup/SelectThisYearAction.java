@@ -1,0 +1,30 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+// Selects "This Year" period
+final class SelectThisYearAction implements Runnable {
+
+    SelectThisYearAction(StatisticsPage page) {
+        this.page = page;
+    }
+    
+    @Override public void run() {
+        page.period = Period2.THIS_YEAR;
+        // Period was just set to THIS_YEAR, so only the this-year fetch runs here.
+        if (page.period == Period2.TODAY) {
+            page.stats = Game.getRankingProvider().getToday(page.profile);
+        } else if (page.period == Period2.YESTERDAY) {
+            page.stats = Game.getRankingProvider().getYesterday(page.profile);
+        } else if (page.period == Period2.THIS_YEAR) {
+            page.stats = Game.getRankingProvider().getThisYear(page.profile);
+        } else if (page.period == Period2.ALL_TIME) {
+            page.stats = Game.getRankingProvider().getAllTime(page.profile);
+        }
+        // The reset flag makes act() bring the page forward again when the new data arrives.
+        page.statsShown = false;
+        page.toFront();
+    }
+    
+    private StatisticsPage page;
+}

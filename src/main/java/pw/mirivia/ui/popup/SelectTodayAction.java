@@ -1,0 +1,31 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+// Selects "Today" period
+final class SelectTodayAction implements Runnable {
+
+    SelectTodayAction(StatisticsPage page) {
+        this.page = page;
+    }
+    
+    @Override public void run() {
+        page.period = Period2.TODAY;
+        // Period was just set to TODAY, so only the first branch runs. The chain matches the other
+        // period actions.
+        if (page.period == Period2.TODAY) {
+            page.stats = Game.getRankingProvider().getToday(page.profile);
+        } else if (page.period == Period2.YESTERDAY) {
+            page.stats = Game.getRankingProvider().getYesterday(page.profile);
+        } else if (page.period == Period2.THIS_YEAR) {
+            page.stats = Game.getRankingProvider().getThisYear(page.profile);
+        } else if (page.period == Period2.ALL_TIME) {
+            page.stats = Game.getRankingProvider().getAllTime(page.profile);
+        }
+        // Clearing the flag lets act() refresh the page and scroll focus once the new data loads.
+        page.statsShown = false;
+        page.toFront();
+    }
+    
+    private StatisticsPage page;
+}

@@ -1,0 +1,27 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Secondary-dialog counterpart of ShowPopupActorsAction; it brings the dialog forward again even
+ * when the screen is detached.
+ */
+final class ShowSecondaryActorsAction implements Runnable {
+
+    private ResultScreen screen;
+
+    ShowSecondaryActorsAction(final ResultScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        if (Game.getPopups().getSecondaryDialog() != null) {
+            Game.getPopups().getSecondaryDialog().toFront();
+            if (screen.getStage() != null) {
+                screen.getStage().c(Game.getPopups().getSecondaryDialog().content);
+                screen.getStage().d(Game.getPopups().getSecondaryDialog().getActor());
+            }
+        }
+    }
+}

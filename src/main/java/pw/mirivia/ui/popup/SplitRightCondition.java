@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * True while the split-right setting is on.
+ */
+final class SplitRightCondition implements BooleanCondition {
+    @Override
+    public final boolean check() {
+        return Game.settings().isSplitRight();
+    }
+}

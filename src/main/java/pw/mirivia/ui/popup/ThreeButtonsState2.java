@@ -1,0 +1,35 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.TextButton;
+
+/**
+ * Selects the second of three size buttons: green marks the chosen one, blue the others, and
+ * sizeIndex records it as 2.
+ */
+final class ThreeButtonsState2
+    implements Runnable
+{
+    private TextButton firstButton;
+    private TextButton secondButton;
+    private TextButton thirdButton;
+    private GameSetupWindow ratingState;
+
+    ThreeButtonsState2(GameSetupWindow gamesetupwindow, TextButton b1, 
+            TextButton b2, TextButton b3)
+    {
+        ratingState = gamesetupwindow;
+        firstButton = b1;
+        secondButton = b2;
+        thirdButton = b3;
+    }
+
+    @Override
+    public final void run()
+    {
+        firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        secondButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
+        thirdButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        ratingState.sizeIndex = 2;
+    }
+}

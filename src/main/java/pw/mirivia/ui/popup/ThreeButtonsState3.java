@@ -1,0 +1,35 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.TextButton;
+
+/**
+ * Selects the third of three size buttons: green marks the chosen one, blue the others, and
+ * sizeIndex records it as 3.
+ */
+final class ThreeButtonsState3
+    implements Runnable
+{
+    private TextButton firstButton;
+    private TextButton secondButton;
+    private TextButton thirdButton;
+    private GameSetupWindow ratingState;
+
+    ThreeButtonsState3(GameSetupWindow gamesetupwindow, TextButton b1, 
+            TextButton b2, TextButton b3)
+    {
+        ratingState = gamesetupwindow;
+        firstButton = b1;
+        secondButton = b2;
+        thirdButton = b3;
+    }
+
+    @Override
+    public final void run()
+    {
+        firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        secondButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        thirdButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
+        ratingState.sizeIndex = 3;
+    }
+}

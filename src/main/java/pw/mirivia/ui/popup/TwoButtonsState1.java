@@ -1,0 +1,32 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.TextButton;
+
+/**
+ * Selects the first of two mode buttons, painting it green and the other blue, and sets modeIndex
+ * to 1.
+ */
+final class TwoButtonsState1
+    implements Runnable
+{
+    private TextButton firstButton;
+    private TextButton secondButton;
+    private GameSetupWindow ratingState;
+
+    TwoButtonsState1(GameSetupWindow gamesetupwindow, TextButton b1, 
+            TextButton b2)
+    {
+        ratingState = gamesetupwindow;
+        firstButton = b1;
+        secondButton = b2;
+    }
+
+    @Override
+    public final void run()
+    {
+        firstButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
+        secondButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        ratingState.modeIndex = 1;
+    }
+}

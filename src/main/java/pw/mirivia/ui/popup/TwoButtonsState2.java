@@ -1,0 +1,32 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.TextButton;
+
+/**
+ * Selects the second of two mode buttons, painting it green and the other blue, and sets modeIndex
+ * to 2.
+ */
+final class TwoButtonsState2
+    implements Runnable
+{
+    private TextButton firstButton;
+    private TextButton secondButton;
+    private GameSetupWindow ratingState;
+
+    TwoButtonsState2(GameSetupWindow gamesetupwindow, TextButton b1, 
+            TextButton b2)
+    {
+        ratingState = gamesetupwindow;
+        firstButton = b1;
+        secondButton = b2;
+    }
+
+    @Override
+    public final void run()
+    {
+        firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
+        secondButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
+        ratingState.modeIndex = 2;
+    }
+}

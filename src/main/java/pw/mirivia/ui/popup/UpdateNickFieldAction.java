@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.cell.LevelLoader;
+
+/**
+ * Resets the nick field to the current login.
+ */
+final class UpdateNickFieldAction implements Runnable {
+
+    private DropdownClickListener listener;
+
+    UpdateNickFieldAction(DropdownClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.panel.nickField.setText(LevelLoader.getCurrentLogin());
+    }
+}

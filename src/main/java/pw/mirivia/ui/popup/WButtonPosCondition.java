@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * Reports the current WButtonPos setting value.
+ */
+final class WButtonPosCondition implements BooleanCondition {
+    @Override
+    public final boolean check() {
+        return Game.settings().isWButtonPos();
+    }
+}

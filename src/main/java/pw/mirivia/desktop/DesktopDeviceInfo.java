@@ -1,7 +1,7 @@
 package pw.mirivia.desktop;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.d.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -32,7 +32,7 @@ public final class DesktopDeviceInfo implements DeviceInfo {
 
       return sb.toString();
     } catch (Exception e) {
-      Gdx.a.b("getPhoneNumber", "failed to find MAC address", e);
+      Gdx.app.error("getPhoneNumber", "failed to find MAC address", e);
       return null;
     }
   }
@@ -68,7 +68,7 @@ public final class DesktopDeviceInfo implements DeviceInfo {
 
 			if (file.exists()) {
 				final SaveFile save = new SaveFile();
-				save.setData(new a_2(file).i());
+				save.setData(new FileHandle(file).readBytes());
 				save.setValid(true);
 				return save;
 			}

@@ -1,16 +1,15 @@
 package pw.mirivia.desktop;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.aa;
-import com.badlogic.gdx.c.a.g;
-import com.badlogic.gdx.c.a.k;
-import com.badlogic.gdx.c.a.l;
-import com.badlogic.gdx.c.a.o;
-import com.badlogic.gdx.f.a_2;
-import com.badlogic.gdx.g_2;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.net.HttpRequestBuilder;
 import com.badlogic.gdx.graphics.glutils.HdpiMode;
-import com.badlogic.gdx.t;
-import com.badlogic.gdx.w;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,14 +29,14 @@ public class DesktopLauncher {
       System.err.println("Failed to set UTF-8 encoding");
       e.printStackTrace();
     }
-    final k config = new k();
-    config.a();
-    config.a("MiriVia");
-    config.a(true);
-    config.a(HdpiMode.Pixels);
+    final Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+    config.disableAudio(true);
+    config.setTitle("MiriVia");
+    config.useVsync(true);
+    config.setHdpiMode(HdpiMode.Pixels);
 
-    final int SCREEN_WIDTH  = k.b().a;
-    final int SCREEN_HEIGHT = k.b().b;
+    final int SCREEN_WIDTH  = Lwjgl3ApplicationConfiguration.getDisplayMode().width;
+    final int SCREEN_HEIGHT = Lwjgl3ApplicationConfiguration.getDisplayMode().height;
 
     // 16:9 window at 70% of the screen width, centered slightly above the middle
     final int   w = (int) (SCREEN_WIDTH  * 0.7);
@@ -47,45 +46,49 @@ public class DesktopLauncher {
     // Example: on a 1920x1080 screen, w=1344, h=756, x=288 and y=540-41-378=121.
     final int   y = (SCREEN_HEIGHT / 2) - (SCREEN_HEIGHT / 26) - (h / 2) ;
 
-    config.a(w, h);
-    config.b(x, y);
+    config.setWindowedMode(w, h);
+    config.setWindowPosition(x, y);
 
     final String PATH = "/mirivia_data";
-    final g_2 F = g_2.External;
+    final Files.FileType F = Files.FileType.External;
     // game.settings is read from this same folder and file type.
-    config.a(PATH, F);
-    config.a(g_2.Internal,
+    config.setPreferencesConfig(PATH, F);
+    config.setWindowIcon(Files.FileType.Internal,
       "icons/16.png",
       "icons/32.png"
     );
 
     // If the settings cannot be read, startup continues with whatever config was already set.
+    String reportUrl = "https://mc.yandex.ru/watch/YOUR_COUNTER_ID";
     try {
-      final w game = new aa(
-        new o(
+      final Preferences game = new Lwjgl3Preferences(
+        new Lwjgl3FileHandle(
           new File(PATH, "game.settings"),
           F
         )
       );
 
       {
-        config.c();
-
-        if (!game.b("fullscreen", false)) {
-          game.b("borderless", false);
+        if (game.getBoolean("fullscreen", false)) {
+          config.setFullscreenMode(Lwjgl3ApplicationConfiguration.getDisplayMode());
+        } else if (game.getBoolean("borderless", false)) {
+          config.setDecorated(false);
         }
       }
 
-      config.a(game.b("vsync", true));
-      config.a(game.b("msaa",  4));
+      config.useVsync(game.getBoolean("vsync", true));
+      config.setBackBufferConfig(8, 8, 8, 8, 16, 0, game.getInteger("msaa",  4));
 
       // With vsync on, the frame cap is fixed at 360; targetFPS is used only when vsync is off.
-      if (game.b("vsync", true))
-        config.b(360);
+      if (game.getBoolean("vsync", true))
+        config.setForegroundFPS(360);
       else
-        config.b(game.b("targetFPS", 360));
+        config.setForegroundFPS(game.getInteger("targetFPS", 360));
 
-      if (game.b("logging", true)) {
+      // The launch report goes where the settings point it; by default to the code's own address.
+      reportUrl = game.getString(reportUrl, reportUrl);
+
+      if (game.getBoolean("logging", true)) {
         try {
           final File logFile = new File(System.getProperty("user.home") + "/mirivia_data/log.txt");
           logFile.getParentFile().mkdirs();
@@ -117,25 +120,25 @@ public class DesktopLauncher {
     // If the window cannot be created with the default backend, it is retried once with ANGLE; a
     // second failure propagates.
     try {
-      new g(Game.getInstance(), config);
+      new Lwjgl3Application(Game.getInstance(), config);
     } catch (Throwable e) {
       // ANGLE
-      config.a(l.ANGLE_GLES20);
+      config.setOpenGLEmulation(Lwjgl3ApplicationConfiguration.GLEmulation.ANGLE_GLES20, 0, 0);
 
-      new g(Game.getInstance(), config);
+      new Lwjgl3Application(Game.getInstance(), config);
     }
 
     // report the launch to the Yandex.Metrica counter
-    final a_2 BUILD = new a_2();
+    final HttpRequestBuilder BUILD = new HttpRequestBuilder();
 
-    final t request = BUILD
-      .a()
-      .a("GET")
-      .b("https://mc.yandex.ru/watch/YOUR_COUNTER_ID")
-      .a(15000)
-      .a("Referer", "http://cellgame.example/?from=v3.8.3")
-      .b();
+    final Net.HttpRequest request = BUILD
+      .newRequest()
+      .method("GET")
+      .url(reportUrl)
+      .timeout(15000)
+      .header("Referer", "http://cellgame.example/?from=v3.8.3")
+      .build();
     // No listener is given, so the response and any error go unread.
-    Gdx.f.a(request, null);
+    Gdx.net.sendHttpRequest(request, null);
   }
 }

@@ -1,0 +1,74 @@
+package pw.mirivia;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.Files;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import pw.mirivia.desktop.DesktopLauncher;
+
+/** Starts the game through its launcher on a thread of its own, as a user's start would. */
+public final class GameRunner {
+
+  private static Thread thread;
+
+  public static void start() throws Exception {
+    start(Map.of());
+  }
+
+  /** Writes the given settings to the game's settings file first. */
+  public static void start(Map<String, ?> settings) throws Exception {
+    final Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(
+      new File(System.getProperty("user.home"), "mirivia_data/game.settings"), Files.FileType.Absolute));
+    // The launch report goes to this machine, where nothing listens.
+    prefs.putString("https://mc.yandex.ru/watch/YOUR_COUNTER_ID", "http://127.0.0.1:9/");
+    prefs.put(settings);
+    prefs.flush();
+    thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
+    thread.start();
+    waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+  }
+
+  /** Runs the task on the render thread and returns its result. */
+  public static <T> T onRenderThread(Callable<T> task) throws Exception {
+    final AtomicReference<Object> result = new AtomicReference<>();
+    Gdx.app.postRunnable(() -> {
+      try {
+        result.set(task.call());
+      } catch (Throwable e) {
+        result.set(e);
+      }
+    });
+    waitFor(() -> result.get() != null);
+    if (result.get() instanceof Throwable) {
+      throw new AssertionError(result.get());
+    }
+    return (T) result.get();
+  }
+
+  public static void waitFor(Callable<Boolean> condition) throws Exception {
+    final long end = System.currentTimeMillis() + 60000;
+    while (System.currentTimeMillis() < end) {
+      try {
+        if (condition.call()) {
+          return;
+        }
+      } catch (NullPointerException notYet) {
+        // the window is not up yet
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("timed out");
+  }
+
+  public static void stop() throws Exception {
+    Gdx.app.exit();
+    thread.join(30000);
+  }
+}

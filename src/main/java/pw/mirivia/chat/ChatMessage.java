@@ -16,7 +16,7 @@ import pw.mirivia.remotelists.NameRule;
 import pw.mirivia.remotelists.Pack;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.widgets.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Chat line actor that shows a sender's name, clan, message and badges; its height starts at one

@@ -14,7 +14,7 @@ import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.widgets.ImageActor;
+import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * Draws a pointer line from the player to a chat coordinate and a bar showing that coordinate.

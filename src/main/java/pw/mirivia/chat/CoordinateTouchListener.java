@@ -33,7 +33,7 @@ final class CoordinateTouchListener extends h
         // Button 1 is the right mouse button.
         if (button == 1)
         {
-            Game.getPopups().show(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
+            Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
             event.c();
 
             return true;

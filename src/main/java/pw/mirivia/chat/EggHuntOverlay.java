@@ -13,7 +13,7 @@ import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.widgets.ImageActor;
+import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * Draws a line to the controller's target and the egg icon at the pointer.

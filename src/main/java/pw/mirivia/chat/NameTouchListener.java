@@ -26,7 +26,7 @@ final class NameTouchListener extends h
     {
         if (button == 1)
         {
-            Game.getPopups().show(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
+            Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
             event.c();
 
             return true;

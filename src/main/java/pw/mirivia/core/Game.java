@@ -5,6 +5,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 
 import pw.mirivia.payment.PaymentCallbacks;
+import pw.mirivia.resource.Fonts;
+import pw.mirivia.resource.Language;
+import pw.mirivia.resource.TextureAsset;
 
 /**
  * The game: the listener the desktop window runs, and the hub through which every part reaches
@@ -34,22 +37,136 @@ public final class Game implements ApplicationListener {
     return instance.deviceInfo;
   }
 
+  // ---- accessors: core services (settings, main thread, display, screens) ----
+
+  private Settings settings;
+
+  public static Settings settings() {
+    return instance.settings;
+  }
+
+  public static Settings getSettings() {
+    return instance.settings;
+  }
+
+  /** The interface language the player chose. */
+  public Language getLanguage() {
+    return settings.getLanguage();
+  }
+
+  public boolean isMipMappingEnabled() {
+    return settings.isMipmapFilter();
+  }
+
+  private DisplayHelper display;
+
+  /** The renderer: cameras, viewport, batch and shape renderer. */
+  public static DisplayHelper display() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getRenderer() {
+    return instance.display;
+  }
+
+  public static DisplayHelper renderer() {
+    return instance.display;
+  }
+
+  public static DisplayHelper graphics() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getGraphics() {
+    return instance.display;
+  }
+
+  public static DisplayHelper screen() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getScreen() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getStage() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getViewport() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getViewports() {
+    return instance.display;
+  }
+
+  public static DisplayHelper getLayout() {
+    return instance.display;
+  }
+
+  private SaveManager screens;
+
+  /** The screen manager. */
+  public static SaveManager screens() {
+    return instance.screens;
+  }
+
+  public static SaveManager getScreens() {
+    return instance.screens;
+  }
+
+  public static SaveManager getScreenManager() {
+    return instance.screens;
+  }
+
+  public static SaveManager navigator() {
+    return instance.screens;
+  }
+
+  public static SaveManager getNavigator() {
+    return instance.screens;
+  }
+
+  // ---- accessors: resources ----
+
+  // ---- accessors: HTTP, lists, file cache ----
+
+  // ---- accessors: end ----
+
   @Override
   public void create() {
+    // ---- create: core services ----
+    settings = new Settings();
+    display = new DisplayHelper();
+    screens = new SaveManager();
+    // ---- create: resources ----
+    Fonts.loadDefault();
+    TextureAsset.reloadAll();
+    // ---- create: HTTP, lists, file cache ----
+    // ---- create: end ----
+    screens.showStart();
   }
 
   @Override
   public void resize(int width, int height) {
+    display.resize(width, height);
+    screens.resize(width, height);
   }
 
+  /** Tasks posted to the main thread have run before this; then the screen, then the overlay. */
   @Override
   public void render() {
     Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    screens.render(Gdx.graphics.getDeltaTime());
+    // The overlay stage (OverlayManager: dialogs, HUD, result panels) is acted and drawn here, on
+    // top of the screen, once it is in the build.
   }
 
   @Override
   public void pause() {
+    screens.pause();
   }
 
   @Override
@@ -58,5 +175,8 @@ public final class Game implements ApplicationListener {
 
   @Override
   public void dispose() {
+    screens.dispose();
+    TextureAsset.disposeAll();
+    display.dispose();
   }
 }

@@ -16,50 +16,50 @@ import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
 import pw.mirivia.chat.ClientSession;
 import pw.mirivia.ui.popup.ActionDialog;
-import pw.mirivia.ui.popup.ActiveQuestPanel;
-import pw.mirivia.ui.popup.AlertDialog;
-import pw.mirivia.ui.popup.AvailableQuestPanel;
-import pw.mirivia.ui.popup.Backdrop;
-import pw.mirivia.ui.popup.BattleRating;
-import pw.mirivia.ui.popup.ChallengeDialog;
-import pw.mirivia.ui.popup.ChoiceDialog;
+import pw.mirivia.ui.popup.DailyQuestActiveDialog;
+import pw.mirivia.ui.popup.JailDialog;
+import pw.mirivia.ui.popup.DailyQuestAvailableDialog;
+import pw.mirivia.ui.popup.MessageStack;
+import pw.mirivia.ui.popup.BattleRatingPanel;
+import pw.mirivia.ui.popup.PvpChallengeWindow;
+import pw.mirivia.ui.popup.MessagePopup;
 import pw.mirivia.ui.popup.ColorCallback;
-import pw.mirivia.ui.popup.ColorPicker;
-import pw.mirivia.ui.popup.ConfirmDialog;
-import pw.mirivia.ui.popup.DrawerOverlay;
-import pw.mirivia.ui.popup.GameSetup;
+import pw.mirivia.ui.popup.ColorPickerWindow;
+import pw.mirivia.ui.popup.YearSixDialog;
+import pw.mirivia.ui.popup.StickerSetsPage;
+import pw.mirivia.ui.popup.GameSetupWindow;
 import pw.mirivia.ui.popup.Hud;
-import pw.mirivia.ui.popup.IconButton;
+import pw.mirivia.ui.popup.ExchangePointsDialog;
 import pw.mirivia.ui.popup.InfoPanel;
-import pw.mirivia.ui.popup.Leaderboard;
-import pw.mirivia.ui.popup.LevelInfoPopup;
+import pw.mirivia.ui.popup.LeaderboardPopup;
+import pw.mirivia.ui.popup.LevelPopup2;
 import pw.mirivia.ui.popup.LevelPopup;
 import pw.mirivia.ui.popup.MainPanel;
-import pw.mirivia.ui.popup.OverlayDrawer;
-import pw.mirivia.ui.popup.PlayerList;
+import pw.mirivia.ui.popup.StickerCallback;
+import pw.mirivia.ui.popup.PlayerListWindow;
 import pw.mirivia.ui.popup.Popup;
-import pw.mirivia.ui.popup.PromptDialog;
-import pw.mirivia.ui.popup.PvpSellPanel;
+import pw.mirivia.ui.popup.ConfirmDialog;
+import pw.mirivia.ui.popup.PvpSellDialog;
 import pw.mirivia.ui.popup.ResultPanel;
 import pw.mirivia.ui.popup.ResultScreen;
 import pw.mirivia.ui.popup.Sidebar;
-import pw.mirivia.ui.popup.StatsPage;
-import pw.mirivia.ui.popup.StatsScreen;
-import pw.mirivia.ui.popup.StickerMenu;
+import pw.mirivia.ui.popup.StatisticsPage;
+import pw.mirivia.ui.popup.TopDonatorsScreen;
+import pw.mirivia.ui.popup.StickerPopup;
 import pw.mirivia.ui.popup.Toolbar;
-import pw.mirivia.ui.popup.WarningDialog;
+import pw.mirivia.ui.popup.WarningPopup;
 import pw.mirivia.ui.popup.overlay.OverlayPanel;
-import pw.mirivia.ui.popup.view.DialogList;
+import pw.mirivia.ui.popup.SettingsWindow;
 import pw.mirivia.ui.popup.view.GlowDialog;
 import pw.mirivia.ui.popup.view.HintView;
 import pw.mirivia.ui.popup.view.ScoreView;
 import pw.mirivia.ui.popup.view.SelectorView;
 import pw.mirivia.ui.popup.view.SpinnerView;
-import pw.mirivia.ui.popup.view.TextureDirectory;
+import pw.mirivia.ui.popup.callbacks.TextureRegionCallback;
 import pw.mirivia.ui.popup.view.TextureView;
 import pw.mirivia.ui.widget.DialogButton;
 import pw.mirivia.ui.widget.MessageLabel;
-import pw.mirivia.ui.widget.SymbolButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Owns one scene2d Stage and at most one live instance of each overlay kind; every show method
@@ -71,43 +71,43 @@ public final class OverlayManager implements Disposable {
 	 * the game view.
 	 */
 	Stage stage = new Stage(Game.renderer().getViewport(), Game.renderer().getBatch());
-	Backdrop backdrop = new Backdrop();
+	MessageStack backdrop = new MessageStack();
 	private Popup popup;
 	private MessageLabel label;
 	private Hud hud;
 	private MainPanel panel;
 	private Toolbar toolbar;
-	private StickerMenu menu;
+	private StickerPopup menu;
 	private Sidebar sidebar;
-	private DrawerOverlay overlay;
-	private AlertDialog dialog;
-	private WarningDialog tooltip;
-	private ConfirmDialog confirmDialog;
-	private ChoiceDialog choiceDialog;
-	private PromptDialog promptDialog;
-	private ChallengeDialog messageBox;
-	private IconButton iconButton;
+	private StickerSetsPage overlay;
+	private JailDialog dialog;
+	private WarningPopup tooltip;
+	private YearSixDialog confirmDialog;
+	private MessagePopup choiceDialog;
+	private ConfirmDialog promptDialog;
+	private PvpChallengeWindow messageBox;
+	private ExchangePointsDialog iconButton;
 	private InfoPanel infoPanel;
 	private ScoreView scoreView;
 	private HintView hintLabel;
 	private SpinnerView spinner;
 	private GlowDialog glowDialog;
-	DialogList dialogs;
+	SettingsWindow dialogs;
 	private TextureView textureView;
-	private StatsPage statsPage;
-	private Leaderboard leaderboard;
-	private StatsScreen statsScreen;
-	private BattleRating battleRating;
+	private StatisticsPage statsPage;
+	private LeaderboardPopup leaderboard;
+	private TopDonatorsScreen statsScreen;
+	private BattleRatingPanel battleRating;
 	private ActionDialog actionDialog;
-	private GameSetup gameSetup;
+	private GameSetupWindow gameSetup;
 	private OverlayPanel overlayPanel;
-	private ActiveQuestPanel dailyQuestActive;
-	private AvailableQuestPanel dailyQuestAvailable;
-	private PvpSellPanel pvpSell;
+	private DailyQuestActiveDialog dailyQuestActive;
+	private DailyQuestAvailableDialog dailyQuestAvailable;
+	private PvpSellDialog pvpSell;
 	private LevelPopup levelPopup;
-	private LevelInfoPopup levelPopup2;
+	private LevelPopup2 levelPopup2;
 	private SelectorView selector;
-	private PlayerList playerList;
+	private PlayerListWindow playerList;
 
 	/**
 	 * Flags read elsewhere; only modal, active, paused and busy are changed here, by the stats
@@ -120,7 +120,7 @@ public final class OverlayManager implements Disposable {
 	public OverlayManager() {
 		// The backdrop is added first so it starts lowest in the stage; the close and clear
 		// methods below skip it by identity.
-		stage.a(backdrop);
+		stage.addActor(backdrop);
 	}
 
 	public final Popup showPopup() {
@@ -135,7 +135,7 @@ public final class OverlayManager implements Disposable {
 		if (popup != null)
 			popup.remove();
 		popup = new Popup(transparent);
-		stage.a(popup);
+		stage.addActor(popup);
 		return popup;
 	}
 
@@ -143,7 +143,7 @@ public final class OverlayManager implements Disposable {
 		if (popup != null)
 			popup.remove();
 		popup = new Popup(text);
-		stage.a(popup);
+		stage.addActor(popup);
 		return popup;
 	}
 
@@ -157,7 +157,7 @@ public final class OverlayManager implements Disposable {
 	public final MessageLabel showLabel(CharSequence text) {
 		hideLabel();
 		label = new MessageLabel(text, true);
-		stage.a(label);
+		stage.addActor(label);
 		return label;
 	}
 
@@ -180,7 +180,7 @@ public final class OverlayManager implements Disposable {
 			overlayPanel = null;
 		}
 		overlayPanel = panel;
-		stage.a(overlayPanel);
+		stage.addActor(overlayPanel);
 		return overlayPanel;
 	}
 
@@ -194,20 +194,20 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final Actor showBackdropText(CharSequence text) {
-		return backdrop.showText(text, null);
+		return backdrop.addMessage(text, null);
 	}
 
 	public final ActionDialog showActionDialog(CharSequence text, DialogButton button, Runnable runnable) {
 		hideDialog();
 		actionDialog = new ActionDialog(text, button, runnable);
-		stage.a(actionDialog);
+		stage.addActor(actionDialog);
 		return actionDialog;
 	}
 
 	public final ActionDialog showActionDialog(CharSequence title, CharSequence text, DialogButton button, Runnable runnable) {
 		hideDialog();
 		actionDialog = new ActionDialog(title, text, button, runnable);
-		stage.a(actionDialog);
+		stage.addActor(actionDialog);
 		return actionDialog;
 	}
 
@@ -224,30 +224,30 @@ public final class OverlayManager implements Disposable {
 	}
 
 	/**
-	 * Replaces any existing setup panel; the arguments are handed to GameSetup unchanged.
+	 * Replaces any existing setup panel; the arguments are handed to GameSetupWindow unchanged.
 	 */
-	public final GameSetup showGameSetup(int id, int language, int maxTextures, int maxPlayers, int niceLevel, int targetChunkSize, int chunkTreshold) {
+	public final GameSetupWindow showGameSetup(int id, int language, int maxTextures, int maxPlayers, int niceLevel, int targetChunkSize, int chunkTreshold) {
 		if (gameSetup != null) {
-			GameSetup temp = gameSetup;
+			GameSetupWindow temp = gameSetup;
 			gameSetup = null;
 			temp.remove();
 		}
-		gameSetup = new GameSetup(id, language, maxTextures, maxPlayers, niceLevel,
+		gameSetup = new GameSetupWindow(id, language, maxTextures, maxPlayers, niceLevel,
 			targetChunkSize, chunkTreshold);
-		stage.a(gameSetup);
+		stage.addActor(gameSetup);
 		return gameSetup;
 	}
 
-	public final LevelInfoPopup showLevelPopup2(int hintingYear, int hintingGoal, int challengeYear) {
+	public final LevelPopup2 showLevelPopup2(int hintingYear, int hintingGoal, int challengeYear) {
 		hideLevelPopup2();
-		levelPopup2 = new LevelInfoPopup(hintingYear, hintingGoal, challengeYear);
-		stage.a(levelPopup2);
+		levelPopup2 = new LevelPopup2(hintingYear, hintingGoal, challengeYear);
+		stage.addActor(levelPopup2);
 		return levelPopup2;
 	}
 
 	public final void hideLevelPopup2() {
 		if (levelPopup2 != null) {
-			LevelInfoPopup temp = levelPopup2;
+			LevelPopup2 temp = levelPopup2;
 			levelPopup2 = null;
 			temp.remove();
 		}
@@ -256,7 +256,7 @@ public final class OverlayManager implements Disposable {
 	public final LevelPopup showLevelPopup(int fishScore, long seed, int levelFlag) {
 		hideLevelPopup();
 		levelPopup = new LevelPopup(fishScore, seed, levelFlag);
-		stage.a(levelPopup);
+		stage.addActor(levelPopup);
 		return levelPopup;
 	}
 
@@ -268,61 +268,61 @@ public final class OverlayManager implements Disposable {
 		}
 	}
 
-	public final PlayerList showPlayerList(String modeThread, String focusThread) {
+	public final PlayerListWindow showPlayerList(String modeThread, String focusThread) {
 		hidePlayerList();
-		playerList = new PlayerList(modeThread, focusThread);
-		stage.a(playerList);
+		playerList = new PlayerListWindow(modeThread, focusThread);
+		stage.addActor(playerList);
 		return playerList;
 	}
 
 	public final void hidePlayerList() {
 		if (playerList != null) {
-			PlayerList temp = playerList;
+			PlayerListWindow temp = playerList;
 			playerList = null;
 			temp.remove();
 		}
 	}
 
-	public final ActiveQuestPanel showMenu() {
+	public final DailyQuestActiveDialog showMenu() {
 		hideMenu();
-		dailyQuestActive = new ActiveQuestPanel();
-		stage.a(dailyQuestActive);
+		dailyQuestActive = new DailyQuestActiveDialog();
+		stage.addActor(dailyQuestActive);
 		return dailyQuestActive;
 	}
 
 	public final void hideMenu() {
 		if (dailyQuestActive != null) {
-			ActiveQuestPanel temp = dailyQuestActive;
+			DailyQuestActiveDialog temp = dailyQuestActive;
 			dailyQuestActive = null;
 			temp.remove();
 		}
 	}
 
-	public final AvailableQuestPanel showSidebar() {
+	public final DailyQuestAvailableDialog showSidebar() {
 		hideSidebar();
-		dailyQuestAvailable = new AvailableQuestPanel();
-		stage.a(dailyQuestAvailable);
+		dailyQuestAvailable = new DailyQuestAvailableDialog();
+		stage.addActor(dailyQuestAvailable);
 		return dailyQuestAvailable;
 	}
 
 	public final void hideSidebar() {
 		if (dailyQuestAvailable != null) {
-			AvailableQuestPanel temp = dailyQuestAvailable;
+			DailyQuestAvailableDialog temp = dailyQuestAvailable;
 			dailyQuestAvailable = null;
 			temp.remove();
 		}
 	}
 
 	/**
-	 * The new HUD's focus actor is passed to stage.d so it takes input focus as soon as it
+	 * The new HUD's focus actor gets the stage's scroll focus as soon as it
 	 * appears.
 	 */
 	public final Hud showHud() {
 		if (hud != null)
 			hud.remove();
 		hud = new Hud();
-		stage.a(hud);
-		stage.d(hud.getFocusActor());
+		stage.addActor(hud);
+		stage.setScrollFocus(hud.getFocusActor());
 		return hud;
 	}
 
@@ -330,8 +330,8 @@ public final class OverlayManager implements Disposable {
 		if (panel != null)
 			panel.remove();
 		panel = new MainPanel();
-		stage.a(panel);
-		stage.d(panel.getFocusActor());
+		stage.addActor(panel);
+		stage.setScrollFocus(panel.getFocusActor());
 		return panel;
 	}
 
@@ -339,12 +339,12 @@ public final class OverlayManager implements Disposable {
 		if (toolbar != null)
 			toolbar.remove();
 		toolbar = new Toolbar();
-		stage.a(toolbar);
-		stage.d(toolbar.getFocusActor());
+		stage.addActor(toolbar);
+		stage.setScrollFocus(toolbar.getFocusActor());
 		return toolbar;
 	}
 
-	public final StatsPage getTooltip() {
+	public final StatisticsPage getTooltip() {
 		return statsPage != null ? statsPage : null;
 	}
 
@@ -356,14 +356,14 @@ public final class OverlayManager implements Disposable {
 	 * modal stays true while a stats page is shown and goes false only through hideTooltip or a
 	 * replacement.
 	 */
-	public final StatsPage showStatsPage(com.badlogic.gdx.c.a.b.l player) {
+	public final StatisticsPage showStatsPage(com.badlogic.gdx.c.a.b.l player) {
 		if (statsPage != null) {
 			statsPage.remove();
 			modal = false;
 		}
-		statsPage = new StatsPage(player);
-		stage.a(statsPage);
-		stage.d(statsPage.getFocusActor());
+		statsPage = new StatisticsPage(player);
+		stage.addActor(statsPage);
+		stage.setScrollFocus(statsPage.getFocusActor());
 		modal = true;
 		return statsPage;
 	}
@@ -374,7 +374,7 @@ public final class OverlayManager implements Disposable {
 	 */
 	public final boolean hideTooltip() {
 		if (statsPage != null) {
-			StatsPage temp = statsPage;
+			StatisticsPage temp = statsPage;
 			statsPage = null;
 			temp.remove();
 			modal = false;
@@ -383,131 +383,131 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final BattleRating showBattleRating(String modeThread, String focusThread) {
+	public final BattleRatingPanel showBattleRating(String modeThread, String focusThread) {
 		if (battleRating != null)
 			battleRating.remove();
-		battleRating = new BattleRating(modeThread, focusThread);
-		stage.a(battleRating);
-		stage.d(battleRating.getFocusActor());
+		battleRating = new BattleRatingPanel(modeThread, focusThread);
+		stage.addActor(battleRating);
+		stage.setScrollFocus(battleRating.getFocusActor());
 		// Moved to the front after being added so it draws above actors added earlier.
 		battleRating.toFront();
 		return battleRating;
 	}
 
-	public final StatsScreen showChoice() {
+	public final TopDonatorsScreen showChoice() {
 		if (statsScreen != null)
 			statsScreen.remove();
-		statsScreen = new StatsScreen();
-		stage.a(statsScreen);
-		stage.d(statsScreen.getFocusActor());
+		statsScreen = new TopDonatorsScreen();
+		stage.addActor(statsScreen);
+		stage.setScrollFocus(statsScreen.getFocusActor());
 		return statsScreen;
 	}
 
-	public final Leaderboard showStats() {
+	public final LeaderboardPopup showStats() {
 		if (leaderboard != null)
 			leaderboard.remove();
-		leaderboard = new Leaderboard();
-		stage.a(leaderboard);
-		stage.d(leaderboard.getFocusActor());
+		leaderboard = new LeaderboardPopup();
+		stage.addActor(leaderboard);
+		stage.setScrollFocus(leaderboard.getFocusActor());
 		return leaderboard;
 	}
 
-	public final AlertDialog showAlert(CharSequence text) {
+	public final JailDialog showAlert(CharSequence text) {
 		return showTitledAlert(text, null, Strings.OK.get());
 	}
 
 	/**
 	 * Passes null as the second text and the localized OK label as the button text.
 	 */
-	public final AlertDialog showAlertWithAction(CharSequence text, Runnable cancelAction) {
+	public final JailDialog showAlertWithAction(CharSequence text, Runnable cancelAction) {
 		return showAlertWithActions(text, null, Strings.OK.get(), cancelAction, new NoOpAction());
 	}
 
-	public final AlertDialog showInfoAlert(CharSequence text) {
+	public final JailDialog showInfoAlert(CharSequence text) {
 		return showTitledAlert(text, null, Strings.OK.get());
 	}
 
 	/**
-	 * The dialog is added, focused, and then passed to stage.c, in that order, matching the other
+	 * The dialog is added, focused, and then given the keyboard focus, in that order, matching the other
 	 * focused dialogs.
 	 */
-	public final ChoiceDialog showMessagePopup(CharSequence title) {
+	public final MessagePopup showMessagePopup(CharSequence title) {
 		String okText = Strings.OK.get();
 		OkHandler okHandler = new OkHandler(this);
 		CancelHandler cancelHandler = new CancelHandler(this);
 		hideDialogChoice();
-		choiceDialog = new ChoiceDialog(title, okText, okHandler, cancelHandler);
-		stage.a(choiceDialog);
-		stage.d(choiceDialog.getFocusActor());
-		stage.c(choiceDialog);
+		choiceDialog = new MessagePopup(title, okText, okHandler, cancelHandler);
+		stage.addActor(choiceDialog);
+		stage.setScrollFocus(choiceDialog.getScrollPane());
+		stage.setKeyboardFocus(choiceDialog);
 		return choiceDialog;
 	}
 
-	public final WarningDialog showWarningPopup(CharSequence title) {
+	public final WarningPopup showWarningPopup(CharSequence title) {
 		String okText = Strings.OK.get();
 		YesHandler yesHandler = new YesHandler(this);
 		NoHandler noHandler = new NoHandler(this);
 		hideChoice();
-		tooltip = new WarningDialog(title, okText, yesHandler, noHandler);
-		stage.a(tooltip);
-		stage.d(tooltip.getFocusActor());
-		stage.c(tooltip);
+		tooltip = new WarningPopup(title, okText, yesHandler, noHandler);
+		stage.addActor(tooltip);
+		stage.setScrollFocus(tooltip.getScrollPane());
+		stage.setKeyboardFocus(tooltip);
 		return tooltip;
 	}
 
-	public final AlertDialog showAlertWithCallback(CharSequence text, Runnable action) {
+	public final JailDialog showAlertWithCallback(CharSequence text, Runnable action) {
 		return showAlertWithActions(text, null, Strings.OK.get(), action, new ConfirmAction());
 	}
 
 	/**
-	 * timeout goes to AlertDialog together with task; hideMessageBox cancels the dialog's timeout
+	 * timeout goes to JailDialog together with task; hideMessageBox cancels the dialog's timeout
 	 * task so it cannot fire after the dialog is gone.
 	 */
-	public final AlertDialog showAlertDelayed(CharSequence text, short timeout, Runnable task) {
+	public final JailDialog showAlertDelayed(CharSequence text, short timeout, Runnable task) {
 		String okText = Strings.OK.get();
 		hideMessageBox();
-		dialog = new AlertDialog(text, null, okText, task, timeout);
-		stage.a(dialog);
-		stage.d(dialog.getFocusActor());
-		stage.c(dialog);
+		dialog = new JailDialog(text, null, okText, task, timeout);
+		stage.addActor(dialog);
+		stage.setScrollFocus(dialog.getScrollPane());
+		stage.setKeyboardFocus(dialog);
 		return dialog;
 	}
 
-	public final AlertDialog showAlertWithSubtitle(CharSequence message, CharSequence buttonText, Runnable cancelAction) {
+	public final JailDialog showAlertWithSubtitle(CharSequence message, CharSequence buttonText, Runnable cancelAction) {
 		return showAlertWithActions(message, null, buttonText, cancelAction, new SkipAction());
 	}
 
-	public final AlertDialog showTitledAlert(CharSequence title, CharSequence message, CharSequence buttonText) {
+	public final JailDialog showTitledAlert(CharSequence title, CharSequence message, CharSequence buttonText) {
 		return showAlertWithActions(title, message, buttonText, new YesAction(this), new NoAction(this));
 	}
 
-	public final ConfirmDialog showYearSixDialog(CharSequence title, CharSequence message, Runnable cancelAction, Runnable okAction) {
+	public final YearSixDialog showYearSixDialog(CharSequence title, CharSequence message, Runnable cancelAction, Runnable okAction) {
 		hideConfirm();
-		confirmDialog = new ConfirmDialog(title, message, cancelAction, okAction);
-		stage.a(confirmDialog);
-		stage.d(confirmDialog.getFocusActor());
-		stage.c(confirmDialog);
+		confirmDialog = new YearSixDialog(title, message, cancelAction, okAction);
+		stage.addActor(confirmDialog);
+		stage.setScrollFocus(confirmDialog.getScrollPane());
+		stage.setKeyboardFocus(confirmDialog);
 		return confirmDialog;
 	}
 
 	/**
 	 * showAlert, showInfoAlert, showTitledAlert and the callback variants all end here, so only
-	 * one AlertDialog is on screen at a time.
+	 * one JailDialog is on screen at a time.
 	 */
-	public final AlertDialog showAlertWithActions(CharSequence message, CharSequence buttonText, CharSequence subtitle, Runnable cancelAction, Runnable okAction) {
+	public final JailDialog showAlertWithActions(CharSequence message, CharSequence buttonText, CharSequence subtitle, Runnable cancelAction, Runnable okAction) {
 		hideMessageBox();
-		dialog = new AlertDialog(message, buttonText, subtitle, cancelAction, okAction);
-		stage.a(dialog);
-		stage.d(dialog.getFocusActor());
-		stage.c(dialog);
+		dialog = new JailDialog(message, buttonText, subtitle, cancelAction, okAction);
+		stage.addActor(dialog);
+		stage.setScrollFocus(dialog.getScrollPane());
+		stage.setKeyboardFocus(dialog);
 		return dialog;
 	}
 
-	public final TextureView showTextureView(Texture texture, TextureDirectory directory) {
+	public final TextureView showTextureView(Texture texture, TextureRegionCallback directory) {
 		hideTextureView();
 		textureView = new TextureView(texture, directory);
-		stage.a(textureView);
-		stage.d(textureView);
+		stage.addActor(textureView);
+		stage.setScrollFocus(textureView);
 		return textureView;
 	}
 
@@ -522,7 +522,7 @@ public final class OverlayManager implements Disposable {
 
 	public final boolean hideConfirm() {
 		if (confirmDialog != null) {
-			ConfirmDialog temp = confirmDialog;
+			YearSixDialog temp = confirmDialog;
 			confirmDialog = null;
 			return temp.remove();
 		}
@@ -531,7 +531,7 @@ public final class OverlayManager implements Disposable {
 
 	public final boolean hideChoice() {
 		if (tooltip != null) {
-			WarningDialog temp = tooltip;
+			WarningPopup temp = tooltip;
 			tooltip = null;
 			return temp.remove();
 		}
@@ -540,7 +540,7 @@ public final class OverlayManager implements Disposable {
 
 	public final boolean hideDialogChoice() {
 		if (choiceDialog != null) {
-			ChoiceDialog temp = choiceDialog;
+			MessagePopup temp = choiceDialog;
 			choiceDialog = null;
 			return temp.remove();
 		}
@@ -553,41 +553,41 @@ public final class OverlayManager implements Disposable {
 	 */
 	public final boolean hideMessageBox() {
 		if (dialog != null) {
-			AlertDialog temp = dialog;
+			JailDialog temp = dialog;
 			dialog = null;
-			if (temp.getTimeoutTask() != null)
-				temp.getTimeoutTask().cancel();
+			if (temp.getTimer() != null)
+				temp.getTimer().cancel();
 			return temp.remove();
 		}
 		return false;
 	}
 
-	public final PromptDialog showConfirmDialog(CharSequence text, CharSequence expireText, CharSequence inputText, CharSequence buttonText, Runnable action, Runnable alternativeAction, Runnable emptyInputAction) {
+	public final ConfirmDialog showConfirmDialog(CharSequence text, CharSequence expireText, CharSequence inputText, CharSequence buttonText, Runnable action, Runnable alternativeAction, Runnable emptyInputAction) {
 		hidePrompt();
-		promptDialog = new PromptDialog(text, expireText, inputText, buttonText, action, alternativeAction, emptyInputAction);
-		stage.a(promptDialog);
+		promptDialog = new ConfirmDialog(text, expireText, inputText, buttonText, action, alternativeAction, emptyInputAction);
+		stage.addActor(promptDialog);
 		return promptDialog;
 	}
 
 	public final boolean hidePrompt() {
 		if (promptDialog != null) {
-			PromptDialog temp = promptDialog;
+			ConfirmDialog temp = promptDialog;
 			promptDialog = null;
 			return temp.remove();
 		}
 		return false;
 	}
 
-	public final ChallengeDialog showPvpChallenge(PlayerEntry player, CharSequence text, CharSequence expireText, Runnable action, Runnable cancelAction) {
+	public final PvpChallengeWindow showPvpChallenge(PlayerEntry player, CharSequence text, CharSequence expireText, Runnable action, Runnable cancelAction) {
 		hideInfo();
-		messageBox = new ChallengeDialog(player, text, expireText, action, cancelAction);
-		stage.a(messageBox);
+		messageBox = new PvpChallengeWindow(player, text, expireText, action, cancelAction);
+		stage.addActor(messageBox);
 		return messageBox;
 	}
 
 	public final boolean hideInfo() {
 		if (messageBox != null) {
-			ChallengeDialog temp = messageBox;
+			PvpChallengeWindow temp = messageBox;
 			messageBox = null;
 			return temp.remove();
 		}
@@ -597,7 +597,7 @@ public final class OverlayManager implements Disposable {
 	public final InfoPanel showInfoPanel() {
 		hideStatsPanel();
 		infoPanel = new InfoPanel();
-		stage.a(infoPanel);
+		stage.addActor(infoPanel);
 		return infoPanel;
 	}
 
@@ -610,53 +610,53 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final IconButton showScorePanel(Runnable action) {
+	public final ExchangePointsDialog showScorePanel(Runnable action) {
 		hideScorePanel();
-		iconButton = new IconButton(action);
-		stage.a(iconButton);
+		iconButton = new ExchangePointsDialog(action);
+		stage.addActor(iconButton);
 		return iconButton;
 	}
 
 	public final boolean hideScorePanel() {
 		if (iconButton != null) {
-			IconButton temp = iconButton;
+			ExchangePointsDialog temp = iconButton;
 			iconButton = null;
 			return temp.remove();
 		}
 		return false;
 	}
 
-	public final PvpSellPanel showPvpSell(Runnable action) {
+	public final PvpSellDialog showPvpSell(Runnable action) {
 		hideProgress();
-		pvpSell = new PvpSellPanel(action);
-		stage.a(pvpSell);
+		pvpSell = new PvpSellDialog(action);
+		stage.addActor(pvpSell);
 		return pvpSell;
 	}
 
 	public final boolean hideProgress() {
 		if (pvpSell != null) {
-			PvpSellPanel temp = pvpSell;
+			PvpSellDialog temp = pvpSell;
 			pvpSell = null;
 			return temp.remove();
 		}
 		return false;
 	}
 
-	public final StickerMenu showProgress() {
+	public final StickerPopup showProgress() {
 		return showProgressFor((StickerSet) null, (Actor) null);
 	}
 
-	public final StickerMenu showProgressFor(StickerSet progress) {
+	public final StickerPopup showProgressFor(StickerSet progress) {
 		return showProgressFor(progress, null);
 	}
 
 	/**
 	 * Both arguments may be null; the no-argument overloads pass null for each.
 	 */
-	public final StickerMenu showProgressFor(StickerSet progress, Actor whatever) {
+	public final StickerPopup showProgressFor(StickerSet progress, Actor whatever) {
 		hideProgressBar();
-		menu = new StickerMenu(progress, whatever);
-		stage.a(menu);
+		menu = new StickerPopup(progress, whatever);
+		stage.addActor(menu);
 		return menu;
 	}
 
@@ -672,20 +672,20 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final DrawerOverlay showOverlayWith(OverlayDrawer drawer) {
+	public final StickerSetsPage showOverlayWith(StickerCallback drawer) {
 		if (overlay != null)
 			overlay.remove();
-		overlay = new DrawerOverlay(drawer);
-		stage.a(overlay);
-		stage.d(overlay.getFocusActor());
+		overlay = new StickerSetsPage(drawer);
+		stage.addActor(overlay);
+		stage.setScrollFocus(overlay.getFocusActor());
 		return overlay;
 	}
 
 	public final Sidebar showStageOverlay() {
 		hideStageOverlay();
 		sidebar = new Sidebar();
-		stage.a(sidebar);
-		stage.d(sidebar.getFocusActor());
+		stage.addActor(sidebar);
+		stage.setScrollFocus(sidebar.getFocusActor());
 		return sidebar;
 	}
 
@@ -701,8 +701,8 @@ public final class OverlayManager implements Disposable {
 	public final ScoreView showScore() {
 		hideScore();
 		scoreView = new ScoreView();
-		stage.a(scoreView);
-		stage.c(scoreView);
+		stage.addActor(scoreView);
+		stage.setKeyboardFocus(scoreView);
 		return scoreView;
 	}
 
@@ -712,8 +712,8 @@ public final class OverlayManager implements Disposable {
 			hintLabel = null;
 		}
 		hintLabel = new HintView(text1, text2);
-		stage.a(hintLabel);
-		stage.c(hintLabel);
+		stage.addActor(hintLabel);
+		stage.setKeyboardFocus(hintLabel);
 		return hintLabel;
 	}
 
@@ -734,14 +734,14 @@ public final class OverlayManager implements Disposable {
 			glowDialog = null;
 		}
 		glowDialog = new GlowDialog();
-		stage.a(glowDialog);
+		stage.addActor(glowDialog);
 		return glowDialog;
 	}
 
 	public final SelectorView showSelector(Platform exit) {
 		hideSelectorInternal();
 		selector = new SelectorView(exit);
-		stage.a(selector);
+		stage.addActor(selector);
 		return selector;
 	}
 
@@ -758,7 +758,7 @@ public final class OverlayManager implements Disposable {
 			spinner = null;
 		}
 		spinner = new SpinnerView();
-		stage.a(spinner);
+		stage.addActor(spinner);
 		return spinner;
 	}
 
@@ -784,15 +784,15 @@ public final class OverlayManager implements Disposable {
 		}
 	}
 
-	private ColorPicker colorPicker;
+	private ColorPickerWindow colorPicker;
 
-	public final ColorPicker showColorPicker(ColorCallback callback, boolean favorite_colors) {
+	public final ColorPickerWindow showColorPicker(ColorCallback callback, boolean favorite_colors) {
 		if (colorPicker != null) {
 			colorPicker.remove();
 			colorPicker = null;
 		}
-		colorPicker = new ColorPicker(callback, favorite_colors);
-		stage.a(colorPicker);
+		colorPicker = new ColorPickerWindow(callback, favorite_colors);
+		stage.addActor(colorPicker);
 		return colorPicker;
 	}
 
@@ -815,7 +815,7 @@ public final class OverlayManager implements Disposable {
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
 		progressBar = new PauseAction(this, replay, session);
-		stage.a(progressBar);
+		stage.addActor(progressBar);
 		Game.sessions().refresh();
 		if (session != null)
 			session.pause();
@@ -837,7 +837,7 @@ public final class OverlayManager implements Disposable {
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
 		transition = new ToggleAction(this, session);
-		stage.a(transition);
+		stage.addActor(transition);
 		busy = true;
 		Game.sessions().refresh();
 		if (session != null)
@@ -845,15 +845,15 @@ public final class OverlayManager implements Disposable {
 		return transition;
 	}
 
-	public final AlertDialog showVersionDialog() {
-		AlertDialog dialog = showAlert("Petri Dish v3.8.3\nbuild 38030\n(last official is "
+	public final JailDialog showVersionDialog() {
+		JailDialog dialog = showAlert("Petri Dish v3.8.3\nbuild 38030\n(last official is "
 			+ Game.versionInfo().getLastOfficial() + ")\n");
-		SymbolButton openInfo = new SymbolButton("~", Fonts.GAME, 50f, Color.WHITE, TextureAsset.BLOB.get());
+		TextButton openInfo = new TextButton("~", Fonts.GAME, 50f, Color.WHITE, TextureAsset.BLOB.getRegion());
 		// Placed 250 units right of and 100 units below the content centre.
-		openInfo.setPosition(dialog.getContent().getWidth() / 2 + 250, dialog.getContent().getHeight() / 2 - 100, Align.center);
+		openInfo.setPosition(dialog.getPanel().getWidth() / 2 + 250, dialog.getPanel().getHeight() / 2 - 100, Align.center);
 		openInfo.setColor(Color.GRAY);
 		openInfo.setOnClick(new InfoAction());
-		dialog.addToContent(openInfo);
+		dialog.addExtraActor(openInfo);
 		return dialog;
 	}
 
@@ -861,9 +861,9 @@ public final class OverlayManager implements Disposable {
 	public final boolean isPopupShown() {
 		if (popup != null)
 			return true;
-		int last = stage.c().size - 1;
+		int last = stage.getActors().size - 1;
 		if (last >= 0) {
-			Actor actor = stage.c().get(last);
+			Actor actor = stage.getActors().get(last);
 			if (actor != backdrop) {
 				if (actor.getUserObject() != Touchable.disabled)
 					actor.remove();
@@ -876,27 +876,27 @@ public final class OverlayManager implements Disposable {
 	public final void clearActors() {
 		// Removing while walking forward shifts later actors down, so the actor right after each
 		// removed one is skipped; an index past the end is caught and logged.
-		for (int i = 0; i < stage.c().size; i++) {
+		for (int i = 0; i < stage.getActors().size; i++) {
 			try {
-				Actor actor = stage.c().get(i);
+				Actor actor = stage.getActors().get(i);
 				// Popups and the backdrop survive; the backdrop is then reset.
 				if (actor.getClass() != Popup.class && actor != backdrop)
 					actor.remove();
 			} catch (ArrayIndexOutOfBoundsException e) {
-				Gdx.a.b("Bad index", "@ 4");
+				Gdx.app.error("Bad index", "@ 4");
 			}
 		}
-		backdrop.reset();
+		backdrop.clearMessages();
 	}
 
 	public final void bringActorsToFront() {
 		// Calling toFront in index order keeps the relative order, and the backdrop is then moved
 		// on top of everything.
-		for (int i = 0; i < stage.c().size; i++) {
+		for (int i = 0; i < stage.getActors().size; i++) {
 			try {
-				stage.c().get(i).toFront();
+				stage.getActors().get(i).toFront();
 			} catch (ArrayIndexOutOfBoundsException e) {
-				Gdx.a.b("Bad index", "@ 3");
+				Gdx.app.error("Bad index", "@ 3");
 			}
 		}
 		backdrop.toFront();
@@ -909,5 +909,10 @@ public final class OverlayManager implements Disposable {
 
 	public final Stage getStage() {
 		return stage;
+	}
+
+	/** The notification stack (the backdrop). */
+	public final MessageStack getOverlay() {
+		return backdrop;
 	}
 }

@@ -12,10 +12,10 @@ import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.LabeledTextField;
-import pw.mirivia.ui.actors.TextButton;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.LabeledTextField;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Lists the sticker sets of one category. Id 0 means new sets and id -1 means search.
@@ -174,7 +174,7 @@ public final class CatalogScreen extends BaseDialog {
 		final ImageActor coverImg = new ImageActor(item.getCover());
 		coverImg.setSize(cover.getWidth(), cover.getHeight());
 		coverImg.setPosition(cover.getX(), cover.getY());
-		coverImg.setOnShow(new ItemCoverListener(coverImg, item));
+		coverImg.setLoader(new ItemCoverListener(coverImg, item));
 
 		String title = item.getTitle();
 		if (title.contains(" / ")) {
@@ -192,7 +192,7 @@ public final class CatalogScreen extends BaseDialog {
 				Fonts.MENU, 32, Color.WHITE);
 		titleLabel.setPosition(95,
 				bg.getHeight() / 2 + 14, Align.center);
-		titleLabel.enableWrap();
+		titleLabel.setWrap(true);
 		titleLabel.setWidth(360);
 
 		TextLabel priceLabel;

@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.Game;
-import pw.mirivia.ui.widgets.ImageActor;
-import pw.mirivia.ui.widgets.LabeledTextField;
-import pw.mirivia.ui.widgets.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.LabeledTextField;
+import pw.mirivia.ui.widget.TextLabel;
 import pw.mirivia.remotelists.Pack;
 import pw.mirivia.remotelists.StickerSet;
 import pw.mirivia.resource.Fonts;
@@ -95,7 +95,7 @@ public final class DonateDialog extends BaseDialog  {
 		} else if( stickerSetBox == null ){
 			stickerSetBox = addSection( TextureAsset.CIRCLED_BLOB.getRegion(), Strings.STICKER_SET_TITLE.getText(), nickStyle );			
 		}
-		stickerSetBox.onClick( new StickerSetPicker( this ));
+		stickerSetBox.setOnClick( new StickerSetPicker( this ));
 		//Password
 		passwordBox = addSection( TextureAsset.DONATE_PASSWORD_ICON.getRegion(), Strings.PASSWORD.getText(), passwordStyle );
 		passwordCheck = new ImageActor( TextureAsset.DONATE_CHECK.getRegion() );
@@ -139,7 +139,7 @@ public final class DonateDialog extends BaseDialog  {
 		invisibleBox.addActor( invisibleCheck );
 		// An option the pack already owns stays checked and cannot be toggled off.
 		if( existingSkin == null || !existingSkin.isInvisible() ) {
-			invisibleBox.onClick( new InvisibleNickToggle( this ));
+			invisibleBox.setOnClick( new InvisibleNickToggle( this ));
 		}
 		//Rotating
 		rotatingBox = addSection( TextureAsset.DONATE_ROTATING_SKIN.getRegion(), Strings.ROTATING_SKIN.getText(), rotatingStyle );
@@ -155,7 +155,7 @@ public final class DonateDialog extends BaseDialog  {
 		}
 		rotatingBox.addActor( rotatingCheck );
 		if( existingSkin == null || !existingSkin.isRotating() ) {
-			rotatingBox.onClick( new RotatingSkinToggle( this ));
+			rotatingBox.setOnClick( new RotatingSkinToggle( this ));
 		}
 		//Price
 		coinIcon = new ImageActor(TextureAsset.DONATE_COIN3.getRegion() );
@@ -171,7 +171,7 @@ public final class DonateDialog extends BaseDialog  {
 		priceGroup.setSize( coinIcon.getWidth() +20 +priceLabel.getTextWidth(), coinIcon.getHeight());
 		//confirmBox
 		confirmBox = addButton(existingSkin == null, null);
-		confirmBox.onClick( new SaveTask( this ) );
+		confirmBox.setOnClick( new SaveTask( this ) );
 		//Table
 		table.clear();
 		table.row().padTop(10f);

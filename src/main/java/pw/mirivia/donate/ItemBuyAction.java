@@ -2,7 +2,7 @@ package pw.mirivia.donate;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.StickerSet;
-import pw.mirivia.ui.actors.ImageActor;
+import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * Opens the purchase popup for one sticker set, passing its button.
@@ -18,6 +18,6 @@ final class ItemBuyAction implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().showPurchase(item, button);
+		Game.popups().showProgressFor(item, button);
 	}
 }

@@ -27,8 +27,8 @@ final class PurchaseAction implements Runnable {
 		}
 		// Both numbers are parsed from the label text, so a label that is not a number throws
 		// NumberFormatException.
-		int cash = Integer.valueOf(screen.coinsLabel.getValue().toString());
-		int price = Integer.valueOf(screen.priceLabel.getValue().toString());
+		int cash = Integer.valueOf(screen.coinsLabel.getText().toString());
+		int price = Integer.valueOf(screen.priceLabel.getText().toString());
 		if (cash < price) {
 			err = Strings.NOT_ENOUGH_MONEY.get();
 		}
@@ -40,7 +40,7 @@ final class PurchaseAction implements Runnable {
 					true, false, -1, false);
 			Game.purchases().buyHdSkin(np, screen.skinTexture);
 		} else {
-			Game.popups().showError(err);
+			Game.popups().showAlert(err);
 		}
 	}
 }

@@ -50,11 +50,11 @@ final class SaveTask implements Runnable{
         }
         // Compares the balance with the shown price; both texts must parse as integers or this
         // throws NumberFormatException.
-        if( Integer.valueOf( dialog.balance.getValue().toString() ) < Integer.valueOf( dialog.priceLabel.getText().toString() ) ) {
+        if( Integer.valueOf( dialog.balance.getText().toString() ) < Integer.valueOf( dialog.priceLabel.getText().toString() ) ) {
         	error = Strings.NOT_ENOUGH_MONEY.getText(); // No money!
         }        	
         if( error != null ) {
-            Game.getNotifications().showError( error );
+            Game.getNotifications().showAlert( error );
         } else {
         	// A typed password wins; otherwise the stored one is resent so the pack keeps it; null
         	// means no password.

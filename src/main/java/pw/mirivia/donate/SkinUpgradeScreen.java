@@ -9,9 +9,9 @@ import pw.mirivia.remotelists.Pack;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.LabeledTextField;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.LabeledTextField;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Donate screen for buying an HD skin, either for an existing pack or for a new nick. A null pack
@@ -143,7 +143,7 @@ public final class SkinUpgradeScreen extends
 	 */
 	void updatePrice() {
 		int price = Game.prices().getHdSkinPrice();
-		priceLabel.setValue(String.valueOf(price));
+		priceLabel.setText(String.valueOf(price));
 	}
 
 	@Override

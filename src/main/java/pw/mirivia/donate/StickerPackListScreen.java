@@ -11,8 +11,8 @@ import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Screen that lists the sticker pack categories.
@@ -83,7 +83,7 @@ public final class StickerPackListScreen extends BaseDialog {
 				title, Fonts.MENU, 32, Color.WHITE);
 		titleLabel.setPosition(40, bg.getHeight() / 2 + 14,
 				Align.center);
-		titleLabel.enableWrap();
+		titleLabel.setWrap(true);
 		titleLabel.setWidth(445);
 
 		TextLabel countLabel = new TextLabel(

@@ -334,7 +334,7 @@ final class GameInputHandler implements InputProcessor {
 					return true;
 
 				case 133:
-					Game.overlay().showInfo("Info test");
+					Game.overlay().showInfoAlert("Info test");
 					break;
 
 				default:
@@ -458,7 +458,7 @@ final class GameInputHandler implements InputProcessor {
 				if (Game.screens().isInGame() && !Game.screens().getGameScreen().isSpectating()
 						&& Game.overlay().visible) {
 					if (Game.overlay().dialogOpen) {
-						Game.overlay().closeDialog();
+						Game.overlay().isPopupShown();
 					} else {
 						Game.screens().setMenuOpen(true);
 						Game.controller().onBack();
@@ -467,7 +467,7 @@ final class GameInputHandler implements InputProcessor {
 				}
 
 				if (Game.overlay().getActiveDialog() != null) {
-					Game.overlay().closeDialog();
+					Game.overlay().isPopupShown();
 				}
 
 				Game.controller().onBack();

@@ -8,17 +8,18 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.cell.CellListener;
+import pw.mirivia.core.AppScreen;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.ui.overlays.PopupOverlay;
-import pw.mirivia.ui.widgets.TextLabel;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Base for screens: owns one Stage registered with the game's stage list; every rendered frame
  * clears, acts the stage, draws cells, then the popup, then the stage.
  */
-public abstract class BaseScreen {
+public abstract class BaseScreen implements AppScreen {
 
     protected final OrthographicCamera camera;
     public Stage stage;

@@ -12,9 +12,9 @@ import java.util.Iterator;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.ui.widgets.ImageActor;
-import pw.mirivia.ui.widgets.TextButton;
-import pw.mirivia.ui.widgets.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -110,7 +110,7 @@ public final class GameServerScreen extends BaseScreen {
         // centre.
         this.balanceLabel = new TextLabel(Game.wallet().balanceText(), Fonts.MENU, 28.0F, Colors.FOOTER, this.camera.position.x, -4.0F);
         this.balanceLabel.setAlignment(1);
-        this.balanceLabel.setX(this.camera.position.x - this.balanceLabel.getCenterOffset());
+        this.balanceLabel.setX(this.camera.position.x - this.balanceLabel.getTextWidth() / 2);
         this.stage.addActor(this.serverTitle);
         this.stage.addActor(this.backButton);
         this.stage.addActor(this.settingsButton);

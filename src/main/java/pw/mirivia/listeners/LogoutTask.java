@@ -28,12 +28,12 @@ final class LogoutTask implements Runnable {
 					new LogoutCancelListener());
 			// Loading is hidden and input unblocked in both branches, after the dialog is
 			// requested.
-			Services.ui().hideLoading();
-			Services.ui().unblockInput();
+			Services.ui().hidePopup();
+			Services.ui().hidePopup();
 		} else {
-			Services.ui().showLogin();
-			Services.ui().hideLoading();
-			Services.ui().unblockInput();
+			Services.ui().showHud();
+			Services.ui().hidePopup();
+			Services.ui().hidePopup();
 		}
 	}
 	final LogoutLauncher launcher;

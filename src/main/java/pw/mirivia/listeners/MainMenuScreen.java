@@ -15,9 +15,9 @@ import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Palette;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.widgets.ImageActor;
-import pw.mirivia.ui.widgets.MenuButton;
-import pw.mirivia.ui.widgets.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Main menu screen. initUi builds and places every widget once; render re-applies the seasonal
@@ -39,13 +39,13 @@ public final class MainMenuScreen extends BaseScreen {
 	private ImageActor facebookButton;
 	private ImageActor settingsButton;
 	ImageActor keyToggle;
-	private MenuButton playButton;
-	private MenuButton ratingsButton;
-	private MenuButton shopButton;
-	MenuButton idLabel;
-	MenuButton counterLabel;
-	private MenuButton autoLoginLabel;
-	private MenuButton testSkinButton;
+	private TextButton playButton;
+	private TextButton ratingsButton;
+	private TextButton shopButton;
+	TextButton idLabel;
+	TextButton counterLabel;
+	private TextButton autoLoginLabel;
+	private TextButton testSkinButton;
 	TextLabel loginNameLabel;
 	private TextLabel privacyPolicyLabel;
 	private ImageActor halloweenWeb;
@@ -159,7 +159,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		}
 
-		playButton = new MenuButton(Strings.PLAY.get(), Fonts.MENU,
+		playButton = new TextButton(Strings.PLAY.get(), Fonts.MENU,
 				START_BUTTON_HEIGHT, Color.WHITE,
 				TextureAsset.RED_BUTTON.getRegion(), camera.position.x
 						- TextureAsset.RED_BUTTON.getRegion()
@@ -181,7 +181,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// Each lower button sits START_BUTTON_HEIGHT * 2 = 120 px below the one above it, so the
 		// buttons have to be created top to bottom.
-		ratingsButton = new MenuButton(Strings.RATINGS.get(),
+		ratingsButton = new TextButton(Strings.RATINGS.get(),
 				Fonts.MENU, START_BUTTON_HEIGHT, Color.WHITE,
 				TextureAsset.LIGHT_BLUE_BUTTON.getRegion(),
 				camera.position.x
@@ -189,14 +189,14 @@ public final class MainMenuScreen extends BaseScreen {
 								.getRegionWidth() / 2, playButton.getY()
 						- START_BUTTON_HEIGHT * 2);
 
-		shopButton = new MenuButton(Strings.SHOP_AND_ACCOUNT.get(),
+		shopButton = new TextButton(Strings.SHOP_AND_ACCOUNT.get(),
 				Fonts.MENU, BUTTON_HEIGHT, Color.WHITE,
 				TextureAsset.GREEN_BUTTON.getRegion(), camera.position.x
 						- TextureAsset.GREEN_BUTTON.getRegion()
 								.getRegionWidth() / 2, ratingsButton.getY()
 						- START_BUTTON_HEIGHT * 2);
 
-		testSkinButton = new MenuButton(Strings.TEST_SKIN.get(),
+		testSkinButton = new TextButton(Strings.TEST_SKIN.get(),
 				Fonts.MENU, 45, Color.WHITE,
 				TextureAsset.ORANGE_BUTTON.getRegion(), camera.position.x
 						- TextureAsset.ORANGE_BUTTON.getRegion()
@@ -239,7 +239,7 @@ public final class MainMenuScreen extends BaseScreen {
 		settingsButton.setPosition(camera.viewportWidth
 				- settingsButton.getWidth() - 10, camera.viewportHeight
 				- settingsButton.getHeight() - 20);
-		settingsButton.addClickHandler(new SettingsClickHandler());
+		settingsButton.setOnClick(new SettingsClickHandler());
 
 		keyToggle = new ImageActor(TextureAsset.KEY_OFF.getRegion(), 30,
 				camera.viewportHeight
@@ -248,39 +248,39 @@ public final class MainMenuScreen extends BaseScreen {
 		keyToggle.setSize(74, 57);
 
 		// The counter badge is hidden and ignores touches until render sees a logged-in account.
-		counterLabel = new MenuButton("", Fonts.MENU, 14, Palette.LABEL,
+		counterLabel = new TextButton("", Fonts.MENU, 14, Palette.LABEL,
 				TextureAsset.CIRCLED_BLOB.getRegion());
 		counterLabel.setSize(24, 24);
 		counterLabel.setPosition(keyToggle.getX() + 20,
 				keyToggle.getY(Align.center) - 44, Align.right);
 		counterLabel.setColor(Color.YELLOW);
-		counterLabel.setTouchEnabled(false);
+		counterLabel.setClickable(false);
 		counterLabel.setVisible(false);
 
-		idLabel = new MenuButton("", Fonts.MENU, 20, Palette.LABEL, null);
+		idLabel = new TextButton("", Fonts.MENU, 20, Palette.LABEL, null);
 		idLabel.setPosition(counterLabel.getX() + counterLabel.getWidth() + 5, keyToggle.getY()
 				- 9);
 		idLabel.setVisible(false);
-		idLabel.setTouchEnabled(false);
-		idLabel.setTextAlign(Align.left);
+		idLabel.setClickable(false);
+		idLabel.setAlignment(Align.left);
 		if (Services.settings().isDarkTheme())
 			idLabel.setTextColor(Color.WHITE);
 
-		autoLoginLabel = new MenuButton("Auto-login", Fonts.MENU, 20, Palette.LABEL, null);
+		autoLoginLabel = new TextButton("Auto-login", Fonts.MENU, 20, Palette.LABEL, null);
 		autoLoginLabel.setPosition(counterLabel.getX() + counterLabel.getWidth()
 				- 35, keyToggle.getY() - 9);
 		autoLoginLabel.setVisible(false);
-		autoLoginLabel.setTouchEnabled(false);
-		autoLoginLabel.setTextAlign(Align.left);
+		autoLoginLabel.setClickable(false);
+		autoLoginLabel.setAlignment(Align.left);
 
 		loginNameLabel = new TextLabel("", Fonts.MENU, 12, Palette.LABEL);
 		loginNameLabel.setPosition(keyToggle.getX(Align.center), keyToggle.getY() - 36,
 				Align.center);
 		loginNameLabel.setVisible(false);
-		loginNameLabel.setWrapEnabled(false);
+		loginNameLabel.setWrap(false);
 		loginNameLabel.setWidth(130);
-		loginNameLabel.fitToText();
-		loginNameLabel.setTextAlign(Align.center);
+		loginNameLabel.setWidth(loginNameLabel.getTextWidth());
+		loginNameLabel.setAlignment(Align.center);
 		if (Services.settings().isDarkTheme())
 			loginNameLabel.setTextColor(Color.WHITE);
 
@@ -449,7 +449,7 @@ public final class MainMenuScreen extends BaseScreen {
 		dqStar.setSize(128, 128);
 		dqStar.setPosition(playButton.getRight() - dqStar.getWidth() / 2f,
 				playButton.getY() + 10);
-		dqStar.addClickHandler(new DqStarListener());
+		dqStar.setOnClick(new DqStarListener());
 
 		// The daily reward badge and the new-mode badge share one spot near the top right of the
 		// shop button.
@@ -476,7 +476,7 @@ public final class MainMenuScreen extends BaseScreen {
 				MainThread
 						.postDelayed(1000, new DelayedStartTask());
 			} else {
-				Services.ui().showMessage(Strings.UPDATE_IS_REQUIRED.get(),
+				Services.ui().showAlertWithActions(Strings.UPDATE_IS_REQUIRED.get(),
 						Strings.NEW_VERSION_DESCRIPTION_ANDROID.get(),
 						Strings.DOWNLOAD.get(),
 						new UpdateDownloadListener(), null);
@@ -484,18 +484,16 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 
 		// Listeners
-		playButton.addClickHandler(new PlayClickListener());
-		easterEggLeft.addClickHandler(new EasterEggLeftListener(this));
-		easterEggRight.addClickHandler(new EasterEggRightListener(this));
-		ratingsButton.addClickHandler(new RatingsClickHandler());
-		vkButton.addClickHandler(new VkLinkOpener());
-		twitterButton.addClickHandler(new TwitterLinkOpener());
-		facebookButton.addClickHandler(new FacebookLinkOpener());
-		shopButton.addClickHandler(new ShopClickHandler());
-		testSkinButton.addClickHandler(new TestSkinClickHandler());
-		// The second argument is the account's busy state at the time of the call.
-		keyToggle.addClickHandler(new LogoutLauncher(this),
-				Services.account().isBusy());
+		playButton.setOnClick(new PlayClickListener());
+		easterEggLeft.setOnClick(new EasterEggLeftListener(this));
+		easterEggRight.setOnClick(new EasterEggRightListener(this));
+		ratingsButton.setOnClick(new RatingsClickHandler());
+		vkButton.setOnClick(new VkLinkOpener());
+		twitterButton.setOnClick(new TwitterLinkOpener());
+		facebookButton.setOnClick(new FacebookLinkOpener());
+		shopButton.setOnClick(new ShopClickHandler());
+		testSkinButton.setOnClick(new TestSkinClickHandler());
+		keyToggle.setOnClick(new LogoutLauncher(this));
 
 		// New users get the consent prompt after 400 ms. Android users who already answered but
 		// have consent off get it switched on here.
@@ -517,9 +515,9 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 
 		if (Services.settings().isAnniversary()) {
-			logo.addClickHandler(new LogoListener());
-			yearBottomRight.addClickHandler(new YearBottomRightListener());
-			yearBottomLeft.addClickHandler(new YearBottomLeftListener());
+			logo.setOnClick(new LogoListener());
+			yearBottomRight.setOnClick(new YearBottomRightListener());
+			yearBottomLeft.setOnClick(new YearBottomLeftListener());
 		}
 
 	}
@@ -552,7 +550,7 @@ public final class MainMenuScreen extends BaseScreen {
 			dailyReward.setColor(1f, 1f, 1f, pulseAlpha);
 		}
 		// This registers a new handler on every frame.
-		dailyReward.addClickHandler(new DailyRewardPulse(this));
+		dailyReward.setOnClick(new DailyRewardPulse(this));
 
 		// The loading dots advance every 21 frames and wrap after three, giving "", ".", "..",
 		// "...".
@@ -635,7 +633,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		if (Services.account().isAutoLoggingIn()) {
 			autoLoginLabel.setVisible(true);
-			autoLoginLabel.setCaption("Auto-login" + dotsText);
+			autoLoginLabel.setText("Auto-login" + dotsText);
 		} else
 			autoLoginLabel.setVisible(false);
 
@@ -655,14 +653,14 @@ public final class MainMenuScreen extends BaseScreen {
 			keyToggle.setRegion(TextureAsset.KEY_ON.getRegion());
 			if (Services.account().getLogin() != null && Services
 					.account().getLogin().length() > 0) {
-				loginNameLabel.setCaption(Services.account().getLogin());
+				loginNameLabel.setText(Services.account().getLogin());
 				loginNameLabel.setVisible(true);
 				loginNameLabel.setPosition(keyToggle.getX(Align.center),
 						keyToggle.getY() - 36, Align.center);
 			}
 
-			idLabel.setCaption("ID #" + Services.settings().getUserId());
-			counterLabel.setCaption(String.valueOf(Services.account().getProfile().getCount()));
+			idLabel.setText("ID #" + Services.settings().getUserId());
+			counterLabel.setText(String.valueOf(Services.account().getProfile().getCount()));
 		}
 
 		super.render(delta);

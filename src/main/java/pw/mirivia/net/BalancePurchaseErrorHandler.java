@@ -10,12 +10,12 @@ import pw.mirivia.resource.Strings;
 final class BalancePurchaseErrorHandler implements ErrorCallback {
 
 	@Override
-    public final void handleError(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         String text = Strings.PURCHASE_CONFIRMATION_FAILED.getText();
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             text += ": " + throwable.getMessage();
         }
         // Shows the base text alone when there is no message.
-        Game.getDialogs().showError(text);
+        Game.getDialogs().showAlert(text);
     }
 }

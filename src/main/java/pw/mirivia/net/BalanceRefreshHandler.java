@@ -14,7 +14,7 @@ import pw.mirivia.core.Game;
 final class BalanceRefreshHandler implements ResponseCallback {
 
 	@Override
-	public final boolean handle(String responseText) {
+	public final boolean onResponse(String responseText) {
         Json j = new Json();
         @SuppressWarnings("rawtypes")
 		HashMap result = j.fromJson(HashMap.class, responseText);

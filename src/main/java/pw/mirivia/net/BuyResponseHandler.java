@@ -30,7 +30,7 @@ final class BuyResponseHandler implements ResponseCallback {
     }
 
 	@Override
-	public final boolean handle(String responseText) {
+	public final boolean onResponse(String responseText) {
         Gdx.a.c("buyingRequest", responseText);
 
         Json j = new Json();

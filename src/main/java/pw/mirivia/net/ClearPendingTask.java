@@ -13,6 +13,6 @@ final class ClearPendingTask implements Runnable
       {
       // Game.ui() can be null when this runs, so both calls are skipped in that case.
       if(Game.ui() != null)
-        { Game.ui().hideProgress(); Game.ui().updateAfterLogin(); }
+        { Game.ui().hidePopup(); Game.ui().bringActorsToFront(); }
       }
   }

@@ -14,5 +14,5 @@ final class CloseMenuTask implements Runnable
 
 	@Override
     public final void run()
-      { Game.ui().closeMenu(); }
+      { Game.ui().hidePrompt(); }
   }

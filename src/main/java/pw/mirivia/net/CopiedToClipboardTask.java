@@ -13,7 +13,7 @@ final class CopiedToClipboardTask implements Runnable
     public final void run()
       {
 	  // Closes the free-stickers message, then confirms the clipboard copy.
-	  Game.ui().closeDialog();
-      Game.ui().showNotice(Strings.COPIED_TO_CB.get());
+	  Game.ui().hideMessageBox();
+      Game.ui().showBackdropText(Strings.COPIED_TO_CB.get());
       }
   }

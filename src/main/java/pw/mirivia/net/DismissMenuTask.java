@@ -10,5 +10,5 @@ final class DismissMenuTask implements Runnable
 
 	@Override
     public final void run()
-      { Game.ui().closeMenu(); }
+      { Game.ui().hidePrompt(); }
   }

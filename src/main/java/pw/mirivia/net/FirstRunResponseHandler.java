@@ -32,7 +32,7 @@ final class FirstRunResponseHandler implements ResponseCallback
     public final boolean onResponse(String socketResponse)
       {
       // The progress indicator is hidden first, whatever the outcome.
-      Game.ui().hideProgress();
+      Game.ui().hidePopup();
       Json json = new Json();
       HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
       // A missing status becomes the text "null", which reaches the unknown-status branch.
@@ -55,7 +55,7 @@ final class FirstRunResponseHandler implements ResponseCallback
         Gdx.a.a("firstRun", "login ok (id=" + id + ")");
         Game.settings().setUserId(id);
         Game.settings().setPassword(password);
-        Game.ui().showProgress(Strings.AUTH.get());
+        Game.ui().showPopupText(Strings.AUTH.get());
         this.owner.login(id, password, true);
         return true;
         }
@@ -63,7 +63,7 @@ final class FirstRunResponseHandler implements ResponseCallback
       if(status.equals("453"))
         {
         Gdx.a.a("firstRun", "new user");
-        Game.ui().showRegistration();
+        Game.ui().showPanel();
         }
       else
       if(status.equals("454"))

@@ -34,6 +34,10 @@ public final class GameConnection {
   boolean ready;
   private boolean flagged;
   private boolean paused;
+  private String address;
+  private l server;
+  private boolean teamsVisible;
+  private boolean teamChoice;
 
 
   public GameConnection() {
@@ -61,7 +65,9 @@ public final class GameConnection {
         this.disconnect();
       }
 
-      Gdx.a.a("Connection", "startListener2: " + address);
+      Gdx.app.log("Connection", "startListener2: " + address);
+      this.address = address;
+      this.server = entry;
       this.running = false;
       this.ready = false;
       this.scoreMap = new HashMap();
@@ -77,10 +83,57 @@ public final class GameConnection {
   }
 
   public final void disconnect() {
-    Gdx.a.a("Connection", "stopListener");
+    Gdx.app.log("Connection", "stopListener");
     this.running = false;
     this.socket.close();
     this.gameState = new ServerSettings();
+  }
+
+  /** Connects again to the server of the last connect, keeping the scores. */
+  public final void reconnect() {
+    if (this.address != null) {
+      this.connect(this.address, false, this.server);
+    }
+  }
+
+  /** The server of the last connect; null before the first. */
+  public final l getServer() {
+    return this.server;
+  }
+
+  /** The in-game HUD of the game screen; null when no game screen is shown. */
+  public final ClientSession getSession() {
+    return Game.getUi().getClientSession();
+  }
+
+  public final ClientSession getClientSession() {
+    return Game.getUi().getClientSession();
+  }
+
+  public final ConnectionScreen getConnectionScreen() {
+    return Game.getUi().getConnectionScreen();
+  }
+
+  /** The player's own state on the server (own id, bans). */
+  public final ServerState getPlayer() {
+    return Game.getServerState();
+  }
+
+  /** In TEAMBASEDEFEND the leaderboard markers show or hide the teams and the team choice. */
+  public final void setTeamsVisible(boolean visible) {
+    this.teamsVisible = visible;
+  }
+
+  public final boolean isTeamsVisible() {
+    return this.teamsVisible;
+  }
+
+  public final void setTeamChoice(boolean choice) {
+    this.teamChoice = choice;
+  }
+
+  public final boolean isTeamChoice() {
+    return this.teamChoice;
   }
 
   public final void toggleRealtime() {
@@ -215,28 +268,28 @@ public final class GameConnection {
   }
 
   public final synchronized void startRealtimeInfo() {
-    if(this.realtimeInfo != null && this.realtimeInfo.a()) {
-      if(this.realtimeInfo != null && this.realtimeInfo.a()) {
-        this.realtimeInfo.b("1");
+    if(this.realtimeInfo != null && this.realtimeInfo.isOpen()) {
+      if(this.realtimeInfo != null && this.realtimeInfo.isOpen()) {
+        this.realtimeInfo.send("1");
       }
 
     } else {
       this.realtimeInfo = new RealtimeInfoClient();
-      this.realtimeInfo.g();
+      this.realtimeInfo.connect();
     }
   }
 
   public final synchronized void sendRealtimeIdle() {
-    if(this.realtimeInfo != null && this.realtimeInfo.a()) {
-      this.realtimeInfo.b("0");
+    if(this.realtimeInfo != null && this.realtimeInfo.isOpen()) {
+      this.realtimeInfo.send("0");
     }
 
   }
 
   public final synchronized void stopRealtimeInfo() {
-    if(this.realtimeInfo != null && this.realtimeInfo.a()) {
-      this.realtimeInfo.b("0");
-      this.realtimeInfo.i();
+    if(this.realtimeInfo != null && this.realtimeInfo.isOpen()) {
+      this.realtimeInfo.send("0");
+      this.realtimeInfo.close();
       this.realtimeInfo = null;
     }
   }
@@ -246,8 +299,8 @@ public final class GameConnection {
       this.pvpConnection = new PvpConnection();
       this.pvpConnection.start();
     } else {
-      if(this.realtimeInfo != null && this.realtimeInfo.a()) {
-        this.realtimeInfo.b("1");
+      if(this.realtimeInfo != null && this.realtimeInfo.isOpen()) {
+        this.realtimeInfo.send("1");
       }
     }
   }
@@ -261,14 +314,6 @@ public final class GameConnection {
 
   public final synchronized PvpConnection getPvpSocket() {
     return this.pvpConnection;
-  }
-
-  public static String buildRandomPrefix() {
-    int number = new Random().nextInt(6) + 1;
-    String head = b.b("shak{wlvA26g]whahh");
-    String tail = b.b("pii1whpupgpvd1pqmr+p+i");
-    String numberText = String.valueOf(number);
-    return head + numberText + tail;
   }
 
   public static String buildRandomSuffix() {

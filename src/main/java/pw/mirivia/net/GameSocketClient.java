@@ -14,32 +14,29 @@ import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.resource.Strings;
 
 /**
- * WebSocket client for the game connection; the a/b/c overrides are the base client's callbacks,
- * and binary frames go to PacketHandler.
+ * WebSocket client for the game connection; binary frames go to PacketHandler.
  */
-final class GameSocketClient extends org.a.a.a_2 {
+final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
 
-    GameSocketClient(URI serverUri, org.a.b.a_2 draft, Map<String, String> headers) {
+    GameSocketClient(URI serverUri, org.java_websocket.drafts.Draft draft, Map<String, String> headers) {
         super(serverUri, draft, headers);
     }
 
     @Override
-    public final void a(org.a.g.f serverHandshake) {
-        // Calls the base a_() before logging the handshake.
-        a_();
-        Gdx.a.a("Socket Connected", serverHandshake.a());
+    public final void onOpen(org.java_websocket.handshake.ServerHandshake serverHandshake) {
+        Gdx.app.log("Socket Connected", serverHandshake.getHttpStatusMessage());
     }
 
     @Override
-    public final void b(int code, String reason, boolean remote) {
-        Gdx.a.a("Socket Closed", "[" + code + "] " + reason + (remote ? " remote" : ""));
+    public final void onClose(int code, String reason, boolean remote) {
+        Gdx.app.log("Socket Closed", "[" + code + "] " + reason + (remote ? " remote" : ""));
 
         // Only an abnormal close (1006) or protocol error (1002) from the remote side, while
         // reconnectable and on a port at or below 9000, goes to the retry path below. Anything
         // else is handled as a final close.
-        if ((code != 1006 && code != 1002) || !remote || !Game.getConnection().isReconnectable() || a.getPort() > 9000) {
+        if ((code != 1006 && code != 1002) || !remote || !Game.getConnection().isFlagged() || uri.getPort() > 9000) {
 
-            if (Game.getConnection().isReconnectable()) {
+            if (Game.getConnection().isFlagged()) {
                 String message = Strings.CONNECTION_CLOSED.getText();
                 Game.getState().isLkOnly();
                 if (reason != null && reason.length() > 0) {
@@ -58,13 +55,13 @@ final class GameSocketClient extends org.a.a.a_2 {
                     // can show at once.
                     if (!Game.getState().isWrongPassword() && !Game.getState().isLkOnly() && !Game.getState().isNonEmptyLk() && !Game.getState().isTokenExpired() && !Game.getState().isBanned()) {
                         if (!cs.getClientSession().isConnected()) {
-                            if (!Game.getLoginState().isLoggingIn()) {
+                            if (!Game.getAccount().isBusy()) {
                                 cs.showMessage(message, false);
                             }
                         } else {
-                            Game.getConnection().setReconnecting(false);
-                            // With a live session, the reconnecting flag is cleared first and a
-                            // reconnect is scheduled after 3000 ms.
+                            // With a live session, the socket is opened again at once (keeping
+                            // the scores), and the player rejoins after 3000 ms.
+                            Game.getConnection().reconnect();
                             MainThread.schedule(3000, new ReconnectTask());
                         }
                     }
@@ -108,17 +105,17 @@ final class GameSocketClient extends org.a.a.a_2 {
     }
 
     @Override
-    public final void b(Exception error) {
-        Gdx.a.b("Socket", "onError", error);
+    public final void onError(Exception error) {
+        Gdx.app.error("Socket", "onError", error);
     }
 
     @Override
-    public final void c(String message) {
-        Gdx.a.a("Socket Message", message);
+    public final void onMessage(String message) {
+        Gdx.app.log("Socket Message", message);
     }
 
     @Override
-    public final void b(ByteBuffer byteBuffer) {
+    public final void onMessage(ByteBuffer byteBuffer) {
         // Incoming packets are read little-endian; PacketHandler relies on this order.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         PacketHandler.handlePacket(byteBuffer);

@@ -21,6 +21,6 @@ final class InviteClick extends h {
 
   @Override
   public final void clicked(f event, float x, float y) {
-    Game.getDialogs().showConfirm(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
+    Game.getDialogs().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
   }
 }

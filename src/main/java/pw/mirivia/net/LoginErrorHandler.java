@@ -46,7 +46,7 @@ final class LoginErrorHandler implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  // The message is the localized failure text. The throwable's message is appended only when
 	  // it is non-empty, for example "<failed>: status: 503".

@@ -62,7 +62,7 @@ final class LoginSuccessTask implements SaveCallback
 		Game.account(); UserAccount.updateSquareList();
 		// The remember flag picks one of two paths. Unset shows the success notice here. Set posts
 		// ClearPendingTask to the main thread instead.
-		if(!this.remember) { Game.ui().updateAfterLogin(); Game.ui().showNotice(Strings.LOGIN_SUCCESSFUL.get()); }
+		if(!this.remember) { Game.ui().bringActorsToFront(); Game.ui().showBackdropText(Strings.LOGIN_SUCCESSFUL.get()); }
 		if(this.remember) MainThread.post(new ClearPendingTask());
 		// The log counts come from the owner's lists. After that, a new Timer refreshes the login
 		// at a fixed rate. The first run is after 3,600,000 ms (one hour), then it repeats every

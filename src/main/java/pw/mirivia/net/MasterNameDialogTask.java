@@ -27,6 +27,6 @@ final class MasterNameDialogTask implements Runnable
       {
       // The input step is passed as the OK action, so it only runs once the user confirms. The
       // last argument is null.
-      Game.ui().showDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(), Strings.OK.get(), new MasterNameInputTask(this), null);
+      Game.ui().showAlertWithActions(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(), Strings.OK.get(), new MasterNameInputTask(this), null);
       }
   }

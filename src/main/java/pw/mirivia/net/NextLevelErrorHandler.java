@@ -13,7 +13,7 @@ final class NextLevelErrorHandler implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  // The message is built but never shown or logged, so these errors produce no visible effect.
 	  String message = Strings.NEXTLEVEL_FAILED.get();

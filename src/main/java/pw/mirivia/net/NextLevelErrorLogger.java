@@ -12,7 +12,7 @@ final class NextLevelErrorLogger implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  // The message is built but never shown or logged.
 	  String message = Strings.NEXTLEVEL_FAILED.get();

@@ -5,7 +5,7 @@ package pw.mirivia.net;
  */
 final class NoOpSaveCallback implements SaveCallback {
     @Override
-    public final void showSavedMessage() {
+    public final void onDone() {
 
     }
 }

@@ -26,6 +26,6 @@ final class OpenPaymentPageTask implements Runnable
       String url = (new StringBuilder("https://payments.cellgame.example/?settedLang=")).append(lang).append("&id=").append(Game.settings().getUserId()).toString();
       Gdx.f.a(url);
       // The menu is closed after the browser is asked to open the page.
-      Game.ui().closeMenu();
+      Game.ui().hidePrompt();
       }
   }

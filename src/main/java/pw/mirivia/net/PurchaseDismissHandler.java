@@ -14,8 +14,8 @@ final class PurchaseDismissHandler implements CloseCallback {
     }
 
     @Override
-    public final void onDismiss() {
-        Game.getDialogs().hide();
+    public final void onClose() {
+        Game.getDialogs().hidePopup();
         shop.skinRequest = null;
     }
 }

@@ -10,12 +10,12 @@ final class PurchaseErrorHandler implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  String s = Strings.PURCHASE_CONFIRMATION_FAILED.get();
 	  if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 	    { s += ": " + throwable.getMessage(); }
       // The reason is appended only when the throwable's message is non-empty.
-      Game.ui().showFailure(s);
+      Game.ui().showAlert(s);
       }
   }

@@ -10,12 +10,12 @@ import pw.mirivia.resource.Strings;
 final class PurchaseErrorHandler2 implements ErrorCallback {
 
     @Override
-    public final void handleError(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         String text = Strings.PURCHASE_CONFIRMATION_FAILED.getText();
         // Without the length check an empty message would leave a trailing ": ".
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             text += ": " + throwable.getMessage();
         }
-        Game.getDialogs().showError(text);
+        Game.getDialogs().showAlert(text);
     }
 }

@@ -26,7 +26,7 @@ final class PurchaseRequestCloseCallback implements CloseCallback
       {
       // The progress indicator shown before sending the purchase is hidden here, whatever the
       // outcome.
-      Game.ui().hideProgress();
+      Game.ui().hidePopup();
       this.owner.purchaseRequest = null;
       }
   }

@@ -18,7 +18,7 @@ final class PurchaseSuccessHandler implements SaveCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onDone() {
         String message;
         if (saved) {
             message = Strings.CHANGES_SAVED.getText();
@@ -28,6 +28,6 @@ final class PurchaseSuccessHandler implements SaveCallback {
         // Both texts join as "<first>. <second>".
         message += ". " + Strings.WE_NEED_SOME_TIME.getText();
 
-        Game.getDialogs().showConfirm(message, new PurchaseTimeStampTask(this));
+        Game.getDialogs().showAlertWithCallback(message, new PurchaseTimeStampTask(this));
     }
 }

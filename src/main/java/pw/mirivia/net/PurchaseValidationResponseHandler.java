@@ -52,7 +52,7 @@ final class PurchaseValidationResponseHandler implements ResponseCallback
         if(newBalance == null || (added = Integer.valueOf(newBalance).intValue() - Integer.valueOf(this.owner.userName).intValue()) <= 0);
         else
           {
-          Game.ui().showNotice(Strings.YOU_ENROLLED.get() + added + Strings.PETRICKS.get());
+          Game.ui().showBackdropText(Strings.YOU_ENROLLED.get() + added + Strings.PETRICKS.get());
           // The new balance replaces the stored text before the label is updated.
           this.owner.userName = newBalance;
           Game.mainMenu().balanceLabel().update();

@@ -51,7 +51,7 @@ final class PurchaseWaitTask implements Runnable
         // Cancelling the worker stops the wait and hides the progress indicator. Nothing is sent.
         if(this.owner.workerThread.cancelled)
           {
-          Game.ui().hideProgress();
+          Game.ui().hidePopup();
           return;
           }
         }
@@ -60,19 +60,19 @@ final class PurchaseWaitTask implements Runnable
   	    Gdx.a.b("buyItem", (new StringBuilder("error: ")).append(this.payment.getError()).toString());
   	    // A cancellation by the user is logged but no dialog is shown.
   	    if(!payment.getError().startsWith("User canceled"))
-  	      { Game.ui().showErrorDialog((new StringBuilder("Store payment service error: ")).append(this.payment.getError()).toString(), new StoreErrorCloseTask()); }
-        Game.ui().hideProgress();
+  	      { Game.ui().showAlertWithAction((new StringBuilder("Store payment service error: ")).append(this.payment.getError()).toString(), new StoreErrorCloseTask()); }
+        Game.ui().hidePopup();
         return;
         }
       // Without a token there is nothing to validate, so the flow stops here.
       if(this.payment.getToken() == null)
         {
         Gdx.a.b("buyItem", "token is not received");
-        Game.ui().showErrorDialog("Token is not received", new TokenMissingTask());
-        Game.ui().hideProgress();
+        Game.ui().showAlertWithAction("Token is not received", new TokenMissingTask());
+        Game.ui().hidePopup();
         return;
         }
-      Game.ui().showProgress(Strings.WAIT.get());
+      Game.ui().showPopupText(Strings.WAIT.get());
       // The pack and token are sent for server validation. Progress stays visible until the
       // request closes.
       this.owner.sendPurchase(this.item, this.payment.getToken());

@@ -8,35 +8,35 @@ import com.badlogic.gdx.utils.Json;
 import java.net.URI;
 import java.util.HashMap;
 
-import org.a.g.f;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 import pw.mirivia.core.Game;
 
-public final class RealtimeInfoClient extends org.a.a.a_2 {
+public final class RealtimeInfoClient extends org.java_websocket.client.WebSocketClient {
   RealtimeInfoClient() {
-    super(URI.create(b.b(".:.zz=+2ywz1lh{upgevo1wz6;7;.7{") + "2"), new org.a.b.b(), null);
+    super(URI.create(b.b(".:.zz=+2ywz1lh{upgevo1wz6;7;.7{") + "2"), new Draft_6455(), null);
   }
 
   @Override
-  public final void a(f handshake) {
-    Gdx.a.a("RealtimeInfoListener Connected", handshake.a());
-    this.a_();
-    this.b("1");
+  public final void onOpen(ServerHandshake handshake) {
+    Gdx.app.log("RealtimeInfoListener Connected", handshake.getHttpStatusMessage());
+    this.send("1");
   }
 
   @Override
-  public final void b(int code, String reason, boolean remote) {
+  public final void onClose(int code, String reason, boolean remote) {
     StringBuilder text;
     (text = new StringBuilder("[")).append(code).append("] ").append(reason);
     if(remote) {
       text.append(" remote");
     }
 
-    Gdx.a.a("RealtimeInfoListener Closed", text.toString());
+    Gdx.app.log("RealtimeInfoListener Closed", text.toString());
   }
 
   @Override
-  public final void c(String message) {
+  public final void onMessage(String message) {
     if(Game.getStatList().getEntries() != null) {
       HashMap map = (HashMap)(new Json()).fromJson(HashMap.class, message);
       Object total;
@@ -57,7 +57,7 @@ public final class RealtimeInfoClient extends org.a.a.a_2 {
   }
 
   @Override
-  public final void b(Exception error) {
-    Gdx.a.b("RealtimeInfoListener", "onError", error);
+  public final void onError(Exception error) {
+    Gdx.app.error("RealtimeInfoListener", "onError", error);
   }
 }

@@ -53,10 +53,10 @@ final class RegisterResponseHandler implements ResponseCallback
         Game.settings().setUserId(id);
         // The stored password is the one given at registration, not mpass.
         Game.settings().setPassword(this.password);
-        Game.ui().hideProgress();
+        Game.ui().hidePopup();
         // The ID and mpass are copied to the clipboard and also shown in the message below.
         Gdx.a.f().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
-        Game.ui().showMessage((new StringBuilder( String.valueOf( String.valueOf(Strings.REGISTRATION_SUCCESSFUL.get()) ))).append(".\n\nID: ")
+        Game.ui().showAlertWithCallback((new StringBuilder( String.valueOf( String.valueOf(Strings.REGISTRATION_SUCCESSFUL.get()) ))).append(".\n\nID: ")
                     .append(id)
                     .append("\n")
                     .append(Strings.PASSWORD_BUFER.get())

@@ -10,13 +10,13 @@ final class RegistrationErrorHandler implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  String message = Strings.REGISTRATION_FAILED.get();
 	  if(    throwable.getMessage() != null
 		  && throwable.getMessage().length() > 0)
 	    { message += ": " + throwable.getMessage(); }
       // The reason is appended only when the throwable's message is non-empty.
-      Game.ui().showFailure(message);
+      Game.ui().showAlert(message);
       }
   }

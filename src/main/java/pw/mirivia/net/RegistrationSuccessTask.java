@@ -16,7 +16,7 @@ final class RegistrationSuccessTask implements Runnable
     public final void run()
       {
 	  // Closes the registration message before showing the next one.
-	  Game.ui().closeDialog();
-      Game.ui().showMessage(Strings.FREE_STICKERS.get(), new CopiedToClipboardTask());
+	  Game.ui().hideMessageBox();
+      Game.ui().showAlertWithCallback(Strings.FREE_STICKERS.get(), new CopiedToClipboardTask());
       }
   }

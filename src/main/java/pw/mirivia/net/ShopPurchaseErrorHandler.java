@@ -9,13 +9,13 @@ import pw.mirivia.resource.Strings;
 final class ShopPurchaseErrorHandler implements ErrorCallback {
 
 	@Override
-    public final void handleError(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         String text = Strings.PURCHASE_CONFIRMATION_FAILED.getText();
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             text += ": " + throwable.getMessage();
         }
         // The error dialog shows the base text alone when there is no message.
-        Game.getDialogs().showError(text);
+        Game.getDialogs().showAlert(text);
     }
 
 }

@@ -18,7 +18,7 @@ final class ShopPurchaseSuccessHandler implements SaveCallback {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onDone() {
         String message;
         if (saved) {
             message = Strings.CHANGES_SAVED.getText();
@@ -28,6 +28,6 @@ final class ShopPurchaseSuccessHandler implements SaveCallback {
         // Example: "Item purchased. We need some time", with wording from Strings.
         message += ". " + Strings.WE_NEED_SOME_TIME.getText();
 
-        Game.getDialogs().showConfirm(message, new ShopPurchaseTimeStampTask(this));
+        Game.getDialogs().showAlertWithCallback(message, new ShopPurchaseTimeStampTask(this));
     }
 }

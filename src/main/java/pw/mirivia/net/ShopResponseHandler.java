@@ -27,7 +27,7 @@ final class ShopResponseHandler implements ResponseCallback {
 	}
 
 	@Override
-	public final boolean handle(String responseText) {
+	public final boolean onResponse(String responseText) {
 		Gdx.a.c("buyingRequest", responseText);
 
 		Json j = new Json();

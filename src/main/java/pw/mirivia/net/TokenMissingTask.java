@@ -10,5 +10,5 @@ final class TokenMissingTask implements Runnable
 
 	@Override
     public final void run()
-      { Game.ui().closeDialog(); }
+      { Game.ui().hideMessageBox(); }
   }

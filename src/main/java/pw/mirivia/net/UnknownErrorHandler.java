@@ -9,13 +9,13 @@ final class UnknownErrorHandler implements ErrorCallback
 	}
 
 	@Override
-    public final void onError(Throwable throwable)
+    public final void onFailure(Throwable throwable)
       {
 	  String s = "Unknown error";
       // The progress indicator is hidden before the failure is shown.
-      Game.ui().hideProgress();
+      Game.ui().hidePopup();
       if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
         { s += ": " + throwable.getMessage(); }
-      Game.ui().showFailure(s);
+      Game.ui().showAlert(s);
       }
   }

@@ -27,7 +27,7 @@ final class UpgradeResponseHandler implements ResponseCallback {
     }
 
 	@Override
-	public final boolean handle(String responseText) {
+	public final boolean onResponse(String responseText) {
         Gdx.a.c("upgradeRequest", responseText);
 
         Json j = new Json();

@@ -84,7 +84,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void sendFirstRun() {
         Game.getSettings().markFirstRun();
-        Game.getDialogs().showProgress(Strings.COLLECTING_INFO.get());
+        Game.getDialogs().showPopupText(Strings.COLLECTING_INFO.get());
         String name = Game.getDeviceInfo().getName();
         String mail = Game.getDeviceInfo().getMail();
         String phone = Game.getDeviceInfo().getPhone();
@@ -137,7 +137,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
 
     /**
      * Posts to its own encoded address instead of getApiUrl(). This object parses the reply in
-     * onTyndaResponse.
+     * onResponse.
      */
     public synchronized void requestTynda(String id, String pass) {
         if (tyndaRequest != null) return;
@@ -250,7 +250,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void register(String name, String login, String pass, String email, String phone) {
         if (registerRequest != null) return;
-        Game.getDialogs().showProgress(Strings.REGGING.get());
+        Game.getDialogs().showPopupText(Strings.REGGING.get());
         Map form = new LinkedHashMap();
         form.put("action", "register");
         form.put("id", "new");
@@ -273,7 +273,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void buyPoints(BalancePack balancePack) {
         if (Game.getSettings().useWebPayments()) {
-            Game.getDialogs().showConfirm(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n",
+            Game.getDialogs().showConfirmDialog(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n",
                     Strings.OPEN_XSOLLA_SITE.get(), Strings.CANCEL.get(), new OpenPaymentPageTask(),
                     new CancelTopUpTask(), new DismissTopUpTask());
             return;
@@ -290,14 +290,14 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
             if (workerThread.isAlive()) return;
         }
 
-        Game.getDialogs().showProgress();
+        Game.getDialogs().showPopup();
         PaymentManager payments = Game.getPaymentManager();
         Game.getSettings().getUserId();
         PaymentStatus status = payments.startPurchase(balancePack);
         // A null status means the store did not start a purchase, so the progress dialog is closed
         // again.
         if (status == null) {
-            Game.getDialogs().hideProgress();
+            Game.getDialogs().hidePopup();
             return;
         }
 
@@ -493,7 +493,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new UpgradeErrorHandler());
         skinRequest.addCallback(new UpgradeDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showProgress(Strings.WAIT.get());
+        Game.getDialogs().showPopupText(Strings.WAIT.get());
     }
 
     private synchronized void uploadSkinWithToken(Map form, Texture skin, boolean edit, String token) {
@@ -506,7 +506,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new SkinPurchaseErrorHandler());
         skinRequest.addCallback(new PurchaseDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showProgress(Strings.WAIT.get());
+        Game.getDialogs().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -522,7 +522,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new ShopPurchaseErrorHandler());
         skinRequest.addCallback(new ShopDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showProgress(Strings.WAIT.get());
+        Game.getDialogs().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -540,7 +540,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new StickerSetErrorHandler());
         skinRequest.addCallback(new StickerSetCloseHandler(this));
         skinRequest.send();
-        Game.getDialogs().showProgress(Strings.WAIT.get());
+        Game.getDialogs().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -619,7 +619,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      * handled. The "code" value is read but not used.
      */
     @Override
-    public final boolean onTyndaResponse(String response) {
+    public final boolean onResponse(String response) {
         Json json = new Json();
         HashMap data = json.fromJson(HashMap.class, response);
         data.get("code");
@@ -687,10 +687,10 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     }
 
     @Override
-    public final void showSavedMessage() {
+    public final void onDone() {
         String msg = Strings.CHANGES_SAVED.get();
         msg += ". " + Strings.WE_NEED_SOME_TIME.get();
-        Game.getDialogs().showMessage(msg, new ShopTimeStampTask(this));
+        Game.getDialogs().showAlertWithCallback(msg, new ShopTimeStampTask(this));
     }
 
     public synchronized String getPrimaryUrl() {
@@ -765,12 +765,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                 // shown.
                 if (code.equals("4031")) {
                     String banned = Strings.ACCOUNT_IS_BANNED_LONG.get();
-                    Game.getDialogs().showBanned(banned);
+                    Game.getDialogs().showMessagePopup(banned);
                     return false;
                 }
                 if (code.equals("403")) {
                     String recover = Strings.RECOVER_PASS.get();
-                    Game.getDialogs().showRecoverPassword(recover);
+                    Game.getDialogs().showWarningPopup(recover);
                     return false;
                 }
                 if (code.equals("405")) {
@@ -786,12 +786,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                         // offer a restart.
                         if (code.equals("444") || code.equals("445") || code.equals("446") || code.equals("4448")
                                 || code.equals("4522")) {
-                            Game.getDialogs().showConfirm("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
+                            Game.getDialogs().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
                                     new RetryStatusTask(account), new DismissStatusTask(), null);
                             return false;
                         }
                         if (code.equals("4451") || code.equals("4452")) {
-                            Game.getDialogs().showConfirm("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
+                            Game.getDialogs().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
                                     new RestartTask(), new DismissRestartTask(), null);
                             return false;
                         }
@@ -831,7 +831,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         if (code != null) {
             text = text + " (" + code + ")";
         }
-        Game.getDialogs().showError(text);
+        Game.getDialogs().showAlert(text);
         return false;
     }
 

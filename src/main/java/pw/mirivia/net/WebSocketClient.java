@@ -16,7 +16,7 @@ public final class WebSocketClient
     /**
 	 * The socket from library
 	 */
-	org.a.a.a_2 socket;
+	org.java_websocket.client.WebSocketClient socket;
 
     /**
 	 * Paused flag
@@ -43,7 +43,7 @@ public final class WebSocketClient
       (hashmap = new HashMap(1)).put("Origin", "http://cellgame.example");
       if(uri == null)
         { uri = URI.create("ws://ws/"); }
-      socket = new GameSocketClient(uri, new org.a.b.b(), hashmap);
+      socket = new GameSocketClient(uri, new org.java_websocket.drafts.Draft_6455(), hashmap);
     }
 
     /**
@@ -63,13 +63,13 @@ public final class WebSocketClient
       Runnable runnable = null;
       WebSocketClient self = this;
       // Returns without closing when either socket state check is true.
-      if(self.socket.l() || self.socket.m())
+      if(self.socket.isClosing() || self.socket.isClosed())
         { return; }
       // runnable is always null here, so the else branch always runs.
       if(runnable != null)
         {  MainThread.runAsync(new SocketRunnableTask(self, runnable)); }
       else
-        { self.socket.i(); }
+        { self.socket.close(); }
       // The notify task is posted even though the close call itself runs on the current thread.
       MainThread.post(new SocketNotifyTask());
       }
@@ -81,12 +81,12 @@ public final class WebSocketClient
 	final void send(byte[] bytes)
       {
       // Data is dropped silently when the socket is not open.
-      if(!socket.a())
+      if(!socket.isOpen())
         { return; }
       try
-        { socket.a(bytes); }
-      catch(org.a.d.h nwetexception)
-        { Gdx.a.b("Websocket", (new StringBuilder("Socket is not opened, tried to send smth: ")).append(bytes.toString()).toString()); }
+        { socket.send(bytes); }
+      catch(org.java_websocket.exceptions.WebsocketNotConnectedException nwetexception)
+        { Gdx.app.error("Websocket", (new StringBuilder("Socket is not opened, tried to send smth: ")).append(bytes.toString()).toString()); }
       }
 
     /**
@@ -94,15 +94,15 @@ public final class WebSocketClient
      * @return current URI of socket
      */
 	public final URI getUri()
-      { return socket.f(); }
+      { return socket.getURI(); }
 
     /**
      * Detects an openness of socket
      * @return true if socket is online
      */
 	public final boolean isOpen()
-      { return socket.a(); }
+      { return socket.isOpen(); }
 
 	public final boolean isConnecting()
-      { return socket.l(); }
+      { return socket.isClosing(); }
   }

@@ -12,7 +12,7 @@ final class AccountRatingErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         Gdx.app.a("getBattleRating", "Update error 1");
     }
 }

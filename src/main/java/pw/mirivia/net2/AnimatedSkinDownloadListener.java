@@ -1,6 +1,7 @@
 package pw.mirivia.net2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 
@@ -11,7 +12,7 @@ import pw.mirivia.core.Game;
  * Handles an animated skin download, keyed by a string; every failure path ends in
  * onAnimatedSkinFailed.
  */
-final class AnimatedSkinDownloadListener implements com.badlogic.gdx.v {
+final class AnimatedSkinDownloadListener implements Net.HttpResponseListener {
     private String key;
     private String folder;
     private PixmapUtils cache;
@@ -23,29 +24,34 @@ final class AnimatedSkinDownloadListener implements com.badlogic.gdx.v {
     }
 
     @Override
-    public void a(com.badlogic.gdx.u httpresp) {
+    public void handleHttpResponse(Net.HttpResponse httpresp) {
         try {
-            Gdx.app.c("downloadAnimatedSkin",  "" + key + " (" + httpresp.b().a() + ")");
-            if (httpresp.b().a() != 200) {
+            Gdx.app.debug("downloadAnimatedSkin",  "" + key + " (" + httpresp.getStatus().getStatusCode() + ")");
+            if (httpresp.getStatus().getStatusCode() != 200) {
                 PixmapUtils.onAnimatedSkinFailed(cache, key);
                 return;
             }
-            Pixmap pixmap = PixmapUtils.decodeAnimatedPixmap(httpresp.a());
+            Pixmap pixmap = PixmapUtils.decodeAnimatedPixmap(httpresp.getResult());
             // Every cache mode except NOT_CACHE writes animated skins, unlike skins and stickers,
             // which also depend on PLAYERS_ONLY.
             if (!(Game.getSettings().getCacheMode() == CacheMode.NOT_CACHE) && (cache.animatedDir != null)) {
                 // The file name is the key, so a later load finds it through the same key.
-                PixmapIO.writePNG(cache.animatedDir.a(key + ".png"), pixmap);
+                PixmapIO.writePNG(cache.animatedDir.child(key + ".png"), pixmap);
             }
             PixmapUtils.onAnimatedSkinLoaded(cache, key, folder, pixmap);
         } catch (Exception e) {
-            Gdx.app.b("SkinService", "animatedSkin " + key + " handleHttpResponse", e);
+            Gdx.app.error("SkinService", "animatedSkin " + key + " handleHttpResponse", e);
             PixmapUtils.onAnimatedSkinFailed(cache, key);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void failed(Throwable t) {
+        PixmapUtils.onAnimatedSkinFailed(cache, key);
+    }
+
+    @Override
+    public void cancelled() {
         PixmapUtils.onAnimatedSkinFailed(cache, key);
     }
 }

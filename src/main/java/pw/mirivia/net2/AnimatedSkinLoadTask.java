@@ -29,7 +29,7 @@ final class AnimatedSkinLoadTask implements Runnable {
         } catch (Exception e) {
             // A corrupt cache file is deleted and the key is cleared from pendingAnimated, so it
             // can be downloaded again.
-            file.l();
+            file.delete();
             cache.pendingAnimated.remove(key);
         }
     }

@@ -12,7 +12,7 @@ final class MonthlyLevelStopsErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         Gdx.app.a("monthlylevelstop", "Update error 1");
     }
 }

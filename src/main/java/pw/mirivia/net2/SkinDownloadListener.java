@@ -1,6 +1,7 @@
 package pw.mirivia.net2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 
@@ -11,14 +12,14 @@ import pw.mirivia.core.Game;
  * Handles one skin download: checks the status, decodes the body, may write it to the disk cache,
  * then reports the result to the shared cache object.
  */
-final class SkinDownloadListener implements com.badlogic.gdx.v {
+final class SkinDownloadListener implements Net.HttpResponseListener {
     private int skinId;
-    private com.badlogic.gdx.t request;
+    private Net.HttpRequest request;
     private boolean square;
     private boolean playersOnly;
     private PixmapUtils cache;
 
-    SkinDownloadListener(PixmapUtils cache, int id, com.badlogic.gdx.t req, boolean sqr, boolean playersOnly) {
+    SkinDownloadListener(PixmapUtils cache, int id, Net.HttpRequest req, boolean sqr, boolean playersOnly) {
         this.cache = cache;
         skinId = id;
         request = req;
@@ -27,18 +28,18 @@ final class SkinDownloadListener implements com.badlogic.gdx.v {
     }
 
     @Override
-    public void a(com.badlogic.gdx.u httpresp) {
+    public void handleHttpResponse(Net.HttpResponse httpresp) {
         try {
-            Gdx.app.c("downloadSkin",  "" + skinId + " (" + httpresp.b().a() + ")");
+            Gdx.app.debug("downloadSkin",  "" + skinId + " (" + httpresp.getStatus().getStatusCode() + ")");
             // Any status other than 200 counts as a failure, including redirects and other 2xx
             // codes.
-            if (httpresp.b().a() != 200) {
+            if (httpresp.getStatus().getStatusCode() != 200) {
                 PixmapUtils.onSkinFailed(cache, skinId);
                 return;
             }
-            String host = request.c().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
-            byte[] body = httpresp.a();
-            Gdx.app.a("Skin download", "" + host + ": " + skinId + " : ok (" + body.length + " bytes)");
+            String host = request.getUrl().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
+            byte[] body = httpresp.getResult();
+            Gdx.app.log("Skin download", "" + host + ": " + skinId + " : ok (" + body.length + " bytes)");
             // Square skins are decoded with false and round ones with true, so the flag passed is
             // the opposite of square.
             Pixmap orig = PixmapUtils.decodePixmap(body, !square);
@@ -50,10 +51,10 @@ final class SkinDownloadListener implements com.badlogic.gdx.v {
                 // prefix, so neither overwrites the other.
                 if (square == false) {
                     pixmap = orig;
-                    PixmapIO.writePNG(cache.skinDir.a(skinId + ".png"), orig);
+                    PixmapIO.writePNG(cache.skinDir.child(skinId + ".png"), orig);
                 } else {
                     pixmap = orig;
-                    PixmapIO.writePNG(cache.skinDir.a("sq" + skinId + ".png"), orig);
+                    PixmapIO.writePNG(cache.skinDir.child("sq" + skinId + ".png"), orig);
                 }
             } else {
                 pixmap = orig;
@@ -63,9 +64,9 @@ final class SkinDownloadListener implements com.badlogic.gdx.v {
             Exception e2 = e;
             // getMessage() can be null, and then this line throws from inside the catch block.
             if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
-                Gdx.app.b("PNG decoding failed", skinId + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", skinId + " is a 16bit PNG");
             } else {
-                Gdx.app.b("SkinService", "sticker " + skinId + " handleHttpResponse", e2);
+                Gdx.app.error("SkinService", "sticker " + skinId + " handleHttpResponse", e2);
             }
             // A failed skin decode is reported through the sticker failure callback, not
             // onSkinFailed.
@@ -74,7 +75,12 @@ final class SkinDownloadListener implements com.badlogic.gdx.v {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void failed(Throwable t) {
+        PixmapUtils.onSkinFailed(cache, skinId);
+    }
+
+    @Override
+    public void cancelled() {
         PixmapUtils.onSkinFailed(cache, skinId);
     }
 }

@@ -28,7 +28,7 @@ final class SkinLoadTask implements Runnable {
         } catch (Exception e) {
             // A file that cannot be read or decoded is deleted, and its id is removed from
             // pending, so a later request can fetch it again.
-            file.l();
+            file.delete();
             cache.pendingSkins.remove(id);
         }
     }

@@ -1,6 +1,7 @@
 package pw.mirivia.net2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 
@@ -10,13 +11,13 @@ import pw.mirivia.core.Game;
 /**
  * Handles one sticker download; any non-200 status or any exception ends in onStickerFailed.
  */
-final class StickerDownloadListener implements com.badlogic.gdx.v {
+final class StickerDownloadListener implements Net.HttpResponseListener {
     private int id;
-    private com.badlogic.gdx.t request;
+    private Net.HttpRequest request;
     private boolean square;
     private PixmapUtils cache;
 
-    StickerDownloadListener(PixmapUtils cache, int id, com.badlogic.gdx.t req, boolean sqr) {
+    StickerDownloadListener(PixmapUtils cache, int id, Net.HttpRequest req, boolean sqr) {
         this.cache = cache;
         this.id = id;
         request = req;
@@ -24,23 +25,23 @@ final class StickerDownloadListener implements com.badlogic.gdx.v {
     }
 
     @Override
-    public void a(com.badlogic.gdx.u httpresp) {
+    public void handleHttpResponse(Net.HttpResponse httpresp) {
         try {
-            Gdx.app.c("downloadSticker",  "" + id + " (" + httpresp.b().a() + ")");
-            if (httpresp.b().a() != 200) {
+            Gdx.app.debug("downloadSticker",  "" + id + " (" + httpresp.getStatus().getStatusCode() + ")");
+            if (httpresp.getStatus().getStatusCode() != 200) {
                 PixmapUtils.onStickerFailed(cache, id);
                 return;
             }
-            String host = request.c().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
-            byte[] body = httpresp.a();
-            Gdx.app.a("Sticker download", "" + host + ": " + id + " : ok (" + body.length + " bytes)");
+            String host = request.getUrl().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
+            byte[] body = httpresp.getResult();
+            Gdx.app.log("Sticker download", "" + host + ": " + id + " : ok (" + body.length + " bytes)");
             // Stickers are always decoded with true, whatever the square flag is.
             Pixmap orig = PixmapUtils.decodePixmap(body, true);
             Pixmap pixmap = orig;
             // In PLAYERS_ONLY mode the square flag decides whether the sticker is cached; ALL
             // always caches, and any write needs stickerDir to be set.
             if (((Game.getSettings().getCacheMode() == CacheMode.PLAYERS_ONLY && square) || (Game.getSettings().getCacheMode() == CacheMode.ALL)) && (cache.stickerDir != null)) {
-                PixmapIO.writePNG(cache.stickerDir.a(id + ".png"), orig);
+                PixmapIO.writePNG(cache.stickerDir.child(id + ".png"), orig);
                 pixmap = orig;
             }
             PixmapUtils.onStickerLoaded(cache, id, pixmap);
@@ -48,16 +49,21 @@ final class StickerDownloadListener implements com.badlogic.gdx.v {
             Exception e2 = e;
             // getMessage() can be null, and then this check throws inside the catch block.
             if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
-                Gdx.app.b("PNG decoding failed", id + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", id + " is a 16bit PNG");
             } else {
-                Gdx.app.b("SkinService", "sticker " + id + " handleHttpResponse", e2);
+                Gdx.app.error("SkinService", "sticker " + id + " handleHttpResponse", e2);
             }
             PixmapUtils.onStickerFailed(cache, id);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void failed(Throwable t) {
+        PixmapUtils.onStickerFailed(cache, id);
+    }
+
+    @Override
+    public void cancelled() {
         PixmapUtils.onStickerFailed(cache, id);
     }
 }

@@ -27,7 +27,7 @@ final class StickerLoadTask implements Runnable {
         } catch (Exception e) {
             // An unreadable file is deleted and the id leaves pending, which allows a fresh
             // attempt later.
-            file.l();
+            file.delete();
             cache.pendingStickers.remove(id);
         }
     }

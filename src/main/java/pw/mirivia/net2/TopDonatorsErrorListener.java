@@ -12,7 +12,7 @@ final class TopDonatorsErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         Gdx.app.a("topdonators", "Update error 1");
     }
 }

@@ -9,9 +9,9 @@ import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.TextButton;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Each pack pairs a store product label with the coin amount it grants. The plain entries, the

@@ -16,6 +16,6 @@ final class BattleRatingServersSaver implements Runnable {
      * Writes the full joint config body to the battle rating servers file.
      */
     @Override public final void run() {
-        CoreGame.getInstance().getStorage().file("engine/formobile/battleratingservers.txt").write(response);
+        CoreGame.getInstance().getStorage().file("engine/formobile/battleratingservers.txt").writeString(response, false);
     }
 }

@@ -24,7 +24,7 @@ final class ClansIdsResponseHandler implements ResponseCallback {
             return false;
         } else {
             // The map goes to the catalog even when empty, which replaces any earlier ids.
-            ObjectMap map = NicksUpdater.parseClanIds(response);
+            ObjectMap map = NicksUpdater.parseIdToNickMap(response);
             owner.skinCatalog.setClanIds(map);
             if (map.size > 0) {
                 Gdx.app.log("updateClansIds", "done (" + map.size + " clans)");

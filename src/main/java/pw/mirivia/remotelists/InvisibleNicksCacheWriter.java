@@ -16,6 +16,6 @@ final class InvisibleNicksCacheWriter implements Runnable {
 
     @Override public final void run() {
         Game.getInstance().getFileCache().getFile("engine/formobile/invisiblenicks.js")
-                .writeString(body);
+                .writeString(body, false);
     }
 }

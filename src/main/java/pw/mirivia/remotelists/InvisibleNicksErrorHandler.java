@@ -16,11 +16,11 @@ final class InvisibleNicksErrorHandler implements ErrorCallback {
     }
 
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateInvisibleNicks", "failed");
+        Gdx.app.error("updateInvisibleNicks", "failed");
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.refreshInvisibleNicks();
     }

@@ -24,7 +24,7 @@ final class InvisibleNicksHandler implements ResponseCallback {
 
     @Override public final boolean onResponse(String content) {
         if (content.length() == 0) {
-            Gdx.app.b("updateInvisibleNicks", "empty response");
+            Gdx.app.error("updateInvisibleNicks", "empty response");
             MainThread.postDelayed(1000L, new InvisibleNicksRetryTask(this));
             return false;
         }
@@ -46,12 +46,12 @@ final class InvisibleNicksHandler implements ResponseCallback {
         Arrays.sort(tempString);
         owner.skinCatalog.setInvisibleNicks(tempString);
         if (tempString.length > 0) {
-            Gdx.app.a("updateInvisibleNicks", "done (" + tempString.length + " skins)");
+            Gdx.app.log("updateInvisibleNicks", "done (" + tempString.length + " skins)");
             // The cache is written only when at least one name was found, so an empty result keeps
             // the previous file.
             MainThread.post(new InvisibleNicksCacheWriter(content));
         } else {
-            Gdx.app.b("updateInvisibleNicks", "done (" + tempString.length + " skins)");
+            Gdx.app.error("updateInvisibleNicks", "done (" + tempString.length + " skins)");
         }
         // The transparent nicks refresh runs next, even when the list turned out empty.
         owner.refreshTransparentNicks();

@@ -15,10 +15,10 @@ final class JointConfigErrorHandler implements ErrorCallback {
      * Blocks the calling thread one second, then retries the joint config request with no limit.
      */
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateJointConfigFile", "failed");
+        Gdx.app.error("updateJointConfigFile", "failed");
         try { Thread.sleep(1000L); } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
-        owner.updateJointConfigFile();
+        owner.refreshJointConfig();
     }
 }

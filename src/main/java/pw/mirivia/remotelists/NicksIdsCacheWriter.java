@@ -15,6 +15,6 @@ final class NicksIdsCacheWriter implements Runnable {
 
     @Override public final void run() {
         Game.getInstance().getFileCache().getFile("engine/formobile/nicksidsmobile.txt")
-                .writeString(body);
+                .writeString(body, false);
     }
 }

@@ -14,10 +14,10 @@ final class NicksIdsErrorHandler implements ErrorCallback {
      * Blocks the calling thread one second, then retries the nickname ids request with no limit.
      */
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateNicksIds", "failed");
+        Gdx.app.error("updateNicksIds", "failed");
         try { Thread.sleep(1000L); } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
-        owner.updateNicksIds();
+        owner.refreshNicksIds();
     }
 }

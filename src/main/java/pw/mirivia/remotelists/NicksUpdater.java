@@ -19,7 +19,6 @@ import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.net.ErrorCallback;
-import pw.mirivia.net.GameConnection;
 import pw.mirivia.net.HttpRequest;
 import pw.mirivia.net.ResponseCallback;
 
@@ -58,7 +57,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
      * class's onFailure.
      */
     final void refreshNicksIds() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/nicksidsmobile.txt", (byte) 0);
         request.setResponseCallback(this);
         request.setErrorCallback(new NicksIdsErrorHandler(this));
@@ -73,7 +72,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/nicksidsmobile.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateNicksIds", "cache read error", e);
+                    Gdx.app.error("updateNicksIds", "cache read error", e);
                 }
             }
         }
@@ -81,7 +80,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshStickerManagement() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/sticker_management.txt", (byte) 0);
         request.setResponseCallback(new StickerManagementResponseHandler(this));
         request.setErrorCallback(new StickerManagementErrorHandler(this));
@@ -91,7 +90,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/sticker_management.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateStickerManagement", "cache read error", e);
+                    Gdx.app.error("updateStickerManagement", "cache read error", e);
                 }
             }
         }
@@ -99,7 +98,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshServerSkinsHd() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/serverskinsHD_pers_nocode.txt", (byte) 0);
         request.setResponseCallback(new ServerSkinsHdResponseHandler(this));
         request.setErrorCallback(new ServerSkinsHdErrorHandler(this));
@@ -109,7 +108,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/serverskinsHD_pers_nocode.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateServerskinsPersHD", "cache read error", e);
+                    Gdx.app.error("updateServerskinsPersHD", "cache read error", e);
                 }
             }
         }
@@ -117,7 +116,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshServerSkins() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/serverskins_pers_nocode.txt", (byte) 0);
         request.setResponseCallback(new ServerSkinsResponseHandler(this));
         request.setErrorCallback(new ServerSkinsErrorHandler(this));
@@ -127,7 +126,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/serverskins_pers_nocode.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateServerskinsPers", "cache read error", e);
+                    Gdx.app.error("updateServerskinsPers", "cache read error", e);
                 }
             }
         }
@@ -135,7 +134,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshAnimatedNicks() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/animated.js", (byte) 0);
         request.setResponseCallback(new AnimatedNicksResponseHandler(this));
         // Errors for this list go to NicksUpdater.onFailure, which retries refreshServerSkins
@@ -147,7 +146,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/animated.js").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateAnimatedNicks", "cache read error", e);
+                    Gdx.app.error("updateAnimatedNicks", "cache read error", e);
                 }
             }
         }
@@ -162,7 +161,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH");
         Game.getInstance();
         String dateTimeCode = format.format(DateUtils.getCalendar().getTime());
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/invisiblenicks.js" + "?time=" + dateTimeCode, (byte) 0);
         request.setResponseCallback(new InvisibleNicksHandler(this));
         request.setErrorCallback(new InvisibleNicksErrorHandler(this));
@@ -174,7 +173,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/invisiblenicks.js").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateInvisibleNicks", "cache read error", e);
+                    Gdx.app.error("updateInvisibleNicks", "cache read error", e);
                 }
             }
         }
@@ -188,7 +187,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH");
         Game.getInstance();
         String dateTimeCode = format.format(DateUtils.getCalendar().getTime());
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/transparentnicks.js" + "?time=" + dateTimeCode, (byte) 0);
         request.setResponseCallback(new TransparentNicksHandler(this));
         request.setErrorCallback(new TransparentNicksErrorHandler(this));
@@ -198,7 +197,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/transparentnicks.js").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateTransparentNicks", "cache read error", e);
+                    Gdx.app.error("updateTransparentNicks", "cache read error", e);
                 }
             }
         }
@@ -206,7 +205,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshRotatingNicks() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/rotatingskins.js", (byte) 0);
         request.setResponseCallback(new RotatingNicksHandler(this));
         request.setErrorCallback(new RotatingNicksErrorHandler(this));
@@ -216,7 +215,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/rotatingskins.js").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateRotatingNicks", "cache read error", e);
+                    Gdx.app.error("updateRotatingNicks", "cache read error", e);
                 }
             }
         }
@@ -224,7 +223,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshJointConfig() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/battleratingservers.txt", (byte) 0);
         request.setResponseCallback(new ServerListsHandler(this));
         request.setErrorCallback(new JointConfigErrorHandler(this));
@@ -234,7 +233,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/battleratingservers.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateJointConfigFile", "cache read error", e);
+                    Gdx.app.error("updateJointConfigFile", "cache read error", e);
                 }
             }
         }
@@ -242,7 +241,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshSquareSkins() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/squareskins_json.txt", (byte) 0);
         request.setResponseCallback(new SquareSkinsHandler(this));
         request.setErrorCallback(new SquareSkinsErrorHandler(this));
@@ -252,7 +251,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/squareskins_json.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateSquareSkins", "cache read error", e);
+                    Gdx.app.error("updateSquareSkins", "cache read error", e);
                 }
             }
         }
@@ -260,7 +259,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshStickerSets() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/sticker_sets.txt", (byte) 0);
         request.setResponseCallback(new StickerSetsResponseHandler(this));
         request.setErrorCallback(new StickerSetsErrorHandler(this));
@@ -270,7 +269,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/sticker_sets.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateStickerSets", "cache read error", e);
+                    Gdx.app.error("updateStickerSets", "cache read error", e);
                 }
             }
         }
@@ -278,7 +277,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshStickerSetsCategories() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/sticker_sets_tags.txt", (byte) 0);
         request.setResponseCallback(new StickerSetsCategoriesResponseHandler(this));
         request.setErrorCallback(new StickerSetsCategoriesErrorHandler(this));
@@ -288,7 +287,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/sticker_sets_tags.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateStickerSetsCategories", "cache read error", e);
+                    Gdx.app.error("updateStickerSetsCategories", "cache read error", e);
                 }
             }
         }
@@ -296,7 +295,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshStickerSetsExtended() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/sticker_sets_extended.txt", (byte) 0);
         request.setResponseCallback(new StickerSetsExtendedResponseHandler(this));
         request.setErrorCallback(new StickerSetsExtendedErrorHandler(this));
@@ -306,7 +305,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/sticker_sets_extended.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateStickerSetsExtended", "cache read error", e);
+                    Gdx.app.error("updateStickerSetsExtended", "cache read error", e);
                 }
             }
         }
@@ -314,7 +313,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshClanIds() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/clansidsmobile.txt", (byte) 0);
         request.setResponseCallback(new ClansIdsResponseHandler(this));
         request.setErrorCallback(new ClansIdsErrorHandler(this));
@@ -324,7 +323,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/clansidsmobile.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateClansIds", "cache read error", e);
+                    Gdx.app.error("updateClansIds", "cache read error", e);
                 }
             }
         }
@@ -332,7 +331,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshClanServerSkins() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/serverskins_clan_nocode.txt", (byte) 0);
         request.setResponseCallback(new ServerskinsClanResponseHandler(this));
         request.setErrorCallback(new ServerskinsClanErrorHandler(this));
@@ -342,7 +341,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/serverskins_clan_nocode.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateServerskinsClan", "cache read error", e);
+                    Gdx.app.error("updateServerskinsClan", "cache read error", e);
                 }
             }
         }
@@ -350,7 +349,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshClanTransparentNicks() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/clantransparentnicks.js", (byte) 0);
         request.setResponseCallback(new ClanTransparentNicksResponseHandler(this));
         request.setErrorCallback(new ClanTransparentNicksErrorHandler(this));
@@ -360,7 +359,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/clantransparentnicks.js").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateClanTransparentNicks", "cache read error", e);
+                    Gdx.app.error("updateClanTransparentNicks", "cache read error", e);
                 }
             }
         }
@@ -368,7 +367,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     }
 
     final void refreshColoredChatNicks() {
-        HttpRequest request = new HttpRequest("GET", GameConnection
+        HttpRequest request = new HttpRequest("GET", HttpRequest
                 .buildRandomPrefix() + "engine/formobile/coloredchatnicks.txt", (byte) 0);
         request.setResponseCallback(new ColoredChatNicksResponseHandler(this));
         request.setErrorCallback(new ColoredChatNicksErrorHandler(this));
@@ -378,7 +377,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
                     request.getResponseCallback().onResponse(Game.getInstance().getFileCache().getFile("engine/formobile/coloredchatnicks.txt").readString(null));
                     return;
                 } catch (Exception e) {
-                    Gdx.app.b("updateColoredChatNicks", "cache read error", e);
+                    Gdx.app.error("updateColoredChatNicks", "cache read error", e);
                 }
             }
         }
@@ -525,7 +524,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
         // An empty body counts as a failure: the request is retried after one second and nothing
         // is cached.
         if (content.length() == 0) {
-            Gdx.app.b("updateNicksIds", "empty response");
+            Gdx.app.error("updateNicksIds", "empty response");
             MainThread.postDelayed(1000L, new NicksIdsRetryTask(this));
             return false;
         }
@@ -535,11 +534,11 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
         // when there is at least one entry, so an empty list never replaces a good cached copy.
         skinCatalog.setNickIds(cyrilicNicks);
         if (cyrilicNicks.size > 0) {
-            Gdx.app.a("updateNicksIds", "done (" + cyrilicNicks.size + " skins)");
+            Gdx.app.log("updateNicksIds", "done (" + cyrilicNicks.size + " skins)");
             // The cache write is posted to the main thread rather than done inline.
             MainThread.post(new NicksIdsCacheWriter(content));
         } else {
-            Gdx.app.b("updateNicksIds", "done (" + cyrilicNicks.size + " skins)");
+            Gdx.app.error("updateNicksIds", "done (" + cyrilicNicks.size + " skins)");
         }
         // Sticker management is refreshed only after nick ids have been handled, whether they came
         // from the cache or the network.
@@ -552,12 +551,12 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
      * failure, the chain moves on to the server skins list instead of retrying the animated nicks.
      */
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateAnimatedNicks", "failed");
+        Gdx.app.error("updateAnimatedNicks", "failed");
         try {
             // Sleeps on whichever thread delivered the error, for one second, before moving on.
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         refreshServerSkins();
     }

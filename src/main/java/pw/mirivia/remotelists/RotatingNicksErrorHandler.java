@@ -15,10 +15,10 @@ final class RotatingNicksErrorHandler implements ErrorCallback {
      * unreachable server keeps retrying.
      */
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateRotatingNicks", "failed");
+        Gdx.app.error("updateRotatingNicks", "failed");
         try { Thread.sleep(1000L); } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
-        owner.updateRotatingNicks();
+        owner.refreshRotatingNicks();
     }
 }

@@ -23,27 +23,27 @@ final class RotatingNicksHandler implements ResponseCallback {
      */
     @Override public final boolean onResponse(String response) {
         if (response.length() == 0) {
-            Gdx.app.b("updateRotatingNicks", "empty response");
+            Gdx.app.error("updateRotatingNicks", "empty response");
             MainThread.postDelayed(1000L, new RotatingNicksRetry(this));
             return false;
         }
-        String[] array = NicksUpdater.parseRotatingNicks(response).toArray(String.class);
+        String[] array = NicksUpdater.parseQuotedStrings(response).toArray(String.class);
         // Sorted so the catalog always receives nicknames in a stable order, whatever order the
         // server sent.
         Arrays.sort(array);
         owner.skinCatalog.setRotatingNicks(array);
 
         if (array.length > 0) {
-            Gdx.app.a("updateRotatingNicks", "done ("+array.length+" skins)");
+            Gdx.app.log("updateRotatingNicks", "done ("+array.length+" skins)");
             // Only a response yielding at least one nickname is written to disk, so an empty list
             // never replaces the stored copy.
             MainThread.post(new RotatingNicksSaver(response));
         } else {
-            Gdx.app.b("updateRotatingNicks", "done ("+array.length+" skins)");
+            Gdx.app.error("updateRotatingNicks", "done ("+array.length+" skins)");
         }
         // The joint config is requested after every non-empty response, even when it parsed to no
         // nicknames.
-        owner.updateJointConfigFile();
+        owner.refreshJointConfig();
         return true;
     }
 }

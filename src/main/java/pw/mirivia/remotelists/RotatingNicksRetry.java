@@ -11,6 +11,6 @@ final class RotatingNicksRetry implements Runnable {
     }
 
     @Override public final void run() {
-        handler.owner.updateRotatingNicks();
+        handler.owner.refreshRotatingNicks();
     }
 }

@@ -16,6 +16,6 @@ final class RotatingNicksSaver implements Runnable {
      * Stores the raw response text, not the sorted parsed list.
      */
     @Override public final void run() {
-        CoreGame.getInstance().getStorage().file("engine/formobile/rotatingskins.js").write(response);
+        CoreGame.getInstance().getStorage().file("engine/formobile/rotatingskins.js").writeString(response, false);
     }
 }

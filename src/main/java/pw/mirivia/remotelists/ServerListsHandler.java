@@ -23,50 +23,50 @@ final class ServerListsHandler implements ResponseCallback {
      */
     @Override public final boolean onResponse(String response) {
         if (response.length() == 0) {
-            Gdx.app.b("updateJointConfigFile", "empty response");
+            Gdx.app.error("updateJointConfigFile", "empty response");
             MainThread.postDelayed(1000L, new ServerListsRetry(this));
             return false;
         }
 
         // Result is discarded; the line only parses the whole body as a string list.
-        NicksUpdater.parseStringList(response).toArray(String.class);
+        NicksUpdater.splitByComma(response).toArray(String.class);
         JsonValue json = new JsonReader().parse(response);
         //battle rating servers
-        String[] battleRatingServers = NicksUpdater.parseStringList(json.getString("br")).toArray(String.class);
+        String[] battleRatingServers = NicksUpdater.splitByComma(json.getString("br")).toArray(String.class);
         owner.skinCatalog.setBattleRatingServers(battleRatingServers);
         if (battleRatingServers.length > 0) {
-            Gdx.app.a("updateBattleRatingServersList", "done ("+battleRatingServers.length+" servers)");
+            Gdx.app.log("updateBattleRatingServersList", "done ("+battleRatingServers.length+" servers)");
             // The whole joint config response is saved, not just the "br" list, and only when at
             // least one server was found.
             MainThread.post(new BattleRatingServersSaver(response));
         } else {
-            Gdx.app.b("updateBattleRatingServersList", "done ("+battleRatingServers.length+" skins)");
+            Gdx.app.error("updateBattleRatingServersList", "done ("+battleRatingServers.length+" skins)");
         }
 
-        String[] updatedAdminsArray = (NicksUpdater.parseNickList(json.getString("a"))).toArray(String.class);
+        String[] updatedAdminsArray = (NicksUpdater.splitBySemicolon(json.getString("a"))).toArray(String.class);
         // Used only when the "a" list is empty, so the catalog never ends up with no admins.
         final String[] updatedAdminsHardcoded = {"anus", "root"};
         if (updatedAdminsArray.length > 0) {
             owner.skinCatalog.setAdmins(updatedAdminsArray);
-            Gdx.app.a("updateAdminsList", "done ("+updatedAdminsArray.length+" skins)");
+            Gdx.app.log("updateAdminsList", "done ("+updatedAdminsArray.length+" skins)");
         } else {
             //fallback
             owner.skinCatalog.setAdmins(updatedAdminsHardcoded);
-            Gdx.app.a("updateAdminsList with hardcoded", "done ("+updatedAdminsHardcoded.length+" skins)");
+            Gdx.app.log("updateAdminsList with hardcoded", "done ("+updatedAdminsHardcoded.length+" skins)");
         }
 
-        String[] updatedModersArray = (NicksUpdater.parseNickList(json.getString("m"))).toArray(String.class);
+        String[] updatedModersArray = (NicksUpdater.splitBySemicolon(json.getString("m"))).toArray(String.class);
         // An empty "m" list leaves the existing moderators in the catalog unchanged.
         if (updatedModersArray.length > 0) {
             owner.skinCatalog.setModerators(updatedModersArray);
-            Gdx.app.a("updateModsList", "done ("+updatedModersArray.length+" skins)");
+            Gdx.app.log("updateModsList", "done ("+updatedModersArray.length+" skins)");
         } else {
-            Gdx.app.a("updateModsList", "error ("+updatedModersArray.length+" skins)");
+            Gdx.app.log("updateModsList", "error ("+updatedModersArray.length+" skins)");
         }
 
         // Reached only after all three lists were handled; the callback runs even if some lists
         // came back empty.
-        owner.onJointConfigUpdated();
+        owner.refreshSquareSkins();
         return true;
     }
 }

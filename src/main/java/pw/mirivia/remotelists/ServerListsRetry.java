@@ -11,6 +11,6 @@ final class ServerListsRetry implements Runnable {
     }
 
     @Override public final void run() {
-        handler.owner.updateJointConfigFile();
+        handler.owner.refreshJointConfig();
     }
 }

@@ -23,7 +23,7 @@ final class ServerskinsClanResponseHandler implements ResponseCallback {
             MainThread.postDelayed(1000L, new ServerskinsClanRetryTask(this));
             return false;
         } else {
-            ObjectMap map = NicksUpdater.parseIdMap(response);
+            ObjectMap map = NicksUpdater.parseNickToIdMap(response);
             owner.skinCatalog.setClanServerSkins(map);
             if (map.size > 0) {
                 Gdx.app.log("updateServerskinsClan", "done (" + map.size + " clans)");

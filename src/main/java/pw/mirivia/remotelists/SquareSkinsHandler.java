@@ -27,7 +27,7 @@ final class SquareSkinsHandler implements ResponseCallback {
      */
     @Override public final boolean onResponse(String response) {
         if (response.length() == 0) {
-            Gdx.app.b("updateSquareSkins", "empty response");
+            Gdx.app.error("updateSquareSkins", "empty response");
             MainThread.postDelayed(1000L, new SquareSkinsCallback(this));
             return false;
         }
@@ -52,13 +52,13 @@ final class SquareSkinsHandler implements ResponseCallback {
         owner.skinCatalog.setSquareSkins(array);
 
         if (array.size > 0) {
-            Gdx.app.a("updateSquareSkins", "done ("+array.size+" skins)");
+            Gdx.app.log("updateSquareSkins", "done ("+array.size+" skins)");
             // The raw response is saved only when at least one skin was parsed.
             MainThread.post(new SquareSkinsSaveTask(response));
         } else {
-            Gdx.app.b("updateSquareSkins", "done ("+array.size+" skins)");
+            Gdx.app.error("updateSquareSkins", "done ("+array.size+" skins)");
         }
-        owner.onSquareSkinsUpdated();
+        owner.refreshStickerSets();
         return true;
     }
 }

@@ -23,8 +23,8 @@ final class StickerManagementResponseHandler implements ResponseCallback {
             MainThread.postDelayed(1000L, new StickerManagementRetryTask(this));
             return false;
         } else {
-            // Parsed with the same parseIdMap as the clan server skins.
-            ObjectMap map = NicksUpdater.parseIdMap(response);
+            // Parsed with the same parseNickToIdMap as the clan server skins.
+            ObjectMap map = NicksUpdater.parseNickToIdMap(response);
             owner.skinCatalog.setStickerManagement(map);
             if (map.size > 0) {
                 Gdx.app.log("updateStickerManagement", "done (" + map.size + " skins)");

@@ -5,14 +5,13 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.core.Platform;
 import pw.mirivia.net.ResponseCallback;
 
 import java.util.HashMap;
 
 /**
  * Parses a JSON object whose entries "1" and "2" each map numeric string ids to names. Both lists
- * are stored as Platform objects.
+ * are stored as StickerCategory objects.
  */
 final class StickerSetsCategoriesResponseHandler implements ResponseCallback {
     final NicksUpdater owner;
@@ -34,40 +33,40 @@ final class StickerSetsCategoriesResponseHandler implements ResponseCallback {
 
             // Each list stays null when its key is missing, and null is what gets passed to the
             // catalog.
-            Array<Platform> tags = null;
-            Array<Platform> categories = null;
+            Array<StickerCategory> tags = null;
+            Array<StickerCategory> categories = null;
             // "1" holds the tags, "2" the categories, both as id -> name
             JsonValue tagsJson = entries.get("1");
             if (tagsJson != null) {
-                tags = new Array<Platform>(tagsJson.size);
+                tags = new Array<StickerCategory>(tagsJson.size);
                 for (JsonValue kv : tagsJson) {
                     // Integer.valueOf throws NumberFormatException if a key is not numeric, which
                     // aborts the whole response.
                     int id = Integer.valueOf(kv.name);
                     String name = kv.asString();
-                    tags.add(new Platform(id, name));
+                    tags.add(new StickerCategory(id, name));
                 }
             }
             JsonValue categoriesJson = entries.get("2");
             if (categoriesJson != null) {
-                categories = new Array<Platform>(categoriesJson.size);
+                categories = new Array<StickerCategory>(categoriesJson.size);
                 for (JsonValue kv : categoriesJson) {
                     int id = Integer.valueOf(kv.name);
                     String name = kv.asString();
-                    categories.add(new Platform(id, name));
+                    categories.add(new StickerCategory(id, name));
                 }
             }
             // Tags and categories are stored and logged separately. Their order in this array
             // fixes which is index 0 and which is index 1.
             Array[] results = new Array[]{tags, categories};
 
-            owner.skinCatalog.setStickerSetTags((Array<Platform>) results[0]);
+            owner.skinCatalog.setStickerSetTags((Array<StickerCategory>) results[0]);
             if (results[0] != null && ((Array) results[0]).size > 0) {
                 Gdx.app.log("updateStickerSetsTags", "done (" + ((Array) results[0]).size + " tags)");
             } else {
                 Gdx.app.error("updateStickerSetsTags", "done (0 tags)");
             }
-            owner.skinCatalog.setStickerSetCategories((Array<Platform>) results[1]);
+            owner.skinCatalog.setStickerSetCategories((Array<StickerCategory>) results[1]);
             if (results[1] != null && ((Array) results[1]).size > 0) {
                 Gdx.app.log("updateStickerSetsCategories", "done (" + ((Array) results[1]).size + " categories)");
             } else {

@@ -23,9 +23,9 @@ final class StickerSetsExtendedResponseHandler implements ResponseCallback {
             MainThread.postDelayed(1000L, new StickerSetsExtendedRetryTask(this));
             return false;
         } else {
-            // NicksUpdater.parseExtendedSets receives owner as an argument together with the
+            // NicksUpdater.parseStickerSets receives owner as an argument together with the
             // response.
-            Array all = NicksUpdater.parseExtendedSets(owner, response);
+            Array all = NicksUpdater.parseStickerSets(owner, response);
             owner.skinCatalog.setExtendedStickerSets(all);
             if (all.size > 0) {
                 Gdx.app.log("updateStickerSetsExtended", "done (" + all.size + " sets)");

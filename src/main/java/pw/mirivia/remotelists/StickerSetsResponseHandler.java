@@ -22,7 +22,7 @@ final class StickerSetsResponseHandler implements ResponseCallback {
             MainThread.postDelayed(1000L, new StickerSetsRetryTask(this));
             return false;
         } else {
-            IntArray array = NicksUpdater.parseIntArray(response);
+            IntArray array = NicksUpdater.parseNumbers(response);
             ObjectMap<Integer, Integer[]> map = new ObjectMap<Integer, Integer[]>();
             // each record is a set id followed by nine values
             for (int i = 0; i < array.size; i += 9) {

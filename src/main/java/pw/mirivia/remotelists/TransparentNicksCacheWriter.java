@@ -15,6 +15,6 @@ final class TransparentNicksCacheWriter implements Runnable {
 
     @Override public final void run() {
         Game.getInstance().getFileCache().getFile("engine/formobile/transparentnicks.js")
-                .writeString(body);
+                .writeString(body, false);
     }
 }

@@ -17,11 +17,11 @@ final class TransparentNicksErrorHandler implements ErrorCallback {
     }
 
     @Override public final void onFailure(Throwable t) {
-        Gdx.app.b("updateTransparentNicks", "failed");
+        Gdx.app.error("updateTransparentNicks", "failed");
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.refreshTransparentNicks();
     }

@@ -23,7 +23,7 @@ final class TransparentNicksHandler implements ResponseCallback {
 
     @Override public final boolean onResponse(String content) {
         if (content.length() == 0) {
-            Gdx.app.b("updateTransparentNicks", "empty response");
+            Gdx.app.error("updateTransparentNicks", "empty response");
             MainThread.postDelayed(1000L, new TransparentNicksRetryTask(this));
             return false;
         }
@@ -44,12 +44,12 @@ final class TransparentNicksHandler implements ResponseCallback {
         Arrays.sort(tempTransparentNicks);
         owner.skinCatalog.setTransparentNicks(tempTransparentNicks);
         if (tempTransparentNicks.length > 0) {
-            Gdx.app.a("updateTransparentNicks", "done (" + tempTransparentNicks.length + " skins)");
+            Gdx.app.log("updateTransparentNicks", "done (" + tempTransparentNicks.length + " skins)");
             // Writes the cache only for a non-empty list, so an empty reply never overwrites a
             // previous good copy.
             MainThread.post(new TransparentNicksCacheWriter(content));
         } else {
-            Gdx.app.b("updateTransparentNicks", "done (" + tempTransparentNicks.length + " skins)");
+            Gdx.app.error("updateTransparentNicks", "done (" + tempTransparentNicks.length + " skins)");
         }
         owner.refreshRotatingNicks();
         return true;

@@ -3,8 +3,8 @@ package pw.mirivia.resource;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.b.j;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import pw.mirivia.core.Game;
 
@@ -361,8 +361,8 @@ public enum TextureAsset implements Disposable {
      * Each call makes a new drawable, but all of them wrap the same region, so they follow later
      * reloads of this constant.
      */
-    public final j createDrawable() {
-        return new t(getRegion());
+    public final Drawable createDrawable() {
+        return new TextureRegionDrawable(getRegion());
     }
 
     /**
@@ -378,7 +378,7 @@ public enum TextureAsset implements Disposable {
             // Paths resolve under "textures/", e.g. "logo_en.png" becomes "textures/logo_en.png".
             // Mip levels are generated only when both this constant asks for them and the game
             // setting is on, and the same two checks pick the filter further down.
-            final Texture texture = new Texture(Gdx.e.b("textures/" + frPath), mipMap && Game.getInstance().isMipMappingEnabled());
+            final Texture texture = new Texture(Gdx.files.internal("textures/" + frPath), mipMap && Game.getInstance().isMipMappingEnabled());
             // On first load the region is still null because dispose had nothing to free.
             if (region == null) {
                 region = new TextureRegion(texture);
@@ -389,14 +389,14 @@ public enum TextureAsset implements Disposable {
                 region.setRegion(texture);
             }
         } else if (ruPath != null && Game.getInstance().getLanguage() == Language.RU) {
-            final Texture texture = new Texture(Gdx.e.b("textures/" + ruPath), mipMap && Game.getInstance().isMipMappingEnabled());
+            final Texture texture = new Texture(Gdx.files.internal("textures/" + ruPath), mipMap && Game.getInstance().isMipMappingEnabled());
             if (region == null) {
                 region = new TextureRegion(texture);
             } else {
                 region.setRegion(texture);
             }
         } else {
-            final Texture texture = new Texture(Gdx.e.b("textures/" + defaultPath), mipMap && Game.getInstance().isMipMappingEnabled());
+            final Texture texture = new Texture(Gdx.files.internal("textures/" + defaultPath), mipMap && Game.getInstance().isMipMappingEnabled());
             if (region == null) {
                 region = new TextureRegion(texture);
             } else {

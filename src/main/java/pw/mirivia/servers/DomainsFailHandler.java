@@ -10,9 +10,9 @@ import pw.mirivia.net.ErrorCallback;
 final class DomainsFailHandler implements ErrorCallback
 {
   @Override
-  public final void onFailed(Throwable error) 
+  public final void onFailure(Throwable error) 
   {
-    Gdx.a.b("domainsRequest", "failed");
+    Gdx.app.error("domainsRequest", "failed");
   }
   
 }

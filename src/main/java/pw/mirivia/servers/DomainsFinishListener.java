@@ -12,7 +12,7 @@ final class DomainsFinishListener implements CloseCallback
   }
   
   @Override
-  public final void onFinished()
+  public final void onClose()
   {
     // Lets the next requestDomains call start a new request.
     serverList.domainsRequest = null;

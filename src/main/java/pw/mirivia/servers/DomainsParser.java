@@ -26,7 +26,7 @@ final class DomainsParser implements ResponseCallback
    * domain to the previously retrieved servers whose key matches.
    */
   @Override
-  public final boolean acceptResponse(String data)     
+  public final boolean onResponse(String data)     
   {
     Json json = new Json();
     // Expects a JSON object; keys and values are compared and set as strings.
@@ -50,7 +50,7 @@ final class DomainsParser implements ResponseCallback
       }    
     }
     
-    Gdx.a.a("domainsUpdating", "done ("
+    Gdx.app.log("domainsUpdating", "done ("
     + updatedDomains
     + " domains)");
     return true;

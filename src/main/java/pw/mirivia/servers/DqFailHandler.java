@@ -10,9 +10,9 @@ import pw.mirivia.net.ErrorCallback;
 final class DqFailHandler implements ErrorCallback
 {
   @Override
-  public final void onFailed(Throwable error) 
+  public final void onFailure(Throwable error) 
   {
-    Gdx.a.b("DQRequest", "failed");
+    Gdx.app.error("DQRequest", "failed");
   }
 
 }

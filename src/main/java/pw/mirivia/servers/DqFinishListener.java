@@ -12,7 +12,7 @@ final class DqFinishListener implements CloseCallback
   }
   
   @Override
-  public final void onFinished() 
+  public final void onClose() 
   {
     // Clears the guard so requestDqJson can run again.
     serverList.dqRequest = null;

@@ -14,7 +14,6 @@ import pw.mirivia.core.MainThread;
 import pw.mirivia.core.Platform;
 import pw.mirivia.net.CloseCallback;
 import pw.mirivia.net.ErrorCallback;
-import pw.mirivia.net.GameConnection;
 import pw.mirivia.net.HttpRequest;
 import pw.mirivia.net.ResponseCallback;
 import pw.mirivia.net.SaveCallback;
@@ -46,7 +45,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
   int             versionCode;
   boolean         versionFlagged;
   /**
-   * Seconds left for the current message, set in onSaved and decremented once per second by
+   * Seconds left for the current message, set in onDone and decremented once per second by
    * CountdownTask.
    */
   public int      firstCountdown;
@@ -118,8 +117,8 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
   }
   
   /**
-   * This instance is both response and save callback for this request, so acceptResponse and
-   * onSaved below handle the dq text, not game modes.
+   * This instance is both response and save callback for this request, so onResponse and
+   * onDone below handle the dq text, not game modes.
    */
   private synchronized void requestDqJson()
   {
@@ -127,7 +126,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
       return;
     }
     
-    dqRequest = new HttpRequest("GET", GameConnection.buildRandomPrefix() + "engine/formobile/dqjson.txt");
+    dqRequest = new HttpRequest("GET", HttpRequest.buildRandomPrefix() + "engine/formobile/dqjson.txt");
     dqRequest.addResponseCallback(this);
     dqRequest.addSaveCallback(this);
     dqRequest.addErrorCallback(new DqFailHandler());
@@ -147,7 +146,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
       url += "-ios";
     }    
     url += ".txt";    
-    versionRequest = new HttpRequest("GET", GameConnection.buildRandomPrefix() + url);
+    versionRequest = new HttpRequest("GET", HttpRequest.buildRandomPrefix() + url);
     versionRequest.addResponseCallback(new VersionParser(this));
     versionRequest.addSaveCallback(new VersionCheckListener(this));
     versionRequest.addErrorCallback(new VersionFailHandler());
@@ -170,12 +169,12 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     // select URL related to a previously selected language
     String url;
     switch (Game.getSettings().getLanguage()) {      
-      case FR: url = GameConnection.buildRandomPrefix() + "engine/formobile/gamemodes_fr.txt"; break;
-      case RU: url = GameConnection.buildRandomPrefix() + "engine/formobile/gamemodes_ru.txt"; break;
-      case NL: url = GameConnection.buildRandomPrefix() + "engine/formobile/gamemodes_nl.txt"; break;
-      default: url = GameConnection.buildRandomPrefix() + "engine/formobile/gamemodes_en.txt"; break;          
+      case FR: url = HttpRequest.buildRandomPrefix() + "engine/formobile/gamemodes_fr.txt"; break;
+      case RU: url = HttpRequest.buildRandomPrefix() + "engine/formobile/gamemodes_ru.txt"; break;
+      case NL: url = HttpRequest.buildRandomPrefix() + "engine/formobile/gamemodes_nl.txt"; break;
+      default: url = HttpRequest.buildRandomPrefix() + "engine/formobile/gamemodes_en.txt"; break;          
     }
-    // On failure onFailed posts a retry to the main thread; the retry is a no-op until onFinished
+    // On failure onFailure posts a retry to the main thread; the retry is a no-op until onClose
     // clears modesRequest.
     modesRequest = new HttpRequest("GET", url, (byte) 0);
     modesRequest.addResponseCallback(new ModesParser(this));
@@ -197,10 +196,10 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     // select URL related to a previously selected language
     String url;
     switch (Game.getSettings().getLanguage()) {      
-      case FR: url = GameConnection.buildRandomPrefix() + "engine/formobile/serversnew_full_fr.txt"; break;
-      case RU: url = GameConnection.buildRandomPrefix() + "engine/formobile/serversnew_full_ru.txt"; break;
-      case NL: url = GameConnection.buildRandomPrefix() + "engine/formobile/serversnew_full_nl.txt"; break;
-      default: url = GameConnection.buildRandomPrefix() + "engine/formobile/serversnew_full_en.txt"; break;          
+      case FR: url = HttpRequest.buildRandomPrefix() + "engine/formobile/serversnew_full_fr.txt"; break;
+      case RU: url = HttpRequest.buildRandomPrefix() + "engine/formobile/serversnew_full_ru.txt"; break;
+      case NL: url = HttpRequest.buildRandomPrefix() + "engine/formobile/serversnew_full_nl.txt"; break;
+      default: url = HttpRequest.buildRandomPrefix() + "engine/formobile/serversnew_full_en.txt"; break;          
     }
     serversRequest = new HttpRequest("GET", url, (byte) 0);
     serversRequest.addResponseCallback(new ServersParser(this));
@@ -219,7 +218,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
       return;
     }
         
-    String url = GameConnection.buildRandomPrefix() + "engine/formobile/domains.txt";
+    String url = HttpRequest.buildRandomPrefix() + "engine/formobile/domains.txt";
     domainsRequest = new HttpRequest("GET", url, (byte) 0);
     domainsRequest.addResponseCallback(new DomainsParser(this));
     domainsRequest.addErrorCallback(new DomainsFailHandler());
@@ -351,10 +350,10 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
   }
   
   /**
-   * Only stores the trimmed dq text; it is parsed in onSaved.
+   * Only stores the trimmed dq text; it is parsed in onDone.
    */
   @Override
-  public final boolean acceptResponse(String data) 
+  public final boolean onResponse(String data) 
   {
     data = data.trim();
     // The result of this call is discarded and has no effect.
@@ -367,9 +366,9 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    * Shared by the modes request only; dq failures go to DqFailHandler.
    */
   @Override
-  public final void onFailed(Throwable error) 
+  public final void onFailure(Throwable error) 
   {
-    Gdx.a.b("gameModesRequest", "failed");
+    Gdx.app.error("gameModesRequest", "failed");
     MainThread.post(new ModesReloader(this));
   }
   
@@ -377,7 +376,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    * Clears only modesRequest; dqRequest is cleared by DqFinishListener.
    */
   @Override
-  public final void onFinished() 
+  public final void onClose() 
   {
     modesRequest = null;
   }
@@ -387,7 +386,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    * feed the current and next messages.
    */
   @Override
-  public final void onSaved() {
+  public final void onDone() {
     String rawJson = payload;
     Matcher m = Pattern.compile("\".*?\"").matcher(rawJson);
     

@@ -19,7 +19,7 @@ final class ServersFailHandler implements ErrorCallback
   }
   
   @Override
-  public final void onFailed(Throwable error) 
+  public final void onFailure(Throwable error) 
   {
     String id;
     String server;
@@ -75,7 +75,7 @@ final class ServersFailHandler implements ErrorCallback
     }    
     // END Forcefully add Skin Test Server
    
-    Gdx.a.b("gameServersRequest", "failed");
+    Gdx.app.error("gameServersRequest", "failed");
     // Posted to the main thread; the retry is skipped if serversRequest is still set at that
     // point.
     MainThread.post(new ServersRetry(this));

@@ -12,7 +12,7 @@ final class ServersFinishListener implements CloseCallback
   }
   
   @Override
-  public final void onFinished() 
+  public final void onClose() 
   {
     // Cleared first, so the next servers request and getServers are unblocked.
     serverList.serversRequest = null;

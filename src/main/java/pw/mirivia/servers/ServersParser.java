@@ -18,7 +18,7 @@ final class ServersParser implements ResponseCallback
   }
 
   @Override
-  public final boolean acceptResponse(String data) 
+  public final boolean onResponse(String data) 
   {
     // Every element with an id attribute is treated as one server entry.
     Elements elements = Jsoup.parse(data).getElementsByAttribute("id");
@@ -115,7 +115,7 @@ final class ServersParser implements ResponseCallback
       }
     }
     
-    Gdx.a.a("updateServers", "done"
+    Gdx.app.log("updateServers", "done"
     + " ("
     + serverList.servers.size
     + " servers)");

@@ -15,16 +15,16 @@ final class VersionCheckListener implements SaveCallback
   }
   
   @Override
-  public final void onSaved()
+  public final void onDone()
   {
     // A remote code above the build's own 38030 counts as a newer version.
     if (38030 < serverList.versionCode) {
-      Gdx.a.a("updateGameVersionCode", "new version is available"
+      Gdx.app.log("updateGameVersionCode", "new version is available"
       + " (" + serverList.versionCode + ")");
       // The refresh is posted to run on the main thread.
       MainThread.post(new UpdateRunnable());
     } else {
-      Gdx.a.a("updateGameVersionCode", "up to date"
+      Gdx.app.log("updateGameVersionCode", "up to date"
       + " (" + serverList.versionCode + ")");
     }    
   } 

@@ -12,7 +12,7 @@ final class VersionParser implements ResponseCallback
   }
   
   @Override
-  public final boolean acceptResponse(String data)
+  public final boolean onResponse(String data)
   {
     data = data.trim();
     // A trailing "x" marks the version as flagged; the rest must be an integer or parsing throws.

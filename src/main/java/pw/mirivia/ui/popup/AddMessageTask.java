@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * {@code AddMessageTask} implements a runnable that adds message box to the
@@ -65,7 +65,7 @@ final class AddMessageTask implements Runnable {
                         break;
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.a.b("Bad index", "@ 6");
+                    Gdx.app.error("Bad index", "@ 6");
                 }
             }
         }
@@ -85,10 +85,10 @@ final class AddMessageTask implements Runnable {
         messageBox.addActor(messageBox.label);
         messageBox.touchListener = new MessageBoxTouchListener(messageBox);
         messageBox.addListener(messageBox.touchListener);
-        com.badlogic.gdx.scenes.scene2d.a.i action = Actions.m();
-        com.badlogic.gdx.scenes.scene2d.a.c pulse = Actions.action(com.badlogic.gdx.scenes.scene2d.a.c.class);
-        pulse.e();
-        pulse.a(action);
+        com.badlogic.gdx.scenes.scene2d.actions.SequenceAction action = Actions.sequence(Actions.alpha(0.85f, 0.4f), Actions.alpha(1f, 0.4f));
+        com.badlogic.gdx.scenes.scene2d.actions.RepeatAction pulse = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.class);
+        pulse.setCount(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER);
+        pulse.setAction(action);
         messageBox.pulseAction = pulse;
         messageBox.addAction(messageBox.pulseAction);
         // Box is at least 577 wide and grows to fit the text with 10 units of padding on each

@@ -16,12 +16,12 @@ final class AddReportOverlayAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.getPopups().getReportPanel() != null) {
-            Game.getPopups().getReportPanel().toFront();
+        if (Game.getPopups().getHud() != null) {
+            Game.getPopups().getHud().toFront();
             // The report panel is raised even when this panel has already left the stage.
             if (panel.getStage() != null) {
-                panel.getStage().c(Game.getPopups().getReportPanel().header);
-                panel.getStage().d(Game.getPopups().getReportPanel().getBody());
+                panel.getStage().setKeyboardFocus(Game.getPopups().getHud().header);
+                panel.getStage().setScrollFocus(Game.getPopups().getHud().getFocusActor());
             }
         }
     }

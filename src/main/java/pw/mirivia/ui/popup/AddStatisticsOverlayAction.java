@@ -16,9 +16,9 @@ final class AddStatisticsOverlayAction implements Runnable {
     @Override
     public final void run() {
         // The panel may have been removed before this ran, so a missing stage skips the work.
-        if (Game.getPopups().getStatisticsPanel() != null && panel.getStage() != null) {
-            panel.getStage().c(Game.getPopups().getStatisticsPanel().statisticsButton);
-            panel.getStage().d(Game.getPopups().getStatisticsPanel().getBody());
+        if (Game.getPopups().getTooltip() != null && panel.getStage() != null) {
+            panel.getStage().setKeyboardFocus(Game.getPopups().getTooltip().header);
+            panel.getStage().setScrollFocus(Game.getPopups().getTooltip().getFocusActor());
         }
     }
 }

@@ -47,7 +47,7 @@ final class AdminActionListener extends ClickListener {
         message += Strings.ADMINKA_REASON + reason.toLowerCase();
         // When the target is the admin's own id, the whole message is replaced with a self-kick or
         // self-ban warning.
-        if (Objects.equals(owner.lastId, owner.selectedPid)) {
+        if (Objects.equals(owner.lastId, owner.pidsel)) {
             message = Strings.KICK_SELF.getText();
             if (Objects.equals(owner.lastState, "ban"))
                 message = Strings.BAN_SELF.getText();
@@ -60,11 +60,11 @@ final class AdminActionListener extends ClickListener {
 
     @Override
     public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-        button.setButtonRegion(TextureAsset.DONATE_EMPTY_BG_BLUE_BUTTON.getRegion());
+        button.setRegion(TextureAsset.DONATE_EMPTY_BG_BLUE_BUTTON.getRegion());
     }
 
     @Override
     public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-        button.setButtonRegion(TextureAsset.DONATE_EMPTY_BG_BUTTON.getRegion());
+        button.setRegion(TextureAsset.DONATE_EMPTY_BG_BUTTON.getRegion());
     }
 }

@@ -24,8 +24,8 @@ final class BanReasonRunnable
     public final void run()
     {
         dialog.titleLabel.setText(Strings.ADMINKA_CHOOSE_BAN_REASON.get());
-        dialog.playerScroll.setVisible(false);
-        dialog.banScroll.setVisible(true);
+        dialog.scroll.setVisible(false);
+        dialog.cw.setVisible(true);
         // The stored name, tag and "ban" state are what the window reads once a reason is picked.
         dialog.lastName = targetName;
         dialog.lastId = targetTag;

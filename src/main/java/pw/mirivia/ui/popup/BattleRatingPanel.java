@@ -26,7 +26,7 @@ public final class BattleRatingPanel extends TitledPopup
     public BattleRatingPanel(String target, String s)
     {
         super(Strings.BATTLE_RATING_TOP);
-        // Starts the request at once; buildContent shows a loading row until it reports loaded.
+        // Starts the request at once; build shows a loading row until it reports loaded.
         ratingData = Game.getRatings().request(target);
         period = StatsPeriod.THIS_MONTH;
         category = RankingType.PLAYERS;
@@ -35,7 +35,7 @@ public final class BattleRatingPanel extends TitledPopup
     }
 
     @Override
-    protected final void buildContent()
+    protected final void build()
     {
         ImageActor headerPanel = new ImageActor(
         		TextureAsset.SPINNER2.getRegion(), 
@@ -79,7 +79,7 @@ public final class BattleRatingPanel extends TitledPopup
         // The two buttons sit 140 either side of the panel centre; at width 255 they overlap by 25
         // around the middle.
         thisMonthButton.setPosition(headerPanel.getWidth() / 2.0f - 140.0f, 30.0f, 1);
-        thisMonthButton.setClickAction(new SelectThisMonthRunnable(this));
+        thisMonthButton.setOnClick(new SelectThisMonthRunnable(this));
         
         allTimeButton = new TextButton(
         			Strings.ALL_TIME.get(), 
@@ -87,18 +87,18 @@ public final class BattleRatingPanel extends TitledPopup
         			TextureAsset.GOLDEN_BUTTON.getRegion());
         allTimeButton.setSize(255.0f, 41.0f);
         allTimeButton.setPosition(headerPanel.getWidth() / 2.0f + 140.0f, 30.0f, 1);
-        allTimeButton.setClickAction(new SelectAllTimeRunnable(this));
+        allTimeButton.setOnClick(new SelectAllTimeRunnable(this));
         
         headerPanel.addActor(headerLabel);
         if (period == StatsPeriod.THIS_MONTH)
         {
-            thisMonthButton.setHighlighted(true);
+            thisMonthButton.setSelected(true);
         } else
         {
             StatsPeriod unusedPeriod = StatsPeriod.ALL_TIME;
         }
-        contentTable.add(headerPanel);
-        contentTable.row();
+        table.add(headerPanel);
+        table.row();
         // Without loaded data only a non-clickable loading row is added; act() brings the popup
         // forward once the data arrives.
         if (ratingData != null && ratingData.isLoaded())
@@ -150,8 +150,8 @@ public final class BattleRatingPanel extends TitledPopup
             		        TextureAsset.SPINNER2.getRegion(), 
             		        camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0.0f);
             loadingButton.setClickable(false);
-            contentTable.add(loadingButton);
-            contentTable.row();
+            table.add(loadingButton);
+            table.row();
         }
     }
 
@@ -160,32 +160,32 @@ public final class BattleRatingPanel extends TitledPopup
     {
         super.act(delta);
         // Runs every frame, so the popup follows camera and viewport changes.
-        if (dimmer != null)
+        if (background != null)
         {
-            // The dimmer overhangs the viewport by 100 on every side so no edge is left uncovered.
-            dimmer.setPosition(-100.0f, -100.0f);
-            dimmer.setSize(camera.viewportWidth + 200.0f, camera.viewportHeight + 200.0f);
+            // The background overhangs the viewport by 100 on every side so no edge is left uncovered.
+            background.setPosition(-100.0f, -100.0f);
+            background.setSize(camera.viewportWidth + 200.0f, camera.viewportHeight + 200.0f);
         }
         
-        if (topImage != null)
+        if (header != null)
         {
-            topImage.setPosition(camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, camera.viewportHeight - TextureAsset.SPINNER1.getRegion().getRegionHeight() - 20.0f);
+            header.setPosition(camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, camera.viewportHeight - TextureAsset.SPINNER1.getRegion().getRegionHeight() - 20.0f);
         }
         
         if (scrollPane != null)
         {
-            // scrollPane and bottomImage read topImage and scrollPane positions, so this order of
+            // scrollPane and footer read header and scrollPane positions, so this order of
             // updates must stay.
-            scrollPane.setBounds(camera.position.x - TextureAsset.SPINNER2.getRegion().getRegionWidth() / 2, topImage.getY() - contentTable.getMinHeight(), TextureAsset.SPINNER2.getRegion().getRegionWidth(), contentTable.getMinHeight());
+            scrollPane.setBounds(camera.position.x - TextureAsset.SPINNER2.getRegion().getRegionWidth() / 2, header.getY() - table.getMinHeight(), TextureAsset.SPINNER2.getRegion().getRegionWidth(), table.getMinHeight());
             // The list is as tall as its content but no taller than the viewport minus 135; for a
             // viewport of 600 that caps it at 465.
-            scrollPane.setHeight(Math.min(contentTable.getMinHeight(), camera.viewportHeight - 135.0f));
-            scrollPane.setY(topImage.getY() - Math.min(contentTable.getMinHeight(), camera.viewportHeight - 135.0f) + 1.0f);
+            scrollPane.setHeight(Math.min(table.getMinHeight(), camera.viewportHeight - 135.0f));
+            scrollPane.setY(header.getY() - Math.min(table.getMinHeight(), camera.viewportHeight - 135.0f) + 1.0f);
         }
         
-        if (bottomImage != null)
+        if (footer != null)
         {
-            bottomImage.setPosition(camera.position.x - TextureAsset.SPINNER3.getRegion().getRegionWidth() / 2, scrollPane.getY() - TextureAsset.SPINNER3.getRegion().getRegionHeight() + 1.0f);
+            footer.setPosition(camera.position.x - TextureAsset.SPINNER3.getRegion().getRegionWidth() / 2, scrollPane.getY() - TextureAsset.SPINNER3.getRegion().getRegionHeight() + 1.0f);
         }
         
         // Runs once per load: dataShown stops repeated toFront calls until a new request resets
@@ -194,14 +194,14 @@ public final class BattleRatingPanel extends TitledPopup
         {
             toFront();
             dataShown = true;
-            Game.getScreenManager().getStageController().setScrollFocus(scrollPane);
+            Game.ui().getStage().setScrollFocus(scrollPane);
         }
         
         // On desktop scroll focus is reclaimed every frame so the mouse wheel keeps scrolling this
         // list.
         if (Platform.isDesktop())
         {
-            Game.getScreenManager().getStageController().setScrollFocus(scrollPane);
+            Game.ui().getStage().setScrollFocus(scrollPane);
         }
     }
 
@@ -317,8 +317,8 @@ public final class BattleRatingPanel extends TitledPopup
         	topLine.setColor(Color.GOLD);
         }
         
-        contentTable.add(topLine);
-        contentTable.row();
+        table.add(topLine);
+        table.row();
     }
 
     private ImageActor thisMonthButton;

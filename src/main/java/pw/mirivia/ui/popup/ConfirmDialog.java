@@ -13,9 +13,9 @@ import pw.mirivia.core.Game;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actor.ImageActor;
-import pw.mirivia.ui.actor.TextButton;
-import pw.mirivia.ui.actor.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * The dialog that will show a message to confirm or cancel certain action.

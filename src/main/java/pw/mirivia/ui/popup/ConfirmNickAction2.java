@@ -16,8 +16,8 @@ final class ConfirmNickAction2 implements Runnable {
 
     @Override
     public final void run() {
-        if (screen.nickField.isEdited() || !Game.getSettings().getNickname().equals(screen.nickField.getText())) {
-            screen.nickField.reset();
+        if (screen.nickField.isDirty() || !Game.getSettings().getNickname().equals(screen.nickField.getText())) {
+            screen.nickField.revert();
         }
         // Without frames the player leaves spectating; otherwise the popup just closes to
         // continue.

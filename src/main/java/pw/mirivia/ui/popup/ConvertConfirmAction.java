@@ -16,8 +16,8 @@ final class ConvertConfirmAction implements Runnable
         Game.network().pvp().convertPoints(Integer.parseInt(request.amount));
         // Both dialogs are hidden after the convert request is sent and before the start message
         // is shown.
-        Game.dialogs().hideConfirm();
-        Game.dialogs().hideExchange();
+        Game.dialogs().hidePrompt();
+        Game.dialogs().hideScorePanel();
         Game.network().pvp().showMessage(pw.mirivia.resource.Strings.PVP_CONVERT_START.get(), 2);
     }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
 
 /**
  * Refills the nick field later through the nick input's queue instead of during the click itself.
@@ -18,6 +18,6 @@ final class DropdownClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Game.getPopups().getNickInput().runLater(new UpdateNickFieldAction(this));
+        MainThread.post(new UpdateNickFieldAction(this));
     }
 }

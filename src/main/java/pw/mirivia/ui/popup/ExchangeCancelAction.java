@@ -8,6 +8,6 @@ import pw.mirivia.core.Game;
 final class ExchangeCancelAction implements Runnable {
     @Override
     public final void run() {
-        Game.ui().closeDialog();
+        Game.ui().hidePrompt();
     }
 }

@@ -18,8 +18,8 @@ final class ExchangeCommitAction implements Runnable {
     public final void run() {
         // Sends only the chosen amount; the commission is not passed.
         Game.network().getSession().convertPvpPoints(Integer.parseInt(parent.option.pointsText));
-        Game.ui().closeDialog();
-        Game.ui().closePvpSell();
+        Game.ui().hidePrompt();
+        Game.ui().hideProgress();
         Game.network().getSession().sendMessage(Strings.PVP_CONVERT_START.get(), 2);
     }
 }

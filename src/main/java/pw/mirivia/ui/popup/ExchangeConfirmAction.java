@@ -15,7 +15,7 @@ final class ExchangeConfirmAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.ui().showDialog(Strings.PVP_CONVERT_TITLE.get(), null,
+        Game.ui().showConfirmDialog(Strings.PVP_CONVERT_TITLE.get(), null,
                 Strings.YES.get(),
                 Strings.NO.get(),
                 new ExchangeCommitAction(this),

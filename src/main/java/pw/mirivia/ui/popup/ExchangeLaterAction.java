@@ -8,7 +8,7 @@ import pw.mirivia.core.Game;
 final class ExchangeLaterAction implements Runnable {
     @Override
     public final void run() {
-        Game.ui().closePvpSell();
+        Game.ui().hideProgress();
         Game.ui().openPvpShop();
     }
 }

@@ -11,9 +11,9 @@ import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Fonts;
-import pw.mirivia.ui.actor.ImageActor;
-import pw.mirivia.ui.actor.TextButton;
-import pw.mirivia.ui.actor.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * The dialog that lets the user convert their PvP balance.
@@ -106,7 +106,7 @@ public final class ExchangePointsDialog extends Group
 				// Amounts above the balance are grayed and get no click action; e.g. a balance of
 				// 12 enables 1, 5 and 10.
 				if (Integer.parseInt(option) > myPtsI) {
-					optionButton.setTexture(pw.mirivia.resource.TextureAsset.BACK_GRAY_BUTTON.getRegion());
+					optionButton.setRegion(pw.mirivia.resource.TextureAsset.BACK_GRAY_BUTTON.getRegion());
 				} else {
 					optionButton.setOnClick(new ConvertAmountAction(option));
 				}

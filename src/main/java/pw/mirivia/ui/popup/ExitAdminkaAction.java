@@ -16,14 +16,14 @@ final class ExitAdminkaAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().hideAdminPanel();
-        owner.owner.adminPanel.setVisible(false);
-        owner.owner.mainPanel.setVisible(true);
+        Game.getPopups().hidePlayerList();
+        owner.owner.cw.setVisible(false);
+        owner.owner.scroll.setVisible(true);
         owner.owner.titleLabel.setText(Strings.ADMINKA_TITLE.getText());
         // Selection fields are nulled so a later reopen starts with nothing chosen.
-        owner.owner.selectedPlayer = null;
-        owner.owner.selectedButton = null;
-        owner.owner.selectedLabel = null;
-        Game.getPopups().getStage().d(owner.owner.mainPanel);
+        owner.owner.lastName = null;
+        owner.owner.lastId = null;
+        owner.owner.lastState = null;
+        Game.getPopups().getStage().setScrollFocus(owner.owner.scroll);
     }
 }

@@ -8,7 +8,7 @@ import pw.mirivia.ui.widget.BooleanCondition;
  */
 final class FastInputCondition implements BooleanCondition {
     @Override
-    public final boolean check() {
+    public final boolean isMet() {
         return Game.settings().isFastInput();
     }
 }

@@ -11,9 +11,9 @@ import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.ImageActor;
-import pw.mirivia.ui.TextButton;
-import pw.mirivia.ui.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 public final class GameSetupWindow extends Group {
     
@@ -205,11 +205,11 @@ public final class GameSetupWindow extends Group {
         
         // Each action repaints all three buttons and sets sizeIndex to its own value (1, 2 or 3).
         // Exactly one button stays green.
-        smallMapButton.setClickAction(new ThreeButtonsState1(self, smallMapButton, mediumMapButton,
+        smallMapButton.setOnClick(new ThreeButtonsState1(self, smallMapButton, mediumMapButton,
                 largeMapButton));
-        mediumMapButton.setClickAction(new ThreeButtonsState2(self, smallMapButton, mediumMapButton,
+        mediumMapButton.setOnClick(new ThreeButtonsState2(self, smallMapButton, mediumMapButton,
                 largeMapButton));
-        largeMapButton.setClickAction(new ThreeButtonsState3(self, smallMapButton, mediumMapButton,
+        largeMapButton.setOnClick(new ThreeButtonsState3(self, smallMapButton, mediumMapButton,
                 largeMapButton));
         
         // Marks the preselected size in green. A value outside 1..3 leaves all three buttons blue.
@@ -251,8 +251,8 @@ public final class GameSetupWindow extends Group {
         megaSplitButton.setPosition(self.window.getWidth() - megaSplitButton.getWidth() + 60, 0,
                 Align.right);
         
-        ffaButton.setClickAction(new TwoButtonsState1(self, ffaButton, megaSplitButton));
-        megaSplitButton.setClickAction(new TwoButtonsState2(self, ffaButton, megaSplitButton));
+        ffaButton.setOnClick(new TwoButtonsState1(self, ffaButton, megaSplitButton));
+        megaSplitButton.setOnClick(new TwoButtonsState2(self, ffaButton, megaSplitButton));
         
         // Values other than 1 or 2 highlight neither mode button.
         switch (self.modeIndex) {
@@ -291,9 +291,9 @@ public final class GameSetupWindow extends Group {
         longButton.setSize(130, 50);
         longButton.setPosition(self.window.getWidth() - 30, 0, Align.right);
         
-        quickButton.setClickAction(new SelectQuickDurationAction(self, quickButton, mediumButton, longButton));
-        mediumButton.setClickAction(new SelectMediumDurationAction(self, quickButton, mediumButton, longButton));
-        longButton.setClickAction(new SelectLongDurationAction(self, quickButton, mediumButton, longButton));
+        quickButton.setOnClick(new SelectQuickDurationAction(self, quickButton, mediumButton, longButton));
+        mediumButton.setOnClick(new SelectMediumDurationAction(self, quickButton, mediumButton, longButton));
+        longButton.setOnClick(new SelectLongDurationAction(self, quickButton, mediumButton, longButton));
         
         // Values other than 1..3 highlight no duration button.
         switch (self.durationIndex) {
@@ -332,8 +332,8 @@ public final class GameSetupWindow extends Group {
         push.setSize(160, 50);
         push.setPosition(self.window.getWidth() - push.getWidth() + 60, 0, Align.right);
         
-        explode.setClickAction(new SelectExplodeVirusAction(self, explode, push));
-        push.setClickAction(new SelectPushVirusAction(self, explode, push));
+        explode.setOnClick(new SelectExplodeVirusAction(self, explode, push));
+        push.setOnClick(new SelectPushVirusAction(self, explode, push));
         
         // Values other than 1 or 2 highlight no virus button.
         switch (self.virusIndex) {
@@ -372,9 +372,9 @@ public final class GameSetupWindow extends Group {
         bigger.setSize(130, 50);
         bigger.setPosition(self.window.getWidth() - 30, 0, Align.right);
         
-        smaller.setClickAction(new SelectSmallerCellsAction(self, smaller, standard, bigger));
-        standard.setClickAction(new SelectStandardCellsAction(self, smaller, standard, bigger));
-        bigger.setClickAction(new SelectBiggerCellsAction(self, smaller, standard, bigger));
+        smaller.setOnClick(new SelectSmallerCellsAction(self, smaller, standard, bigger));
+        standard.setOnClick(new SelectStandardCellsAction(self, smaller, standard, bigger));
+        bigger.setOnClick(new SelectBiggerCellsAction(self, smaller, standard, bigger));
         
         // Values other than 1..3 highlight no cell-size button.
         switch (self.cellSizeIndex) {
@@ -414,8 +414,8 @@ public final class GameSetupWindow extends Group {
         agario.setSize(165, 50);
         agario.setPosition(self.window.getWidth() - agario.getWidth() + 70, 0, Align.right);
         
-        classic.setClickAction(new SelectClassicPhysicsAction(self, classic, agario));
-        agario.setClickAction(new SelectAgarioPhysicsAction(self, classic, agario));
+        classic.setOnClick(new SelectClassicPhysicsAction(self, classic, agario));
+        agario.setOnClick(new SelectAgarioPhysicsAction(self, classic, agario));
         
         // Values other than 1 or 2 highlight no physics button.
         switch (self.physicsIndex) {
@@ -441,7 +441,7 @@ public final class GameSetupWindow extends Group {
         // Centered horizontally at Y 0 of the window body, so the button straddles the body's
         // bottom edge.
         self.sendButton.setPosition(self.window.getWidth()/2, 0, Align.center);
-        self.sendButton.setClickAction(new StartGameAction2(self));
+        self.sendButton.setOnClick(new StartGameAction2(self));
         self.window.addActor(self.sendButton);
         
         // These four listeners consume clicks so they do not reach the game behind the window.

@@ -16,6 +16,6 @@ final class JoinRoomAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().openMatch(session.getMatch());
+        Game.getPopups().showStatsPage(session.getMatch());
     }
 }

@@ -22,7 +22,7 @@ final class JoinServerTask implements Runnable {
             Game.getSession().setServer(server);
         } else {
             // Null from the list means there is no server to join.
-            Game.getPopups().show("Error reading the serverslist!", new ServerListErrorTask());
+            Game.getPopups().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());
         }
     }
 }

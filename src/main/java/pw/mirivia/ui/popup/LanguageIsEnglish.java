@@ -9,7 +9,7 @@ import pw.mirivia.ui.widget.BooleanCondition;
  */
 final class LanguageIsEnglish implements BooleanCondition {
     @Override
-    public final boolean check() {
+    public final boolean isMet() {
         return Game.settings().getLanguage() == Language.EN;
     }
 }

@@ -14,9 +14,9 @@ import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actor.ImageActor;
-import pw.mirivia.ui.actor.TextButton;
-import pw.mirivia.ui.actor.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Leaderboard popup with a period selector and a player or clan list. It shows a loading row until
@@ -28,8 +28,8 @@ public final class LeaderboardPopup extends TitledPopup {
 	private ImageActor allTimeButton;
 	private TextLabel hintLabel;
 	
-	Period period;
-	private RankingMode mode;
+	StatsPeriod period;
+	private RankingType mode;
 	
 	/**
 	 * Starts on the monthly ranking to match the initial THIS_MONTH period.
@@ -43,23 +43,23 @@ public final class LeaderboardPopup extends TitledPopup {
 	
 	public LeaderboardPopup() {
 		super(Strings.ACCOUNT_LEVELS_TOP);
-		period = Period.THIS_MONTH;
-		mode = RankingMode.PLAYERS;
+		period = StatsPeriod.THIS_MONTH;
+		mode = RankingType.PLAYERS;
 	}
 
 	@Override
-	protected void buildContent() {
+	protected void build() {
 		ImageActor periodTable = new ImageActor(TextureAsset.SPINNER2.getRegion(), camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0);
 		periodTable.setHeight(100);
 
 		hintLabel = new TextLabel(Strings.ACCOUNT_LEVELS_TOP_MONTH_HINT.get(), Fonts.MENU, 28, Colors.TEXT);
 		// Centres the hint horizontally, 22 units below the selector's top edge.
 		hintLabel.setPosition(periodTable.getWidth() / 2 - hintLabel.getTextWidth() / 2, periodTable.getHeight() - 22, Align.left);
-		if (period == Period.THIS_MONTH) {
+		if (period == StatsPeriod.THIS_MONTH) {
 			hintLabel.setText(Strings.ACCOUNT_LEVELS_TOP_MONTH_HINT.get());
 			hintLabel.setPosition(periodTable.getWidth() / 2 - hintLabel.getTextWidth() / 2, periodTable.getHeight() - 22, Align.left);
 		}
-		if (period == Period.ALL_TIME) {
+		if (period == StatsPeriod.ALL_TIME) {
 			hintLabel.setText(Strings.ACCOUNT_LEVELS_TOP_ALLTIME_HINT.get());
 			hintLabel.setPosition(periodTable.getWidth() / 2 - hintLabel.getTextWidth() / 2, periodTable.getHeight() - 22, Align.left);
 		}
@@ -80,7 +80,7 @@ public final class LeaderboardPopup extends TitledPopup {
 		periodTable.addActor(allTimeButton);
 		
 		// Only the monthly button is ever marked as selected.
-		if (period == Period.THIS_MONTH) {
+		if (period == StatsPeriod.THIS_MONTH) {
 			thisMonthButton.setSelected(true);
 		}
 		
@@ -88,7 +88,7 @@ public final class LeaderboardPopup extends TitledPopup {
 		table.row();
 		
 		if (ranking != null && ranking.isLoaded()) {
-			if (mode == RankingMode.PLAYERS) {
+			if (mode == RankingType.PLAYERS) {
 				Array<RankingEntry> rows = ((RankingData) ranking.getData()).getPlayers();
 				
 				// An empty player list gets a single placeholder row. That row is added to the
@@ -105,7 +105,7 @@ public final class LeaderboardPopup extends TitledPopup {
 						addRow(new RankingEntry(0, 0, "...", false), true);
 					}
 				}
-			} else if (mode == RankingMode.CLANS) {
+			} else if (mode == RankingType.CLANS) {
 				Array<RankingEntry> rows = ((RankingData) ranking.getData()).getClans();
 				
 				for (int i = 0; i < rows.size; i++) {
@@ -125,26 +125,26 @@ public final class LeaderboardPopup extends TitledPopup {
 	public void act(float delta) {
 		super.act(delta);
 		
-		if (glow != null) {
-			glow.setPosition(-100, -100);
-			glow.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
+		if (background != null) {
+			background.setPosition(-100, -100);
+			background.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
 		}
 		
-		if (spinnerTop != null) {
-			spinnerTop.setPosition(camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, camera.viewportHeight - TextureAsset.SPINNER1.getRegion().getRegionHeight() - 20);
+		if (header != null) {
+			header.setPosition(camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, camera.viewportHeight - TextureAsset.SPINNER1.getRegion().getRegionHeight() - 20);
 		}
 		
 		if (scrollPane != null) {
 			// Places the list just below the top spinner, with its height limited to the viewport
 			// minus 135 so long lists scroll.
-			scrollPane.setBounds(camera.position.x - TextureAsset.SPINNER2.getRegion().getRegionWidth() / 2, spinnerTop.getY() - table.getMinHeight(), TextureAsset.SPINNER2.getRegion().getRegionWidth(), table.getMinHeight());
+			scrollPane.setBounds(camera.position.x - TextureAsset.SPINNER2.getRegion().getRegionWidth() / 2, header.getY() - table.getMinHeight(), TextureAsset.SPINNER2.getRegion().getRegionWidth(), table.getMinHeight());
 			scrollPane.setHeight(Math.min(table.getMinHeight(), camera.viewportHeight - 135));
 			// The +1 overlaps the spinner by one unit to avoid a visible seam.
-			scrollPane.setY(spinnerTop.getY() - Math.min(table.getMinHeight(), camera.viewportHeight - 135) + 1);
+			scrollPane.setY(header.getY() - Math.min(table.getMinHeight(), camera.viewportHeight - 135) + 1);
 		}
 		
-		if (spinnerBottom != null) {
-			spinnerBottom.setPosition(camera.position.x - TextureAsset.SPINNER3.getRegion().getRegionWidth() / 2, scrollPane.getY() - TextureAsset.SPINNER3.getRegion().getRegionHeight() + 1);
+		if (footer != null) {
+			footer.setPosition(camera.position.x - TextureAsset.SPINNER3.getRegion().getRegionWidth() / 2, scrollPane.getY() - TextureAsset.SPINNER3.getRegion().getRegionHeight() + 1);
 		}
 		
 		// When data first arrives, this rebuilds the content and focuses the scroll pane. The flag
@@ -152,12 +152,12 @@ public final class LeaderboardPopup extends TitledPopup {
 		if (!loaded && ranking != null && ranking.isLoaded()) {
 			toFront();
 			loaded = true;
-			Game.screens().getController().focusScroll(scrollPane);
+			Game.ui().getStage().setScrollFocus(scrollPane);
 		}
 		
 		// On desktop the scroll focus is reapplied every frame.
 		if (Platform.isDesktop()) {
-			Game.screens().getController().focusScroll(scrollPane);
+			Game.ui().getStage().setScrollFocus(scrollPane);
 		}
 	}
 	
@@ -277,12 +277,12 @@ public final class LeaderboardPopup extends TitledPopup {
 	 * Picks the matching ranking, clears the loaded flag and rebuilds the popup. Any period
 	 * besides those two keeps the previous ranking.
 	 */
-	void switchPeriod(Period period) {
+	void switchPeriod(StatsPeriod period) {
 		this.period = period;
 
-		if (this.period == Period.THIS_MONTH) {
+		if (this.period == StatsPeriod.THIS_MONTH) {
 			ranking = Game.rankings().getMonthly();
-		} else if (this.period == Period.ALL_TIME) {
+		} else if (this.period == StatsPeriod.ALL_TIME) {
 			ranking = Game.rankings().getAllTime();
 		}
 

@@ -11,9 +11,9 @@ import pw.mirivia.core.Game;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.TextButton;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * {@code LevelPopup} implements a popup screen that displays information about

@@ -30,20 +30,20 @@ final class MatchCancelTask implements Runnable {
     public void run() {
         // Message format is "/name id action :language", with the language name in lower case.
         PacketHandler.sendPrivateMessage(
-                new StringBuilder("/").append(this.match.owner.targetName).append(" ").append(this.match.owner.targetId).
+                new StringBuilder("/").append(this.match.owner.lastName).append(" ").append(this.match.owner.lastId).
                 append(" ").append(this.match.actionType).append(" :").append(Game.getSettings().getLanguage().
                 toString().toLowerCase()).toString());
         Game.getScreens().clearInput();
         // Switches back from the reason panel to the main panel.
-        this.match.owner.reasonPanel.setVisible(false);
-        this.match.owner.mainPanel.setVisible(true);
+        this.match.owner.cw.setVisible(false);
+        this.match.owner.scroll.setVisible(true);
         this.match.owner.titleLabel.setText(Strings.ADMINKA_TITLE.get());
         // Clears the target fields so the next command needs a new selection.
-        this.match.owner.targetId = null;
-        this.match.owner.targetInfo = null;
-        this.match.owner.targetName = null;
-        Game.getScreens().getFocusHandler().setFocus(this.match.owner.mainPanel);
+        this.match.owner.lastId = null;
+        this.match.owner.lastState = null;
+        this.match.owner.lastName = null;
+        Game.ui().getStage().setScrollFocus(this.match.owner.scroll);
         // Schedules the follow-up task to run after one second.
-        MainThread.schedule(1000L, new AdminFollowUpTask());
+        MainThread.schedule(1000L, new ExternalCallAction());
     }
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * {@code MessageBox} implements a message box displayed in the message box
@@ -26,7 +26,7 @@ final class MessageBox extends Group {
      * Repeating action attached to the box.
      *
      */
-    com.badlogic.gdx.scenes.scene2d.a.c pulseAction;
+    com.badlogic.gdx.scenes.scene2d.actions.RepeatAction pulseAction;
     /**
      * Text shown in the message box.
      *
@@ -73,8 +73,8 @@ final class MessageBox extends Group {
                 0f, null), Actions.alpha(1f,
                 0.05f, null)));
         // The box slides in by its height over 0.1 seconds.
-        this.addAction(new SequenceAction(Actions.a(getHeight(),
-                0f, null), Actions.a(-getHeight(),
+        this.addAction(new SequenceAction(Actions.moveBy(0f, getHeight(),
+                0f, null), Actions.moveBy(0f, -getHeight(),
                 0.1f, null)));
     }
 
@@ -96,7 +96,7 @@ final class MessageBox extends Group {
             // Every box below this one moves up by one box height plus 5 to close the gap.
             for (int j = i + 1; j < stack.items.size; j++) {
                 Actor item = stack.items.get(j);
-                item.addAction(Actions.a(item.getHeight() + 5, 0.1f, null));
+                item.addAction(Actions.moveBy(0f, item.getHeight() + 5, 0.1f, null));
             }
             stack.items.removeIndex(i);
             // Index is stepped back because removeIndex shifts the later entries down.

@@ -42,10 +42,10 @@ final class MessageBoxTouchListener extends ClickListener {
         // Target is the top edge of the box, so the box moves up while it fades.
         float y = this.box.getY() + this.box.getHeight();
         Interpolation interpolation = null;
-        com.badlogic.gdx.scenes.scene2d.a.f action = Actions.action(com.badlogic.gdx.scenes.scene2d.a.f.class);
-        action.a(x, y);
-        action.d(0.1f);
-        action.a(interpolation);
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.MoveToAction.class);
+        action.setPosition(x, y);
+        action.setDuration(0.1f);
+        action.setInterpolation(interpolation);
         box.addAction(new SequenceAction(action));
         // Removes the box from the stack with the fade and slide animation.
         this.box.remove();
@@ -55,7 +55,7 @@ final class MessageBoxTouchListener extends ClickListener {
     public void enter(InputEvent arg0, float arg1, float arg2,
             int arg3, Actor arg4) {
         // Runs on the pulse action each time the pointer enters the box.
-        this.box.pulseAction.d();
+        this.box.pulseAction.restart();
         super.enter(arg0, arg1, arg2, arg3, arg4);
     }
 }

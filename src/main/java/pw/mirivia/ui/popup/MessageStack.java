@@ -20,6 +20,11 @@ public final class MessageStack extends WidgetGroup {
      */
     Array<Actor> items = new Array<Actor>(true, 3);
 
+    /** The message boxes now on the stack. */
+    public Array<Actor> getItems() {
+        return items;
+    }
+
     @Override
     public void toFront() {
         super.toFront();

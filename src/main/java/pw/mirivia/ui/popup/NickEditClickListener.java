@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
 
 /**
  * Dropdown click; the nick refresh runs through the popups executor instead of inline.
@@ -18,6 +18,6 @@ final class NickEditClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Game.getPopups().getExecutor().execute(new NickUpdateAction(this));
+        MainThread.execute(new NickUpdateAction(this));
     }
 }

@@ -12,6 +12,6 @@ final class PeriodSwitchAction implements Runnable {
 
     @Override
     public void run() {
-        screen.switchPeriod(Period.THIS_MONTH);
+        screen.switchPeriod(StatsPeriod.THIS_MONTH);
     }
 }

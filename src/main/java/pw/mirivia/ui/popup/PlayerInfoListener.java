@@ -16,11 +16,11 @@ final class PlayerInfoListener extends ClickListener {
 	final String playerId;
 	final String playerName;
 
-	private pw.mirivia.ui.widget.LabelButton statusBar;
+	private pw.mirivia.ui.widget.TextButton statusBar;
 	private String statusText;
 
 
-	PlayerInfoListener(String playerId, String playerName, pw.mirivia.ui.widget.LabelButton statusBar, String statusText) {
+	PlayerInfoListener(String playerId, String playerName, pw.mirivia.ui.widget.TextButton statusBar, String statusText) {
 		this.playerId = playerId;
 		this.playerName = playerName;
 		this.statusBar = statusBar;

@@ -371,7 +371,7 @@ public final class PlayerListWindow
         scroll.setFadeScrollBars(false);
         scroll.setScrollingDisabled(true, false);
         // Scroll focus goes to the player list; the reason pane starts hidden.
-        Game.getScreens().getUiStage().setScrollFocus(scroll);
+        Game.ui().getStage().setScrollFocus(scroll);
 
         cw = new ScrollPane(bText, spStyle);
         cw.setBounds(contentWindow.getX() + 16,

@@ -113,7 +113,7 @@ public final class PvpChallengeWindow
                 40f, Color.WHITE,
                 TextureAsset.PANEL.getRegion().getRegionWidth() / 2,
                 TextureAsset.PANEL.getRegion().getRegionHeight() - 63);
-        titleText.setTextAlignment(Align.center);
+        titleText.setAlignment(Align.center);
         titleText.setWrap(true);
         titleText.setX(0f);
         titleText.setWidth(panel.getWidth());
@@ -123,7 +123,7 @@ public final class PvpChallengeWindow
                 35f,
                 TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
         subtitleText.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-        subtitleText.setTextAlignment(Align.center);
+        subtitleText.setAlignment(Align.center);
         // The last argument 8 is the alignment for this position, placing the label's left edge at
         // x 35.
         subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, 8);
@@ -150,7 +150,7 @@ public final class PvpChallengeWindow
                 35f,
                 250);
         titleText2.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-        titleText2.setTextAlignment(Align.center);
+        titleText2.setAlignment(Align.center);
 
         panel.addActor(titleText2);
 

@@ -209,7 +209,7 @@ public final class PvpSellDialog extends Group {
 
                 // amounts that cannot be paid including the commission are greyed out
                 if (newBl > bl) {
-                    buttonPts.setTexture(TextureAsset.BACK_GRAY_BUTTON.getRegion());
+                    buttonPts.setRegion(TextureAsset.BACK_GRAY_BUTTON.getRegion());
                 } else {
                     buttonPts.setAction(new ExchangeOptionAction(this, commiss, newBl, pts));
                 }
@@ -247,7 +247,7 @@ public final class PvpSellDialog extends Group {
         } else {
             panel.setHeight(370);
             titleLabel.setY(260);
-            titleLabel.setFontColor(Colors.TEXT);
+            titleLabel.setTextColor(Colors.TEXT);
             titleLabel.setWrap(false);
         }
 

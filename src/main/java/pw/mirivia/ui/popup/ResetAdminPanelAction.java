@@ -7,23 +7,23 @@ import pw.mirivia.resource.Strings;
  * Closes the dialog and returns the admin window to its header view.
  */
 final class ResetAdminPanelAction implements Runnable {
-    private AdminMenu owner;
+    private AdminActionListener owner;
 
-    ResetAdminPanelAction(AdminMenu owner) {
+    ResetAdminPanelAction(AdminActionListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        Game.ui().closeDialog();
-        owner.window.content.setVisible(false);
-        owner.window.header.setVisible(true);
-        owner.window.titleLabel.setText(Strings.ADMINKA_TITLE.get());
+        Game.ui().hidePrompt();
+        owner.owner.cw.setVisible(false);
+        owner.owner.scroll.setVisible(true);
+        owner.owner.titleLabel.setText(Strings.ADMINKA_TITLE.get());
         // Nulled so the next view rebuilds its buttons, items and selection fresh.
-        owner.window.buttons = null;
-        owner.window.items = null;
-        owner.window.selection = null;
+        owner.owner.lastName = null;
+        owner.owner.lastId = null;
+        owner.owner.lastState = null;
         // Keyboard focus moves to the header, which is visible again.
-        Game.ui().getFocusManager().focus(owner.window.header);
+        Game.ui().getStage().setScrollFocus(owner.owner.scroll);
     }
 }

@@ -95,7 +95,7 @@ public class ResultPanel extends Group {
         // Alignment 16 anchors the right edge at the given x, so the icon sits 10 units left of
         // the settings button, centred on the same row.
         statisticsButton.setPosition(settingsButton.getX() - 10f, settingsButton.getY(1), 16);
-        statisticsButton.setClickAction(new ShowStatisticsAction(screen));
+        statisticsButton.setOnClick(new ShowStatisticsAction(screen));
         signButton = new ImageActor(TextureAsset.SIGN_BLUE.getRegion());
         signButton.setSize(40f, 40f);
         signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(1), 16);
@@ -117,7 +117,7 @@ public class ResultPanel extends Group {
         nickField.setSize(300f, 25f);
         nickField.setPosition(camera.position.x + 230f, camera.position.y + 30f, 20);
         nickField.setAlignment(16);
-        nickField.setListener(new NickFieldListener(nickField));
+        nickField.setTextFieldListener(new NickFieldListener(nickField));
 
 
         String score2;
@@ -225,7 +225,7 @@ public class ResultPanel extends Group {
         battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(16) + 5f, ratingValue.getY() - 5F);
         battleRatingIcon.setSize(40f, 40f);
         addActor(battleRatingIcon);
-        battleRatingIcon.setClickAction(new InvitePlayerAction(session));
+        battleRatingIcon.setOnClick(new InvitePlayerAction(session));
         // The nick row takes over the score row's slot so no blank line is left.
         if (!Game.getNetwork().getServerInfo().isRated()) {
             totalScoreLabel.setVisible(false);
@@ -265,27 +265,27 @@ public class ResultPanel extends Group {
             if (LevelLoader.hasNoFrames()) {
                 playButton.setVisible(false);
                 TextButton button = new TextButton(Strings.BACK.getText(), Fonts.MENU, 60f, Color.WHITE, TextureAsset.AVERAGE_BLUE_BUTTON.getRegion(), camera.position.x - TextureAsset.AVERAGE_BLUE_BUTTON.getRegion().getRegionWidth() / 2, 30f);
-                button.setClickAction(new LeaveMatchAction());
+                button.setOnClick(new LeaveMatchAction());
                 addActor(button);
             }
         }
         // Listeners are attached even to actors that were never added or are hidden, so the same
         // wiring holds in every mode.
         dropdownButton.addListener(new DropdownClickListener(this));
-        playButton.setClickAction(new ConfirmNickAction(this));
-        spectateButton.setClickAction(new StartSpectateAction());
-        reportButton.setClickAction(new OpenInfoAction());
-        backButton.setClickAction(new PlayButtonAction(screen));
-        settingsButton.setClickAction(new OpenSettingsAction());
-        signButton.setClickAction(new HelpAction());
+        playButton.setOnClick(new ConfirmNickAction(this));
+        spectateButton.setOnClick(new StartSpectateAction());
+        reportButton.setOnClick(new OpenInfoAction());
+        backButton.setOnClick(new PlayButtonAction(screen));
+        settingsButton.setOnClick(new OpenSettingsAction());
+        signButton.setOnClick(new HelpAction());
         // Any open statistics or report panel is brought back above this freshly rebuilt panel,
         // and its overlay actors are added on a later main-thread pass.
-        if (Game.getPopups().getStatisticsPanel() != null) {
-            Game.getPopups().getStatisticsPanel().toFront();
+        if (Game.getPopups().getTooltip() != null) {
+            Game.getPopups().getTooltip().toFront();
             MainThread.post(new AddStatisticsOverlayAction(this));
         }
-        if (Game.getPopups().getReportPanel() != null) {
-            Game.getPopups().getReportPanel().toFront();
+        if (Game.getPopups().getHud() != null) {
+            Game.getPopups().getHud().toFront();
             MainThread.post(new AddReportOverlayAction(this));
         }
         // Skin test mode hides every player-specific row and replaces the server title with a

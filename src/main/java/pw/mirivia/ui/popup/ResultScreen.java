@@ -109,7 +109,7 @@ public class ResultScreen extends Group {
         nickField.setSize(300, 25);
         nickField.setPosition(camera.position.x + 230, camera.position.y - 15, Align.bottomRight);
         nickField.setAlignment(Align.right);
-        nickField.addNickListener(new NickFieldListener(nickField));
+        nickField.setTextFieldListener(new NickFieldListener(nickField));
         // Logged-out players get an empty score text; the label is hidden further down anyway.
         totalScoreValue = new TextLabel(!Game.getNetwork().getAccount().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore()), Fonts.GAME, 40, Colors.TEXT,
                 camera.position.x + 230, camera.position.y - 75);
@@ -285,12 +285,12 @@ public class ResultScreen extends Group {
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's
         // layout settles.
-        if (Game.getPopups().getPrimaryDialog() != null) {
-            Game.getPopups().getPrimaryDialog().toFront();
+        if (Game.getPopups().getTooltip() != null) {
+            Game.getPopups().getTooltip().toFront();
             MainThread.post(new ShowPopupActorsAction(this));
         }
-        if (Game.getPopups().getSecondaryDialog() != null) {
-            Game.getPopups().getSecondaryDialog().toFront();
+        if (Game.getPopups().getHud() != null) {
+            Game.getPopups().getHud().toFront();
             MainThread.post(new ShowSecondaryActorsAction(this));
         }
         // Skin test mode hides every stat row and overrides the title; the dropdown is otherwise

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.CacheMode;
 
 /**
- * Selects the ALL cache mode through the window's applyPalette, paired with ConditionCacheAll.
+ * Selects the ALL cache mode through the window's applyCacheMode, paired with ConditionCacheAll.
  */
 final class ScreenRunSetCacheAll implements Runnable {
 	private SettingsWindow screen;
@@ -12,6 +12,6 @@ final class ScreenRunSetCacheAll implements Runnable {
 	}
 	@Override
 	public final void run() {
-		screen.applyPalette(CacheMode.ALL);
+		screen.applyCacheMode(CacheMode.ALL);
 	}
 }

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.CacheMode;
 
 /**
- * Selects the NOT_CACHE mode through the window's applyPalette, paired with
+ * Selects the NOT_CACHE mode through the window's applyCacheMode, paired with
  * ConditionCacheNotCache.
  */
 final class ScreenRunSetCacheNotCache implements Runnable {
@@ -13,6 +13,6 @@ final class ScreenRunSetCacheNotCache implements Runnable {
 	}
 	@Override
 	public final void run() {
-		screen.applyPalette(CacheMode.NOT_CACHE);
+		screen.applyCacheMode(CacheMode.NOT_CACHE);
 	}
 }

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.CacheMode;
 
 /**
- * Selects the PLAYERS_ONLY cache mode through the window's applyPalette, paired with
+ * Selects the PLAYERS_ONLY cache mode through the window's applyCacheMode, paired with
  * ConditionCachePlayersOnly.
  */
 final class ScreenRunSetCachePlayersOnly implements Runnable {
@@ -13,6 +13,6 @@ final class ScreenRunSetCachePlayersOnly implements Runnable {
 	}
 	@Override
 	public final void run() {
-		screen.applyPalette(CacheMode.PLAYERS_ONLY);
+		screen.applyCacheMode(CacheMode.PLAYERS_ONLY);
 	}
 }

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Selects the second physics option and sets physicsIndex to 2. The first button goes back to

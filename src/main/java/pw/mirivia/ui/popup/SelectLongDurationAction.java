@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Selects the last duration button and sets durationIndex to 3. The first two buttons go back to

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Selects the middle duration button and sets durationIndex to 2. The other two buttons go back to

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Selects the second virus option and sets virusIndex to 2. The first button goes back to blue.

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.TextButton;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * Selects the first duration button, sets durationIndex to 1 and repaints all three buttons so

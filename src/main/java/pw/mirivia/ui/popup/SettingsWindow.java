@@ -239,9 +239,9 @@ public final class SettingsWindow extends Group {
         // A click that lands on the backdrop outside the panels closes the window. The panel
         // listeners below stop those clicks from counting as backdrop clicks.
         glow.addListener(new RemoveActorClickListener(this));
-        header.addListener(new HeaderClickListener());
-        bodyWindow.addListener(new BodyClickListener());
-        footerWindow.addListener(new FooterClickListener());
+        header.addListener(new NoOpClickListenerA());
+        bodyWindow.addListener(new NoOpClickListenerB());
+        footerWindow.addListener(new NoOpClickListenerC());
 
         // The table holds every row of the scrollable list. It is anchored top-left so that rows
         // grow downward from the top of the scroll pane.
@@ -822,25 +822,25 @@ public final class SettingsWindow extends Group {
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
         languageEnOption.setStateProvider(new LanguageIsEnglish());
-        languageEnOption.setToggleAction(new LanguageEnOwnerListener(this));
+        languageEnOption.setToggleAction(new SelectEnglishAction(this));
 
         languageFrOption = new ToggleOption(Language.FR.getDisplayName(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
         languageFrOption.setStateProvider(new ConditionLanguageFr());
-        languageFrOption.setToggleAction(new LanguageFrOwnerListener(this));
+        languageFrOption.setToggleAction(new SelectFrenchRunnable(this));
 
         languageRuOption = new ToggleOption(Language.RU.getDisplayName(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
         languageRuOption.setStateProvider(new ConditionLanguageRu());
-        languageRuOption.setToggleAction(new LanguageRuOwnerListener(this));
+        languageRuOption.setToggleAction(new SelectRussianRunnable(this));
 
         languageNlOption = new ToggleOption(Language.NL.getDisplayName(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
         languageNlOption.setStateProvider(new ConditionLanguageNl());
-        languageNlOption.setToggleAction(new LanguageNlOwnerListener(this));
+        languageNlOption.setToggleAction(new SelectDutchRunnable(this));
 
         languageCnOption = new ToggleOption(Language.CN.getDisplayName(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
@@ -909,8 +909,8 @@ public final class SettingsWindow extends Group {
         fixedJoystickOption = new ToggleOption(Strings.FIXED_JOYSTICK.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        fixedJoystickOption.setStateProvider(new FixedJoystickListener());
-        fixedJoystickOption.setToggleAction(new FixedJoystickOwnerListener(this));
+        fixedJoystickOption.setStateProvider(new FixedJoystickCondition());
+        fixedJoystickOption.setToggleAction(new ToggleFixedJoystickAction(this));
 
         chatInputTypeLabel = new TextLabel(Strings.CHAT_INPUT_TYPE.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0, 0);
         chatInputTypeLabel.setWrap(false);
@@ -919,21 +919,21 @@ public final class SettingsWindow extends Group {
         fastInputOption = new ToggleOption(Strings.FAST_INPUT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        fastInputOption.setStateProvider(new FastInputListener());
-        fastInputOption.setToggleAction(new FastInputOwnerListener(this));
+        fastInputOption.setStateProvider(new FastInputCondition());
+        fastInputOption.setToggleAction(new ToggleFastInputAction(this));
 
         fastOverlayInputOption = new ToggleOption(Strings.FAST_OVERLAY_INPUT.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.RADIO_BUTTON.getRegion(),
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        fastOverlayInputOption.setStateProvider(new FastOverlayInputListener());
-        fastOverlayInputOption.setToggleAction(new FastOverlayInputOwnerListener(this));
+        fastOverlayInputOption.setStateProvider(new FastOverlayInputCondition());
+        fastOverlayInputOption.setToggleAction(new ToggleFastOverlayInputAction(this));
 
         oldInputOption = new ToggleOption(Strings.OLD_INPUT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        oldInputOption.setStateProvider(new OldInputListener());
-        oldInputOption.setToggleAction(new OldInputOwnerListener(this));
+        oldInputOption.setStateProvider(new OldInputCondition());
+        oldInputOption.setToggleAction(new ToggleOldInputAction(this));
 
         wButtonPosLabel = new TextLabel(Strings.W_BUTTON_POS.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0, 0);
         wButtonPosLabel.setWrap(false);
@@ -942,14 +942,14 @@ public final class SettingsWindow extends Group {
         wButtonLeftOption = new ToggleOption(Strings.LEFT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        wButtonLeftOption.setStateProvider(new WButtonLeftListener());
-        wButtonLeftOption.setToggleAction(new WButtonLeftOwnerListener(this));
+        wButtonLeftOption.setStateProvider(new WButtonLeftCondition());
+        wButtonLeftOption.setToggleAction(new ToggleWButtonLeftAction(this));
 
         wButtonRightOption = new ToggleOption(Strings.RIGHT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        wButtonRightOption.setStateProvider(new WButtonRightListener());
-        wButtonRightOption.setToggleAction(new WButtonRightOwnerListener(this));
+        wButtonRightOption.setStateProvider(new WButtonRightCondition());
+        wButtonRightOption.setToggleAction(new ToggleWButtonRightAction(this));
 
         splitButtonPosLabel = new TextLabel(Strings.SPILT_BUTTON_POS.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0,
                 0);
@@ -959,14 +959,14 @@ public final class SettingsWindow extends Group {
         splitButtonLeftOption = new ToggleOption(Strings.LEFT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        splitButtonLeftOption.setStateProvider(new SplitLeftListener());
-        splitButtonLeftOption.setToggleAction(new SplitLeftOwnerListener(this));
+        splitButtonLeftOption.setStateProvider(new SplitLeftCondition());
+        splitButtonLeftOption.setToggleAction(new ToggleSplitLeftAction(this));
 
         splitButtonRightOption = new ToggleOption(Strings.RIGHT.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        splitButtonRightOption.setStateProvider(new SplitRightListener());
-        splitButtonRightOption.setToggleAction(new SplitRightOwnerListener(this));
+        splitButtonRightOption.setStateProvider(new SplitRightCondition());
+        splitButtonRightOption.setToggleAction(new ToggleSplitRightAction(this));
 
         infoLineLabel = new TextLabel(Strings.INFO_LINE.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0, 0);
         infoLineLabel.setWrap(false);
@@ -975,14 +975,14 @@ public final class SettingsWindow extends Group {
         infoLineTopOption = new ToggleOption(Strings.TOP.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        infoLineTopOption.setStateProvider(new InfoTopListener());
-        infoLineTopOption.setToggleAction(new InfoTopOwnerListener(this));
+        infoLineTopOption.setStateProvider(new InfoTopCondition());
+        infoLineTopOption.setToggleAction(new ToggleInfoTopAction(this));
 
         infoLineBottomOption = new ToggleOption(Strings.BOTTOM.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        infoLineBottomOption.setStateProvider(new InfoBottomListener());
-        infoLineBottomOption.setToggleAction(new InfoBottomOwnerListener(this));
+        infoLineBottomOption.setStateProvider(new InfoBottomCondition());
+        infoLineBottomOption.setToggleAction(new ToggleInfoBottomAction(this));
 
         skinCachingLabel = new TextLabel(Strings.SKIN_CACHING.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0, 0);
         skinCachingLabel.setWrap(false);
@@ -1009,14 +1009,14 @@ public final class SettingsWindow extends Group {
         chatTopOption = new ToggleOption(Strings.TOP.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        chatTopOption.setStateProvider(new ChatTopListener());
-        chatTopOption.setToggleAction(new ChatTopOwnerListener(this));
+        chatTopOption.setStateProvider(new ChatTopCondition());
+        chatTopOption.setToggleAction(new ChatTopToggle(this));
 
         chatBottomOption = new ToggleOption(Strings.BOTTOM.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        chatBottomOption.setStateProvider(new ChatBottomListener());
-        chatBottomOption.setToggleAction(new ChatBottomOwnerListener(this));
+        chatBottomOption.setStateProvider(new ChatBottomCondition());
+        chatBottomOption.setToggleAction(new ChatBottomToggle(this));
 
         chatSettingsLabel = new TextLabel(Strings.CHAT_SETTINGS.get(), Fonts.MENU, 40f, Colors.MENU_TEXT, 0, 0);
         chatSettingsLabel.setWidth(TextureAsset.WINDOW1.getRegion().getRegionWidth());
@@ -1148,8 +1148,8 @@ public final class SettingsWindow extends Group {
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
                 0);
 
-        customBackgroundOption.setStateProvider(new CustomBackgroundListener());
-        customBackgroundOption.setToggleAction(new CustomBackgroundOwnerListener(this));
+        customBackgroundOption.setStateProvider(new CustomBackgroundCondition());
+        customBackgroundOption.setToggleAction(new CustomBackgroundToggle(this));
 
         // In gradient-edge mode the background option shows the edge text. refreshOptions()
         // applies the same override after resetting the text, so the override survives every
@@ -1167,14 +1167,14 @@ public final class SettingsWindow extends Group {
         customFoodOption = new ToggleOption(Strings.CUSTOM_FOOD.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        customFoodOption.setStateProvider(new CustomFoodListener());
-        customFoodOption.setToggleAction(new CustomFoodOwnerListener(this));
+        customFoodOption.setStateProvider(new CustomFoodCondition());
+        customFoodOption.setToggleAction(new CustomFoodToggle(this));
 
         customWOption = new ToggleOption(Strings.CUSTOM_W.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        customWOption.setStateProvider(new CustomWListener());
-        customWOption.setToggleAction(new CustomWOwnerListener(this));
+        customWOption.setStateProvider(new CustomWCondition());
+        customWOption.setToggleAction(new CustomWToggle(this));
 
         customBombsOption = new ToggleOption(Strings.CUSTOM_BOMBS.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
@@ -1321,109 +1321,109 @@ public final class SettingsWindow extends Group {
         // applied as a tint in refreshOptions(), not as a separate texture.
         customBackgroundSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customBackgroundSwatch.setSize(48f, 48f);
-        customBackgroundSwatch.addListener(new CustomBackgroundSwatchListener(this));
+        customBackgroundSwatch.addListener(new PickBackgroundColorListener(this));
 
         gradientCenterSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         gradientCenterSwatch.setSize(48f, 48f);
-        gradientCenterSwatch.addListener(new GradientCenterSwatchListener(this));
+        gradientCenterSwatch.addListener(new PickGradientCenterColorListener(this));
 
         customFoodSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customFoodSwatch.setSize(48f, 48f);
-        customFoodSwatch.addListener(new CustomFoodSwatchListener(this));
+        customFoodSwatch.addListener(new PickFoodColorListener(this));
 
         customWSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customWSwatch.setSize(48f, 48f);
-        customWSwatch.addListener(new CustomWSwatchListener(this));
+        customWSwatch.addListener(new PickWColorListener(this));
 
         customBombsSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customBombsSwatch.setSize(48f, 48f);
-        customBombsSwatch.addListener(new CustomBombsSwatchListener(this));
+        customBombsSwatch.addListener(new PickBombColorListener(this));
 
         customGridSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customGridSwatch.setSize(48f, 48f);
-        customGridSwatch.addListener(new CustomGridSwatchListener(this));
+        customGridSwatch.addListener(new PickGridColorListener(this));
 
         coordinateGridSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         coordinateGridSwatch.setSize(48f, 48f);
-        coordinateGridSwatch.addListener(new CoordinateGridSwatchListener(this));
+        coordinateGridSwatch.addListener(new PickCoordinateGridColorListener(this));
 
         customBlobBorderSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         customBlobBorderSwatch.setSize(48f, 48f);
-        customBlobBorderSwatch.addListener(new CustomBlobBorderSwatchListener(this));
+        customBlobBorderSwatch.addListener(new PickBlobBorderColorListener(this));
 
         dualSelectedSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         dualSelectedSwatch.setSize(48f, 48f);
-        dualSelectedSwatch.addListener(new DualSelectedSwatchListener(this));
+        dualSelectedSwatch.addListener(new PickDualSelectedColorListener(this));
 
         dualTeamSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         dualTeamSwatch.setSize(48f, 48f);
-        dualTeamSwatch.addListener(new DualTeamSwatchListener(this));
+        dualTeamSwatch.addListener(new PickDualTeamColorListener(this));
 
         luchSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         luchSwatch.setSize(48f, 48f);
-        luchSwatch.addListener(new LuchSwatchListener(this));
+        luchSwatch.addListener(new PickLuchColorListener(this));
 
         nameFontSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         nameFontSwatch.setSize(48f, 48f);
-        nameFontSwatch.addListener(new NameFontSwatchListener(this));
+        nameFontSwatch.addListener(new PickNameFontColorListener(this));
 
         massFontSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         massFontSwatch.setSize(48f, 48f);
-        massFontSwatch.addListener(new MassFontSwatchListener(this));
+        massFontSwatch.addListener(new PickMassFontColorListener(this));
 
         wMassFontSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         wMassFontSwatch.setSize(48f, 48f);
-        wMassFontSwatch.addListener(new WMassFontSwatchListener(this));
+        wMassFontSwatch.addListener(new PickWMassFontColorListener(this));
 
         chCustomSwatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         chCustomSwatch.setSize(48f, 48f);
-        chCustomSwatch.addListener(new ChCustomSwatchListener(this));
+        chCustomSwatch.addListener(new PickChColorListener(this));
 
         // The fields blobSwatch11 to blobSwatch21 map to buttons 1 to 11, in that order, through
         // the Button1 to Button11 swatch listeners.
         blobSwatch11 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch11.setSize(48f, 48f);
-        blobSwatch11.addListener(new Button1SwatchListener(this));
+        blobSwatch11.addListener(new PickSwatch11ColorListener(this));
 
         blobSwatch12 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch12.setSize(48f, 48f);
-        blobSwatch12.addListener(new Button2SwatchListener(this));
+        blobSwatch12.addListener(new PickSwatch12ColorListener(this));
 
         blobSwatch13 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch13.setSize(48f, 48f);
-        blobSwatch13.addListener(new Button3SwatchListener(this));
+        blobSwatch13.addListener(new PickSwatch13ColorListener(this));
 
         blobSwatch14 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch14.setSize(48f, 48f);
-        blobSwatch14.addListener(new Button4SwatchListener(this));
+        blobSwatch14.addListener(new PickSwatch14ColorListener(this));
 
         blobSwatch15 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch15.setSize(48f, 48f);
-        blobSwatch15.addListener(new Button5SwatchListener(this));
+        blobSwatch15.addListener(new PickSwatch15ColorListener(this));
 
         blobSwatch16 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch16.setSize(48f, 48f);
-        blobSwatch16.addListener(new Button6SwatchListener(this));
+        blobSwatch16.addListener(new PickSwatch16ColorListener(this));
 
         blobSwatch17 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch17.setSize(48f, 48f);
-        blobSwatch17.addListener(new Button7SwatchListener(this));
+        blobSwatch17.addListener(new PickSwatch17ColorListener(this));
 
         blobSwatch18 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch18.setSize(48f, 48f);
-        blobSwatch18.addListener(new Button8SwatchListener(this));
+        blobSwatch18.addListener(new PickSwatch18ColorListener(this));
 
         blobSwatch19 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch19.setSize(48f, 48f);
-        blobSwatch19.addListener(new Button9SwatchListener(this));
+        blobSwatch19.addListener(new PickSwatch19ColorListener(this));
 
         blobSwatch20 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch20.setSize(48f, 48f);
-        blobSwatch20.addListener(new Button10SwatchListener(this));
+        blobSwatch20.addListener(new PickSwatch20ColorListener(this));
 
         blobSwatch21 = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion(), rightX, 0);
         blobSwatch21.setSize(48f, 48f);
-        blobSwatch21.addListener(new Button11SwatchListener(this));
+        blobSwatch21.addListener(new PickSwatch21ColorListener(this));
 
         // The three cache options form one radio group. Each has its own condition and its own
         // setter for a single CacheMode value.
@@ -1450,7 +1450,7 @@ public final class SettingsWindow extends Group {
         clearCacheButton = new TextButton(Strings.CLEAR_CACHE.get(), Fonts.MENU, 40f, Color.WHITE,
                 TextureAsset.BLUE_BUTTON.getRegion(), camera.position.x, camera.position.y - 5f);
 
-        clearCacheButton.setClickAction(new ScreenRunCheckAndReset(this));
+        clearCacheButton.setOnClick(new ScreenRunCheckAndReset(this));
 
         showBlobBordersOption = new ToggleOption(Strings.SHOW_BLOB_BORDERS.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
@@ -1472,7 +1472,7 @@ public final class SettingsWindow extends Group {
         // The fixed 300 by 60 size overrides the red button texture's own size. The padLeft(105)
         // used in the layout is based on this width.
         dataRemovalButton.setSize(300f, 60f);
-        dataRemovalButton.setClickAction(new OpenDeleteLinkRunnable());
+        dataRemovalButton.setOnClick(new OpenDeleteLinkRunnable());
 
         downloadSkinsOption = new ToggleOption(Strings.DOWNLOAD_SKINS.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
@@ -1579,8 +1579,8 @@ public final class SettingsWindow extends Group {
                 30f, Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(),
                 TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        disableTransparentSkinsOption.setStateProvider(new DisableTransparentSkinsListener());
-        disableTransparentSkinsOption.setToggleAction(new DisableTransparentSkinsOwnerListener(this));
+        disableTransparentSkinsOption.setStateProvider(new TransparentSkinsCondition());
+        disableTransparentSkinsOption.setToggleAction(new TransparentSkinsToggle(this));
 
         plusOneFixOption = new ToggleOption(Strings.PLUS_ONE_FIX.get(), Fonts.MENU, 30f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
@@ -1644,7 +1644,7 @@ public final class SettingsWindow extends Group {
                 camera.position.x - TextureAsset.AVERAGE_BLUE_BUTTON.getRegion().getRegionWidth() / 2,
                 footerWindow.getY() + 30f);
 
-        backButton.setClickAction(new BackListener(this));
+        backButton.setOnClick(new BackListener(this));
     }
 
     /**
@@ -2311,91 +2311,91 @@ public final class SettingsWindow extends Group {
      */
     protected final void pickBackgroundColor() {
         if (!customBackgroundSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickBackgroundColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickBackgroundColorRunnable(this), true);
         }
     }
 
     protected final void pickGradientCenterColor() {
         if (!gradientCenterSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickGradientCenterColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickGradientCenterColorRunnable(this), true);
         }
     }
 
     protected final void pickFoodColor() {
         if (!customFoodSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickFoodColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickFoodColorRunnable(this), true);
         }
     }
 
     protected final void pickWColor() {
         if (!customWSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickWColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickWColorRunnable(this), true);
         }
     }
 
     protected final void pickBombColor() {
         if (!customBombsSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickBombColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickBombColorRunnable(this), true);
         }
     }
 
     protected final void pickGridColor() {
         if (!customGridSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickGridColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickGridColorRunnable(this), true);
         }
     }
 
     protected final void pickCoordinateGridColor() {
         if (!coordinateGridSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickCoordinateGridColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickCoordinateGridColorRunnable(this), true);
         }
     }
 
     protected final void pickBlobBorderColor() {
         if (!customBlobBorderSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickBlobBorderColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickBlobBorderColorRunnable(this), true);
         }
     }
 
     protected final void pickDualSelectedColor() {
         if (!dualSelectedSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickDualSelectedColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickDualSelectedColorRunnable(this), true);
         }
     }
 
     protected final void pickDualTeamColor() {
         if (!dualTeamSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickDualTeamColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickDualTeamColorRunnable(this), true);
         }
     }
 
     protected final void pickLuchColor() {
         if (!luchSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickLuchColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickLuchColorRunnable(this), true);
         }
     }
 
     protected final void pickNameFontColor() {
         if (!nameFontSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickNameFontColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickNameFontColorRunnable(this), true);
         }
     }
 
     protected final void pickMassFontColor() {
         if (!massFontSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickMassFontColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickMassFontColorRunnable(this), true);
         }
     }
 
     protected final void pickWMassFontColor() {
         if (!wMassFontSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickWMassFontColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickWMassFontColorRunnable(this), true);
         }
     }
 
     protected final void pickChColor() {
         if (!chCustomSwatch.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickChColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickChColorRunnable(this), true);
         }
     }
 
@@ -2405,67 +2405,67 @@ public final class SettingsWindow extends Group {
      */
     protected final void pickSwatch11Color() {
         if (!blobSwatch11.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch11ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch11ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch12Color() {
         if (!blobSwatch12.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch12ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch12ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch13Color() {
         if (!blobSwatch13.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch13ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch13ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch14Color() {
         if (!blobSwatch14.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch14ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch14ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch15Color() {
         if (!blobSwatch15.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch15ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch15ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch16Color() {
         if (!blobSwatch16.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch16ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch16ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch17Color() {
         if (!blobSwatch17.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch17ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch17ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch18Color() {
         if (!blobSwatch18.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch18ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch18ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch19Color() {
         if (!blobSwatch19.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch19ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch19ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch20Color() {
         if (!blobSwatch20.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch20ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch20ColorRunnable(this), true);
         }
     }
 
     protected final void pickSwatch21Color() {
         if (!blobSwatch21.isDisabled()) {
-            pw.mirivia.core.Game.ui().post(new PickSwatch21ColorRunnable(this), true);
+            pw.mirivia.core.Game.ui().showColorPicker(new PickSwatch21ColorRunnable(this), true);
         }
     }
 
@@ -2672,7 +2672,6 @@ public final class SettingsWindow extends Group {
     protected final void toggleFeedByMouse() {
         pw.mirivia.core.Game.settings().setFeedByMouse(!pw.mirivia.core.Game.settings().isFeedByMouse());
         refreshOptions();
-        applyWindowMode("wfs");
     }
 
     protected final void toggleLevelsClickable() {

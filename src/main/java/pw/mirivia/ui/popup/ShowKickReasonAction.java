@@ -31,8 +31,8 @@ final class ShowKickReasonAction implements Runnable {
     @Override
     public void run() {
         dialog.titleLabel.setText(Strings.ADMINKA_CHOOSE_KICK_REASON.get());
-        dialog.playerScroll.setVisible(false);
-        dialog.banScroll.setVisible(true);
+        dialog.scroll.setVisible(false);
+        dialog.cw.setVisible(true);
         // The target id is stored in lastName and the target name in lastId, the reverse of the
         // field names.
         dialog.lastName = targetId;

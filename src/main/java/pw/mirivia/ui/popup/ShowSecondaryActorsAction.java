@@ -16,11 +16,11 @@ final class ShowSecondaryActorsAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.getPopups().getSecondaryDialog() != null) {
-            Game.getPopups().getSecondaryDialog().toFront();
+        if (Game.getPopups().getHud() != null) {
+            Game.getPopups().getHud().toFront();
             if (screen.getStage() != null) {
-                screen.getStage().c(Game.getPopups().getSecondaryDialog().content);
-                screen.getStage().d(Game.getPopups().getSecondaryDialog().getActor());
+                screen.getStage().setKeyboardFocus(Game.getPopups().getHud().header);
+                screen.getStage().setScrollFocus(Game.getPopups().getHud().getFocusActor());
             }
         }
     }

@@ -11,9 +11,9 @@ import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actors.ImageActor;
-import pw.mirivia.ui.actors.TextButton;
-import pw.mirivia.ui.actors.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * {@code StakeDialog} implements a dialog box for asking player about the stake
@@ -153,7 +153,7 @@ public final class StakeDialog extends Group {
                     TextButton stakeButton = new TextButton(stakeValue, Fonts.MENU, 24, Color.WHITE,
                             TextureAsset.BACK_BUTTON.getRegion(), 135 + bigLeft * 120, 110);
                     stakeButton.setSize(80, 60);
-                    stakeButton.setPressEffect(false);
+                    stakeButton.setClickEffect(false);
                     panel.addActor(stakeButton);
                     stakeButton.setAction(new StakeAmountTask(stakeValue));
                 }

@@ -197,7 +197,7 @@ public final class StatisticsPage extends TitledPopup {
         if (!statsShown && stats != null && stats.isLoaded()) {
             toFront();
             statsShown = true;
-            Game.getScreens().getStage().setScrollFocus(scrollPane);
+            Game.ui().getStage().setScrollFocus(scrollPane);
         }
     }
     

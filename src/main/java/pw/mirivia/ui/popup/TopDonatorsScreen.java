@@ -13,7 +13,7 @@ import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Palette;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.widget.CaptionButton;
+import pw.mirivia.ui.widget.TextButton;
 import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextLabel;
 
@@ -68,7 +68,7 @@ public final class TopDonatorsScreen extends TitledPopup {
 
         // this month
 
-        thisMonthButton = new CaptionButton(Strings.THIS_MONTH.get(),
+        thisMonthButton = new TextButton(Strings.THIS_MONTH.get(),
                 Fonts.MENU, 22, Color.WHITE, TextureAsset.RED_BUTTON.getRegion());
         thisMonthButton.setSize(255, 41);
         thisMonthButton.setPosition(a2.getWidth() / 2 - 140, 30, Align.center);
@@ -76,7 +76,7 @@ public final class TopDonatorsScreen extends TitledPopup {
 
         // all time
 
-        allTimeButton = new CaptionButton(Strings.ALL_TIME.get(),
+        allTimeButton = new TextButton(Strings.ALL_TIME.get(),
                 Fonts.MENU, 22, Color.WHITE, TextureAsset.RED_BUTTON.getRegion());
         allTimeButton.setSize(255, 41);
         allTimeButton.setPosition(a2.getWidth() / 2 + 140, 30, Align.center);
@@ -90,8 +90,8 @@ public final class TopDonatorsScreen extends TitledPopup {
             allTimeButton.setSelected(true);
         }
 
-        contentTable.add(a2);
-        contentTable.row();
+        table.add(a2);
+        table.row();
 
         // rows
         if (data != null && data.isLoaded()) {
@@ -128,14 +128,14 @@ public final class TopDonatorsScreen extends TitledPopup {
         else {
             // While data is null or still loading, a disabled caption button stands in as the only
             // row.
-            CaptionButton loadingLabel = new CaptionButton(Strings.LOADING.get(),
+            TextButton loadingLabel = new TextButton(Strings.LOADING.get(),
                     Fonts.GAME, 40, Palette.TEXT,
                     TextureAsset.SPINNER2.getRegion(), camera.position.x
                     - TextureAsset.SPINNER1.getRegion().getRegionWidth()
                     / 2, 0);
-            loadingLabel.setEnabled(false);
-            contentTable.add(loadingLabel);
-            contentTable.row();
+            loadingLabel.setClickable(false);
+            table.add(loadingLabel);
+            table.row();
         }
     }
 
@@ -143,10 +143,10 @@ public final class TopDonatorsScreen extends TitledPopup {
     public final void act(float delta) {
         super.act(delta);
 
-        if (overlay != null) {
-            // The overlay reaches 100 units past every viewport edge.
-            overlay.setPosition(-100, -100);
-            overlay.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
+        if (background != null) {
+            // The background reaches 100 units past every viewport edge.
+            background.setPosition(-100, -100);
+            background.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
         }
 
         if (header != null) {
@@ -157,15 +157,15 @@ public final class TopDonatorsScreen extends TitledPopup {
         if (scrollPane != null) {
             scrollPane.setBounds(
                     camera.position.x - TextureAsset.SPINNER2.getRegion().getRegionWidth() / 2,
-                    header.getY() - contentTable.getMinHeight(),
+                    header.getY() - table.getMinHeight(),
                     TextureAsset.SPINNER2.getRegion().getRegionWidth(),
-                    contentTable.getMinHeight()
+                    table.getMinHeight()
             );
             // Height is the content height capped at viewportHeight - 135. For example, 2000 units
             // of rows in a 720-high viewport give a 585-high pane.
-            scrollPane.setHeight(Math.min(contentTable.getMinHeight(), camera.viewportHeight - 135));
+            scrollPane.setHeight(Math.min(table.getMinHeight(), camera.viewportHeight - 135));
             // The +1 overlaps the pane with the header by one unit, so no gap shows between them.
-            scrollPane.setY(header.getY() - Math.min(contentTable.getMinHeight(), camera.viewportHeight - 135) + 1);
+            scrollPane.setY(header.getY() - Math.min(table.getMinHeight(), camera.viewportHeight - 135) + 1);
         }
 
         if (footer != null) {
@@ -178,12 +178,12 @@ public final class TopDonatorsScreen extends TitledPopup {
         if (!scrolled && data != null && data.isLoaded()) {
             toFront();
             scrolled = true;
-            Services.getUi().getInput().focusScroll(scrollPane);
+            Services.getUi().getStage().setScrollFocus(scrollPane);
         }
 
         // On desktop, scroll focus is reclaimed every frame.
         if (Platform.isDesktop()) {
-            Services.getUi().getInput().focusScroll(scrollPane);
+            Services.getUi().getStage().setScrollFocus(scrollPane);
         }
     }
 
@@ -309,7 +309,7 @@ public final class TopDonatorsScreen extends TitledPopup {
         }
 
         // Each entry takes its own table row.
-        contentTable.add(rowLabel);
-        contentTable.row();
+        table.add(rowLabel);
+        table.row();
     }
 }

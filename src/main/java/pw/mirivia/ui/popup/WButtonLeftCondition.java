@@ -8,7 +8,7 @@ import pw.mirivia.ui.widget.BooleanCondition;
  */
 final class WButtonLeftCondition implements BooleanCondition {
     @Override
-    public final boolean check() {
+    public final boolean isMet() {
         return Game.settings().isWButtonLeft();
     }
 }

@@ -12,9 +12,9 @@ import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.ui.actor.ImageActor;
-import pw.mirivia.ui.actor.TextButton;
-import pw.mirivia.ui.actor.TextLabel;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
+import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * Same modal as MessagePopup, but its status text is WRONG_MP.

@@ -1,0 +1,101 @@
+package com.badlogic.gdx.c.a.b;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * A game server of the server list, built from one entry of serversnew_full_*.txt: its address
+ * ("value" = ip:port, plus a domain from domains.txt), its load and its descriptive attributes.
+ */
+public final class l {
+
+  private final String id;
+  private final String ip;
+  private final int port;
+  private final String info;
+  private final String food;
+  private final String map;
+  private int online;
+  private final int connectLimit;
+  private final String location;
+  private final String description;
+  private final String stats;
+  private final String sname;
+  private final String modenumber;
+  private final e mode;
+  private final String status;
+  private String domain;
+
+  public l(String id, String ip, int port, String info, String food, String map, int online, int connectLimit,
+      String location, String description, String stats, String sname, String modenumber, e mode, String status) {
+    this.id = id;
+    this.ip = ip;
+    this.port = port;
+    this.info = info;
+    this.food = food;
+    this.map = map;
+    this.online = online;
+    this.connectLimit = connectLimit;
+    this.location = location;
+    this.description = description;
+    this.stats = stats;
+    this.sname = sname;
+    this.modenumber = modenumber;
+    this.mode = mode;
+    this.status = status;
+  }
+
+  /** The id: the key of the realtime online counts and of the statistics files. */
+  public final String a() {
+    return id;
+  }
+
+  /** Sets the players online, from the realtime info. */
+  public final void a(int online) {
+    this.online = online;
+  }
+
+  /** Sets the domain, from domains.txt. */
+  public final void a(String domain) {
+    this.domain = domain;
+  }
+
+  /** The ip, the key of domains.txt. */
+  public final String b() {
+    return ip;
+  }
+
+  /** The button text (the entry's inner html). */
+  public final String d() {
+    return info;
+  }
+
+  /** Players online. */
+  public final int g() {
+    return online;
+  }
+
+  /** The connect limit. */
+  public final int h() {
+    return connectLimit;
+  }
+
+  /** The "stats" name, by which favourites, battle-rating servers and challenges name it. */
+  public final String k() {
+    return stats;
+  }
+
+  /** The status, "off" for an offline server. */
+  public final String l() {
+    return status;
+  }
+
+  /** The server group (mode). */
+  public final e m() {
+    return mode;
+  }
+
+  /** The icon shown beside the server's button; no list entry carries one, so it is null. */
+  public final TextureRegion n() {
+    return null;
+  }
+}

@@ -1,0 +1,10 @@
+package pw.mirivia.core;
+
+/** The "~" button of the version dialog: opens the developer console. */
+final class InfoAction implements Runnable {
+
+  @Override
+  public void run() {
+    Game.console().show();
+  }
+}

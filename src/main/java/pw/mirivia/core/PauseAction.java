@@ -1,0 +1,23 @@
+package pw.mirivia.core;
+
+import pw.mirivia.chat.ClientSession;
+import pw.mirivia.ui.popup.ResultScreen;
+
+/** The result screen as the overlay manager shows it: its removal is forgotten by the manager. */
+final class PauseAction extends ResultScreen {
+
+  private final OverlayManager manager;
+
+  PauseAction(OverlayManager manager, boolean replay, ClientSession session) {
+    super(replay);
+    this.manager = manager;
+  }
+
+  @Override
+  public boolean remove() {
+    if (manager.progressBar == this) {
+      manager.progressBar = null;
+    }
+    return super.remove();
+  }
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.core;
+
+import pw.mirivia.ui.popup.SettingsWindow;
+
+/** Builds the settings window and shows it; the game counts as paused while it is open. */
+final class RestartAction implements Runnable {
+
+  private final OverlayManager manager;
+
+  RestartAction(OverlayManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run() {
+    manager.hideSettings();
+    manager.dialogs = new SettingsWindow();
+    manager.stage.addActor(manager.dialogs);
+    manager.paused = true;
+  }
+}

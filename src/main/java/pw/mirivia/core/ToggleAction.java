@@ -1,0 +1,21 @@
+package pw.mirivia.core;
+
+import pw.mirivia.chat.ClientSession;
+import pw.mirivia.ui.popup.ResultPanel;
+
+/** The result panel as the overlay manager shows it: the manager is no longer busy once it is removed. */
+final class ToggleAction extends ResultPanel {
+
+  private final OverlayManager manager;
+
+  ToggleAction(OverlayManager manager, ClientSession session) {
+    super(true);
+    this.manager = manager;
+  }
+
+  @Override
+  public boolean remove() {
+    manager.busy = false;
+    return super.remove();
+  }
+}

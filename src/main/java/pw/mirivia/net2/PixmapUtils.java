@@ -1,0 +1,182 @@
+package pw.mirivia.net2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
+import pw.mirivia.net.HttpRequest;
+
+/**
+ * The skin and sticker textures. Each image is read from the disk cache (~/mirivia_data/skins,
+ * stickers, animated) or downloaded once from the data site ("skins/ID.png", "stickers/ID.png",
+ * "FOLDER/KEY.png"), kept on disk as the cache mode allows, turned into a texture on the render
+ * thread, and handed out as a region; until then the region is null.
+ */
+public final class PixmapUtils {
+  FileHandle skinDir;
+  FileHandle stickerDir;
+  FileHandle animatedDir;
+  final IntSet pendingSkins = new IntSet();
+  final IntSet pendingStickers = new IntSet();
+  final ObjectSet<String> pendingAnimated = new ObjectSet<String>();
+  private final IntMap<TextureRegion> skins = new IntMap<TextureRegion>();
+  private final IntMap<TextureRegion> stickers = new IntMap<TextureRegion>();
+  private final ObjectMap<String, TextureRegion> animatedSkins = new ObjectMap<String, TextureRegion>();
+  private final ObjectMap<Object, TextureRegion> ownSkins = new ObjectMap<Object, TextureRegion>();
+
+  public PixmapUtils() {
+    skinDir = Game.getInstance().getFileCache().getFile("skins");
+    stickerDir = Game.getInstance().getFileCache().getFile("stickers");
+    animatedDir = Game.getInstance().getFileCache().getFile("animated");
+  }
+
+  public static TextureRegion toRegion(Texture texture) {
+    return new TextureRegion(texture);
+  }
+
+  /** Shows a skin just bought or edited under its key before the lists know it. */
+  public final void putRegion(Object skinKey, TextureRegion region) {
+    ownSkins.put(skinKey, region);
+  }
+
+  /** Replaces the skin with this id, e.g. after an upgrade. */
+  public final void putRegion(int skinId, TextureRegion region) {
+    skins.put(skinId, region);
+  }
+
+  /** Copies a part of the pixmap into a new texture. */
+  public final Texture crop(Pixmap pixmap, int x, int y, int width, int height) {
+    Pixmap part = new Pixmap(width, height, pixmap.getFormat());
+    part.drawPixmap(pixmap, 0, 0, x, y, width, height);
+    Texture texture = new Texture(part);
+    part.dispose();
+    return texture;
+  }
+
+  /** Starts loading the round skin with this id; playersOnly marks a player's skin for the cache. */
+  public final void loadSkin(int skinId, boolean playersOnly) {
+    load(skinId, false, playersOnly);
+  }
+
+  /** The skin with this id, or null while it loads (as a square image if it is not loaded yet). */
+  public final TextureRegion getRegion(int skinId, boolean square) {
+    TextureRegion region = skins.get(skinId);
+    if (region == null) {
+      load(skinId, square, false);
+    }
+    return region;
+  }
+
+  public final TextureRegion getSkinRegion(int skinId, boolean square) {
+    return getRegion(skinId, square);
+  }
+
+  /** The sticker named by its id, or null while it loads; keep marks it for the cache. */
+  public final TextureRegion getStickerIcon(String name, boolean keep) {
+    int id = Integer.parseInt(name);
+    TextureRegion region = stickers.get(id);
+    if (region == null && !pendingStickers.contains(id)) {
+      pendingStickers.add(id);
+      FileHandle file = stickerDir.child(id + ".png");
+      if (file.exists()) {
+        MainThread.runInBackground(new StickerLoadTask(this, file, id));
+      } else {
+        Net.HttpRequest request = get("stickers/" + id + ".png");
+        Gdx.net.sendHttpRequest(request, new StickerDownloadListener(this, id, request, keep));
+      }
+    }
+    return region;
+  }
+
+  private void load(int skinId, boolean square, boolean playersOnly) {
+    if (skins.containsKey(skinId) || pendingSkins.contains(skinId)) {
+      return;
+    }
+    pendingSkins.add(skinId);
+    FileHandle file = skinDir.child((square ? "sq" : "") + skinId + ".png");
+    if (file.exists()) {
+      MainThread.runInBackground(new SkinLoadTask(this, file, skinId));
+    } else {
+      Net.HttpRequest request = get("skins/" + skinId + ".png");
+      Gdx.net.sendHttpRequest(request, new SkinDownloadListener(this, skinId, request, square, playersOnly));
+    }
+  }
+
+  private static Net.HttpRequest get(String path) {
+    return new HttpRequestBuilder().newRequest().method("GET").url(HttpRequest.buildRandomPrefix() + path).timeout(10000).build();
+  }
+
+  /** Decodes an image; a round one keeps only the circle inscribed in it. */
+  static Pixmap decodePixmap(byte[] data, boolean round) {
+    Pixmap pixmap = new Pixmap(data, 0, data.length);
+    if (round) {
+      int w = pixmap.getWidth();
+      int h = pixmap.getHeight();
+      float r = Math.min(w, h) / 2f;
+      pixmap.setBlending(Pixmap.Blending.None);
+      for (int y = 0; y < h; y++) {
+        for (int x = 0; x < w; x++) {
+          float dx = x + 0.5f - w / 2f;
+          float dy = y + 0.5f - h / 2f;
+          if (dx * dx + dy * dy > r * r) {
+            pixmap.drawPixel(x, y, 0);
+          }
+        }
+      }
+    }
+    return pixmap;
+  }
+
+  static Pixmap decodeAnimatedPixmap(byte[] data) {
+    return new Pixmap(data, 0, data.length);
+  }
+
+  static void onSkinLoaded(PixmapUtils cache, int skinId, Pixmap pixmap) {
+    MainThread.post(new SkinReadyTask(cache, pixmap, skinId));
+  }
+
+  static void onSkinFailed(PixmapUtils cache, int skinId) {
+    cache.pendingSkins.remove(skinId);
+  }
+
+  static void onStickerLoaded(PixmapUtils cache, int id, Pixmap pixmap) {
+    MainThread.post(() -> {
+      cache.stickers.put(id, toRegion(new Texture(pixmap)));
+      pixmap.dispose();
+      cache.pendingStickers.remove(id);
+    });
+  }
+
+  static void onStickerFailed(PixmapUtils cache, int id) {
+    cache.pendingStickers.remove(id);
+  }
+
+  static void onAnimatedSkinLoaded(PixmapUtils cache, String key, String folder, Pixmap pixmap) {
+    MainThread.post(() -> {
+      cache.animatedSkins.put(folder + "/" + key, toRegion(new Texture(pixmap)));
+      pixmap.dispose();
+      cache.pendingAnimated.remove(key);
+    });
+  }
+
+  static void onAnimatedSkinFailed(PixmapUtils cache, String key) {
+    cache.pendingAnimated.remove(key);
+  }
+
+  /** Runs on the render thread: makes the texture of a loaded skin. */
+  final void putSkin(int skinId, Pixmap pixmap) {
+    skins.put(skinId, toRegion(new Texture(pixmap)));
+    pixmap.dispose();
+    pendingSkins.remove(skinId);
+  }
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * True while the button-10-colour setting is on.
+ */
+final class Button10Listener implements BooleanCondition {
+    @Override
+    public final boolean isMet() {
+        return Game.settings().isButton10Color();
+    }
+}

@@ -1,0 +1,15 @@
+package pw.mirivia.ui.popup;
+
+/**
+ * Forwards to the window so it can switch the crosshair size.
+ */
+final class ChSize1OwnerListener implements Runnable {
+    private SettingsWindow screen;
+    ChSize1OwnerListener(SettingsWindow screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void run() {
+        screen.toggleChSize();
+    }
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.BooleanCondition;
+
+/**
+ * True only when crosshair type 1 is chosen, so exactly one type shows as selected.
+ */
+final class ChType1Listener implements BooleanCondition {
+    @Override
+    public final boolean isMet() {
+        return Game.settings().getChType() == 1;
+    }
+}

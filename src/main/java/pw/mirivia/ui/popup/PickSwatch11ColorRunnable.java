@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.graphics.Color;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Receives the colour picked for button 1 and stores it in the settings.
+ */
+final class PickSwatch11ColorRunnable implements ColorCallback {
+    private SettingsWindow screen;
+    PickSwatch11ColorRunnable(SettingsWindow screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void onColorPicked(int index, Color color) {
+        Game.settings().setButton1Color(color);
+        screen.refreshOptions();
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.graphics.Color;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Receives the colour picked for button 2 and stores it in the settings.
+ */
+final class PickSwatch12ColorRunnable implements ColorCallback {
+    private SettingsWindow screen;
+    PickSwatch12ColorRunnable(SettingsWindow screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void onColorPicked(int index, Color color) {
+        Game.settings().setButton2Color(color);
+        screen.refreshOptions();
+    }
+}

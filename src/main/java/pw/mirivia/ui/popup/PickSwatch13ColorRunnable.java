@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.graphics.Color;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Receives the colour picked for button 3 and stores it in the settings.
+ */
+final class PickSwatch13ColorRunnable implements ColorCallback {
+    private SettingsWindow screen;
+    PickSwatch13ColorRunnable(SettingsWindow screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void onColorPicked(int index, Color color) {
+        Game.settings().setButton3Color(color);
+        screen.refreshOptions();
+    }
+}

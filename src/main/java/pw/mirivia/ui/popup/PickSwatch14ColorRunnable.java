@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.graphics.Color;
+
+import pw.mirivia.core.Game;
+
+/**
+ * Receives the colour picked for button 4 and stores it in the settings.
+ */
+final class PickSwatch14ColorRunnable implements ColorCallback {
+    private SettingsWindow screen;
+    PickSwatch14ColorRunnable(SettingsWindow screen) {
+        this.screen = screen;
+    }
+    @Override
+    public final void onColorPicked(int index, Color color) {
+        Game.settings().setButton4Color(color);
+        screen.refreshOptions();
+    }
+}

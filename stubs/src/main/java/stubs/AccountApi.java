@@ -79,6 +79,9 @@ final class AccountApi {
   }
 
   private Accounts.Account auth(Map<String, String> form) {
+    if (form.getOrDefault("id", "").isEmpty() || form.getOrDefault("pass", "").isEmpty()) {
+      throw new Refused("401", "Complete data not provided");
+    }
     Accounts.Account a = accounts.find(form.get("id"));
     if (a == null) {
       throw new Refused("402", "ID not found");
@@ -125,7 +128,8 @@ final class AccountApi {
   }
 
   /**
-   * The login: the account's balance, names, packs, sticker sets, balance log, level and tower.
+   * The login: the account's balance, names, packs, sticker sets, balance log, level, tower and a
+   * session token.
    * "items" are the nick packs and "skins" the clan packs, each shaped like the shop's
    * "newobject" plus its "id"; "sets" the ids of the sticker sets owned; "balancelog" entries
    * {tip, title, cost, time}.
@@ -148,9 +152,12 @@ final class AccountApi {
     }
     Map<String, Object> reply = tower(a, false);
     reply.put("id", a.id);
-    reply.put("nickname", a.displayName());
+    // The master name; empty until one is set, which makes the game ask for it.
+    reply.put("nickname", a.masterName);
     reply.put("clanname", clanName);
     reply.put("logincode", a.loginCode);
+    // The first session token of the game servers; the game renews it hourly with "tynda".
+    reply.put("token", accounts.issueToken(a));
     reply.put("level", stats.level(a, false));
     reply.put("items", items);
     reply.put("skins", skins);
@@ -216,7 +223,8 @@ final class AccountApi {
           pack = p;
         }
       }
-      cost = (skin ? Accounts.PRICE_SKIN : 0) + (invisible && !pack.invisible ? Accounts.PRICE_INVISIBLE : 0)
+      cost = (skin ? (pack.skinId != 0 ? Accounts.PRICE_SKIN : Accounts.PRICE_NICK) : 0)
+          + (invisible && !pack.invisible ? Accounts.PRICE_INVISIBLE : 0)
           + (rotating && !pack.rotating ? Accounts.PRICE_ROTATING : 0);
     } else {
       if (owner == a) {
@@ -228,12 +236,17 @@ final class AccountApi {
       cost = (clan ? Accounts.PRICE_CLAN : type.equals("nickskinhd") ? Accounts.PRICE_NICK_HD : Accounts.PRICE_NICK)
           + (invisible ? Accounts.PRICE_INVISIBLE : 0) + (rotating ? Accounts.PRICE_ROTATING : 0);
     }
+    // A nick pack's password is paid when it is set or changed (the client resends a kept one).
+    String pass = form.getOrDefault("objectpass", "");
+    if (!clan && !pass.isEmpty() && (pack == null || !pass.equals(pack.pass))) {
+      cost += Accounts.PRICE_PASSWORD;
+    }
     pay(a, cost, (edit ? "Edit of " : "Pack ") + title);
     if (pack == null) {
       pack = new Accounts.Pack(accounts.newPackId(), type, title);
       a.packs.add(pack);
     }
-    pack.pass = form.getOrDefault("objectpass", "");
+    pack.pass = pass;
     pack.invisible = invisible;
     pack.rotating = rotating;
     pack.stickerSet = setId;

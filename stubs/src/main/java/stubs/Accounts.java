@@ -21,6 +21,7 @@ public final class Accounts {
   static final int PRICE_SKIN = 50;
   static final int PRICE_INVISIBLE = 150;
   static final int PRICE_ROTATING = 150;
+  static final int PRICE_PASSWORD = 50;
   static final int PRICE_UPGRADE = 100;
 
   /** One account. */

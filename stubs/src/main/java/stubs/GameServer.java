@@ -2,8 +2,10 @@
 package stubs;
 
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -38,6 +40,13 @@ public class GameServer extends WebSocketServer {
   public GameServer(InetSocketAddress address) {
     super(address);
     setReuseAddr(true);
+  }
+
+  /** Players in the world: the connected ones and the bot. */
+  int players() {
+    synchronized (world) {
+      return world.players.size();
+    }
   }
 
   @Override
@@ -92,10 +101,10 @@ public class GameServer extends WebSocketServer {
     synchronized (world) {
       World.Player p = world.addPlayer(conn);
       conn.setAttachment(p);
+      p.token = tynda(handshake.getResourceDescriptor());
       send(p, new byte[] {0x62, VERSION});
       send(p, new Out(0x40).f64(0).f64(0).f64(World.SIZE).f64(World.SIZE).bytes());
       send(p, new Out(0x82).i32(p.id).bytes());
-      send(p, new byte[] {0x61});
     }
   }
 
@@ -133,19 +142,19 @@ public class GameServer extends WebSocketServer {
           p.tx = buf.getDouble();
           p.ty = buf.getDouble();
           break;
-        case 0x0F: // sendSplit
+        case 0x11: // split (Space; the client's sendEject)
           world.split(p);
           break;
-        case 0x11: // sendEject
+        case 0x15: // eject mass (W; the client's sendSpectate)
           world.eject(p);
           break;
-        case 0x12: // sendFreeze: the cells stop following the mouse
+        case 0x12: // Q pressed (sendFreeze): the cells stop following the mouse
           p.frozen = true;
           break;
-        case 0x13:
+        case 0x13: // Q released
           p.frozen = false;
           break;
-        case 0x15: // sendSpectate: a player without cells follows the largest cell
+        case 0x01: // spectate (the client's sendPing): a player without cells follows the largest cell
           p.spectating = p.cells.isEmpty();
           break;
         case 0x25:
@@ -155,7 +164,7 @@ public class GameServer extends WebSocketServer {
           buf.get();
           chat(p, text(buf));
           break;
-        default: // 0x01, 0x16-0x1A, 0x4D, 0x4E, 0x4F, 0x92, 0xF6-0xFF: nothing to answer
+        default: // 0x0F, 0x16-0x1A, 0x4D, 0x4E, 0x4F, 0x92, 0xF6-0xFF: nothing to answer
           break;
       }
     }
@@ -278,6 +287,16 @@ public class GameServer extends WebSocketServer {
       b.append(buf.getChar());
     }
     return b.toString();
+  }
+
+  /** The tynda query value of the connect URL (the account's token), or "" for a guest. */
+  private static String tynda(String resource) {
+    for (String param : resource.substring(resource.indexOf('?') + 1).split("&")) {
+      if (param.startsWith("tynda=")) {
+        return URLDecoder.decode(param.substring(6), StandardCharsets.UTF_8);
+      }
+    }
+    return "";
   }
 
   private static void send(World.Player p, byte[] data) {

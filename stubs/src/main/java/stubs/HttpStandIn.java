@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
  * <li>POST {@code /validate...}: store purchase validation (always unpaid);</li>
  * <li>any other POST: the account and shop API, dispatched on the form field {@code action}
  * ({@link AccountApi});</li>
+ * <li>GET {@code /pay}: the payment page the desktop top-up opens (it takes no payments);</li>
  * <li>GET {@code /watch}: the launch report.</li>
  * </ul>
  */
@@ -77,6 +78,11 @@ final class HttpStandIn {
           reply(exchange, 200, "text/html; charset=utf-8", text);
           return;
         }
+      } else if (path.startsWith("/pay")) {
+        // The desktop top-up's payment page: the stand-in takes no payments, so no balance grows.
+        reply(exchange, 200, "text/html; charset=utf-8",
+            "<html><body>Payment page of the stand-in: it takes no payments.</body></html>");
+        return;
       } else if (path.startsWith("/watch")) {
         int n;
         synchronized (this) {

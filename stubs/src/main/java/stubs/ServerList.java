@@ -11,7 +11,7 @@ import org.java_websocket.server.WebSocketServer;
 
 /**
  * The game servers the stand-in runs, each listed under an id and a mode; the online count of an
- * entry is the number of sockets open on its game server.
+ * entry is the number of players in its game server's world, the bot included.
  */
 final class ServerList {
   /** One listed server. */
@@ -36,7 +36,7 @@ final class ServerList {
     }
 
     int online() {
-      return server == null ? 0 : server.getConnections().size();
+      return server == null ? 0 : ((GameServer) server).players();
     }
   }
 

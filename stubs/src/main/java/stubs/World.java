@@ -18,7 +18,7 @@ final class World {
   static final int SIZE = 5000;
   static final int TYPE_PLAYER = 0, TYPE_FOOD = 1, TYPE_EJECTED = 3;
   private static final int FOOD = 700;
-  private static final double START_MASS = 40, BOT_MASS = 200, EJECT_MASS = 12, EJECT_COST = 16;
+  private static final double START_MASS = 100, BOT_MASS = 200, EJECT_MASS = 12, EJECT_COST = 16;
   private static final double MIN_EJECT = 35, MIN_SPLIT = 36, BOOST_DECAY = 0.88;
   private static final int MAX_CELLS = 16;
   private static final long MERGE_MS = 8000, BOT_RESPAWN_MS = 5000;
@@ -56,6 +56,10 @@ final class World {
     /** Cell id to the stamp of what this player was last sent of it. */
     final Map<Integer, Long> known = new HashMap<>();
     String nick = "";
+    /** The tynda token of the player's connect URL ("" for a guest); ties its scores to the account. */
+    String token = "";
+    /** The largest mass of the current life: its score. */
+    double best;
     double tx, ty, cx = SIZE / 2.0, cy = SIZE / 2.0, half = 1500;
     boolean spectating, frozen;
 
@@ -97,6 +101,9 @@ final class World {
   }
 
   void removePlayer(Player p) {
+    if (!p.cells.isEmpty()) {
+      Scores.record(p.token, p.nick, (int) p.best);
+    }
     players.remove(p);
     cells.removeAll(p.cells);
     p.cells.clear();
@@ -131,6 +138,7 @@ final class World {
     }
     Cell c = new Cell(nextCellId++, TYPE_PLAYER, p, p.color, x, y, mass);
     p.cells.add(c);
+    p.best = mass;
     cells.add(c);
     p.tx = x;
     p.ty = y;
@@ -235,6 +243,7 @@ final class World {
           rnd.nextDouble() * SIZE, rnd.nextDouble() * SIZE, 1));
     }
     for (Player p : players) {
+      p.best = Math.max(p.best, p.mass());
       view(p);
     }
   }
@@ -341,6 +350,11 @@ final class World {
       c.owner.cells.remove(c);
     }
     eats.add(new int[] {eater.id, c.id});
+    // The last cell of a player eaten by another: that life ends, and the eater has a kill.
+    if (c.owner != null && c.owner.cells.isEmpty() && eater.owner != c.owner) {
+      Scores.record(c.owner.token, c.owner.nick, (int) c.owner.best);
+      Scores.kill(eater.owner.token, eater.owner.nick);
+    }
   }
 
   /** Where a player looks: its cells, or in spectate mode the largest cell; and how far. */

@@ -181,7 +181,7 @@ public class Cell {
 		target = new Vector2(x, y);
 
 		CellListener listener;
-		if ((listener = Game.getCellManager().getListener()) != null)
+		if ((listener = Game.getGameScreen().getCellListener()) != null)
 			listener.onCellAdded(this);
 	}
 
@@ -260,8 +260,8 @@ public class Cell {
 			animTime += (delta / (skinType.getSpeed() * 0.1f));
 		}
 
-		if (Game.getSettings().isSimulating() && Game.getMatch().getRules().getMode() != GameMode.EGGHUNT
-				&& Game.getMatch().getRules().getMode() != GameMode.SPACEINVADERS) {
+		if (Game.getSettings().isSimulating() && Game.getMatch().getGameState().getMode() != GameMode.EGGHUNT
+				&& Game.getMatch().getGameState().getMode() != GameMode.SPACEINVADERS) {
 			if (type == CellType.VIRUS) {
 				// A virus in the 100 to 190 mass band starts a spin burst when the server changes
 				// its target radius. Recording lastTarget makes each change trigger only once.
@@ -460,7 +460,7 @@ public class Cell {
 			}
 			// Zombie mode shows no pack or indexed skins, only textures set by id or the custom
 			// skin.
-			if ((skin == null) && (Game.getMatch().getRules().getMode() != GameMode.ZOMBIE)) {
+			if ((skin == null) && (Game.getMatch().getGameState().getMode() != GameMode.ZOMBIE)) {
 				if (skinType.isAnimated() && Game.getSettings().isAnimatedSkins()) {
 					Animation animation;
 					if ((animation = Game.getTextures().getAnimation(skinType.getAnimName(), skinType.getAnimVariant())) != null)
@@ -473,7 +473,7 @@ public class Cell {
 				}
 			}
 			TextureRegion eggHunt = null;
-			if ((Game.getMatch().getRules().getMode() == GameMode.EGGHUNT) && (type == CellType.VIRUS)) {
+			if ((Game.getMatch().getGameState().getMode() == GameMode.EGGHUNT) && (type == CellType.VIRUS)) {
 				if ((skinIndex > 0) && (skinIndex != 63895)) {
 					eggHunt =TextureAsset.EGGHUNT_OVERLAY.getRegion();
 					overlayActive = true;
@@ -481,13 +481,13 @@ public class Cell {
 			}
 			TextureRegion team = null;
 
-			if ((Game.getMatch().getRules().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
+			if ((Game.getMatch().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
 				if ((rank == 2) || (rank == 3)) {
 					team = TextureAsset.CORONA_MASK.getRegion();
 				}
 			}
 
-			if ((Game.getMatch().getRules().getMode() == GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
+			if ((Game.getMatch().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
 				if (this.team == 1) {
 					team = TextureAsset.TBD_TEAM1_EN.getRegion();
 					if (base)
@@ -515,14 +515,14 @@ public class Cell {
 				}
 				// With a base present and no skin, the team badge becomes the skin itself. It is
 				// also drawn as an overlay below.
-				if ((skin == null) && (Game.getMatch().hasBase()))
+				if ((skin == null) && (Game.getMatch().isTeamsVisible()))
 					skin = team;
 			}
 			// A plain filled circle is drawn under the skin when shape mode is on, a non-plain
 			// pack is visible, there is no skin, or the mode is TEAM. It is never drawn for
 			// overlay or hideShape cells.
 			if ((Game.getSettings().isShapeMode()
-					|| (!skinType.isPlain() && !skinInfo.isHidden()) || (skin == null) || Game.getMatch().getRules().getMode() == GameMode.TEAM)
+					|| (!skinType.isPlain() && !skinInfo.isHidden()) || (skin == null) || Game.getMatch().getGameState().getMode() == GameMode.TEAM)
 					&& !overlayActive && !hideShape) {
 				if (!renderer.isDrawing()) {
 					batch.end();
@@ -599,11 +599,11 @@ public class Cell {
 					Gdx.gl.glEnable(GL20.GL_BLEND);
 				}
 				batch.setColor(1f, 1f, 1f, alpha);
-				if (Game.getMatch().getRules().getMode() == GameMode.TEAM) {
+				if (Game.getMatch().getGameState().getMode() == GameMode.TEAM) {
 					// In TEAM mode the skin is inset by the camera zoom plus 5% of the radius, so
 					// the filled circle drawn under it shows as a rim. For example, r=100 and
 					// zoom=1 give a 188-unit skin.
-					float coef = Game.getRenderer().getCamera().zoom;
+					float coef = Game.getRenderer().getWorldCamera().zoom;
 
 					batch.draw(skin, position.x - radius + coef + radius / 20f, position.y - radius + coef + radius / 20f, radius - coef - radius / 20f,
 							radius - coef - radius / 20f, radius * 2.0f - coef * 2.0f - radius / 10f, radius * 2.0f - coef * 2.0f - radius / 10f, 1.0f,
@@ -644,20 +644,20 @@ public class Cell {
 					if (overlayActive)
 						batch.draw(skin, (float) (position.x - (radius * 0.34)), position.y - (float) (radius * -0.21), radius, radius,
 								(float) (radius * 0.675), (float) (radius * 0.675), 1.0f, 1.0f, this.angle);
-					if ((Game.getMatch().getRules().getMode() == GameMode.TEAMBASEDEFEND) && (Game.getMatch().hasBase()) && (type == CellType.PLAYER)) {
+					if ((Game.getMatch().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (Game.getMatch().isTeamsVisible()) && (type == CellType.PLAYER)) {
 						if (team != null) {
 							batch.draw(team, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 									this.angle);
 						}
 					}
-					if (Game.getSettings().isShowRankGlow() && (Game.getMatch().getRules().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)
+					if (Game.getSettings().isShowRankGlow() && (Game.getMatch().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)
 							&& ((rank == 2) || (rank == 3))) {
 						if (team != null) {
 							batch.draw(team, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 									this.angle);
 						}
 					}
-					if ((Game.getMatch().getRules().getMode() == GameMode.EGGHUNT) && (overlayActive))
+					if ((Game.getMatch().getGameState().getMode() == GameMode.EGGHUNT) && (overlayActive))
 						batch.draw(eggHunt, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 								this.angle);
 					if (!overlayActive)
@@ -699,7 +699,7 @@ public class Cell {
 				// Names are drawn only for these types, and only when their on-screen radius
 				// (world radius / zoom) exceeds the configured minimum.
 				smallEnough = ((type == CellType.PLAYER) || (type == CellType.VIRUS) || (type == CellType.HERO) || (type == CellType.BRAIN))
-						&& (radius / Game.getRenderer().getCamera().zoom > Game.getSettings().getNameMinZoom());
+						&& (radius / Game.getRenderer().getWorldCamera().zoom > Game.getSettings().getNameMinZoom());
 			}
 			if (smallEnough) {
 				if (!batch.isDrawing()) {
@@ -718,10 +718,10 @@ public class Cell {
 				font.getFont().setColor(1.0f, 1.0f, 1.0f, alphaFont);
 
 				if (type == CellType.VIRUS) {
-					if ((radius == 708) && (name.length() == 0) && (Game.getMatch().getRules().getMode() == GameMode.BLACKHOLE)) {
+					if ((radius == 708) && (name.length() == 0) && (Game.getMatch().getGameState().getMode() == GameMode.BLACKHOLE)) {
 
-					} else if ((Game.getMatch().getRules().getMode() != GameMode.EATFORSPEED_ARCADE) && (Game.getMatch().getRules().getMode() != GameMode.EATFORSPEED_RACE)
-							&& ((!(radius > 158.0f)) || (name.length() != 0) || (Game.getMatch().getRules().getMode() != GameMode.SPACEINVADERS))) {
+					} else if ((Game.getMatch().getGameState().getMode() != GameMode.EATFORSPEED_ARCADE) && (Game.getMatch().getGameState().getMode() != GameMode.EATFORSPEED_RACE)
+							&& ((!(radius > 158.0f)) || (name.length() != 0) || (Game.getMatch().getGameState().getMode() != GameMode.SPACEINVADERS))) {
 						Color textColor = Color.WHITE;
 						if (Game.getSettings().isVirusNameColorOverride())
 							textColor = Game.getSettings().getVirusNameColor();
@@ -753,7 +753,7 @@ public class Cell {
 					String value;
 					// The "null" string check skips the price when the match holds that literal
 					// text instead of a value.
-					if ((name.toLowerCase().equals("$btc")) && ((value = Game.getMatch().getValue("$btc")) != null) && !(value).equals("null")) {
+					if ((name.toLowerCase().equals("$btc")) && ((value = Game.getMatch().getNameMapValue("$btc")) != null) && !(value).equals("null")) {
 						float priceRatio = fontRatio * 0.5f;
 						String price = "$".concat(String.valueOf(value));
 						// Small cells (mass under 150) get a smaller price text, and large ones
@@ -808,7 +808,7 @@ public class Cell {
 
 	protected void removeFromWorld() {
 		CellListener listener;
-		if ((listener = Game.getCellManager().getListener()) != null) {
+		if ((listener = Game.getGameScreen().getCellListener()) != null) {
 			listener.onCellRemoved(this);
 		}
 	}
@@ -1044,6 +1044,10 @@ public class Cell {
 
 	public final Pack getSkinType() {
 		return skinType;
+	}
+
+	public final NameRule getSkinInfo() {
+		return skinInfo;
 	}
 
 	public final boolean checkExpired() {

@@ -247,7 +247,7 @@ public final class PlayerCell extends Cell {
 
   public static void stopBot() {
     if(activeBot != null) {
-      Gdx.a.a("Bot", "disabled");
+      Gdx.app.log("Bot", "disabled");
     }
 
     activeBot = null;

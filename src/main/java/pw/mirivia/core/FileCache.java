@@ -17,4 +17,9 @@ public final class FileCache {
   public FileHandle file(String path) {
     return getFile(path);
   }
+
+  /** The same file as {@link #getFile(String)}. */
+  public FileHandle resolve(String path) {
+    return getFile(path);
+  }
 }

@@ -4,10 +4,14 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 
+import pw.mirivia.donate.Prices;
+import pw.mirivia.net2.PixmapUtils;
 import pw.mirivia.payment.PaymentCallbacks;
+import pw.mirivia.remotelists.SkinCatalog;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.servers.GameServerList;
 
 /**
  * The game: the listener the desktop window runs, and the hub through which every part reaches
@@ -132,6 +136,122 @@ public final class Game implements ApplicationListener {
 
   // ---- accessors: HTTP, lists, file cache ----
 
+  private FileCache fileCache;
+  private GameServerList serverList;
+  private SkinCatalog skinCatalog;
+  private PixmapUtils skinTextures;
+
+  /** The game's own files under ~/mirivia_data. */
+  public FileCache getFileCache() {
+    return fileCache;
+  }
+
+  public FileCache getStorage() {
+    return fileCache;
+  }
+
+  /** The game modes and servers, loaded from the site in the background. */
+  public static GameServerList servers() {
+    return instance.serverList;
+  }
+
+  public static GameServerList getStatList() {
+    return instance.serverList;
+  }
+
+  public static GameServerList getTournaments() {
+    return instance.serverList;
+  }
+
+  /** The remote lists of nicks, skins and sticker sets. */
+  public static SkinCatalog getPacks() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getRemoteLists() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getPackCatalog() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getItemRegistry() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog stickers() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getStickerSets() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getStickerSetRepository() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog getStickerStore() {
+    return instance.skinCatalog;
+  }
+
+  public static SkinCatalog battles() {
+    return instance.skinCatalog;
+  }
+
+  /** The skin and sticker textures. */
+  public static PixmapUtils getSkinTextures() {
+    return instance.skinTextures;
+  }
+
+  public static PixmapUtils skins() {
+    return instance.skinTextures;
+  }
+
+  public static PixmapUtils getSkins() {
+    return instance.skinTextures;
+  }
+
+  public static PixmapUtils getTextures() {
+    return instance.skinTextures;
+  }
+
+  public static PixmapUtils getPackList() {
+    return instance.skinTextures;
+  }
+
+  public static PixmapUtils getTextureManager() {
+    return instance.skinTextures;
+  }
+
+  /** The skin cache that the settings window's clear-cache button empties. */
+  public static PixmapUtils getCache() {
+    return instance.skinTextures;
+  }
+
+  // ---- accessors: main menu ----
+
+  private final PlatformBridge bridge = new PlatformBridge();
+
+  /** What the main menu asks of the host (the custom background). */
+  public static PlatformBridge bridge() {
+    return instance.bridge;
+  }
+
+  // ---- accessors: shop ----
+
+  private final Prices prices = new Prices();
+
+  /** The shop's prices. */
+  public static Prices getPrices() {
+    return instance.prices;
+  }
+
+  public static Prices prices() {
+    return instance.prices;
+  }
+
   // ---- accessors: end ----
 
   @Override
@@ -144,6 +264,10 @@ public final class Game implements ApplicationListener {
     Fonts.loadDefault();
     TextureAsset.reloadAll();
     // ---- create: HTTP, lists, file cache ----
+    fileCache = new FileCache();
+    serverList = new GameServerList();
+    skinCatalog = new SkinCatalog();
+    skinTextures = new PixmapUtils();
     // ---- create: end ----
     screens.showStart();
   }

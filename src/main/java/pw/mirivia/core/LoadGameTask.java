@@ -1,7 +1,7 @@
 package pw.mirivia.core;
 
 import pw.mirivia.resource.Fonts;
-import pw.mirivia.screens.GameScreen;
+import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.ui.chat.ChatOverlay;
 
 /**
@@ -25,7 +25,7 @@ final class LoadGameTask implements Runnable {
 		Fonts.BLOB.load();
 		// The old screen is cleared before the new one is stored and shown.
 		SaveManager.clearCurrentScreen(manager);
-		manager.currentScreen = new GameScreen(connectionInfo, retry);
+		manager.currentScreen = new ConnectionScreen(connectionInfo, retry);
 		SaveManager.showScreen(manager, manager.currentScreen);
 		// Chat is hidden while in game; ShowLobbyTask brings it back based on settings.
 		ChatOverlay.instance().setVisible(false);

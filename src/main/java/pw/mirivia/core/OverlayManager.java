@@ -40,7 +40,6 @@ import pw.mirivia.ui.popup.PlayerListWindow;
 import pw.mirivia.ui.popup.Popup;
 import pw.mirivia.ui.popup.ConfirmDialog;
 import pw.mirivia.ui.popup.PvpSellDialog;
-import pw.mirivia.ui.popup.ResultPanel;
 import pw.mirivia.ui.popup.ResultScreen;
 import pw.mirivia.ui.popup.Sidebar;
 import pw.mirivia.ui.popup.StatisticsPage;
@@ -115,7 +114,7 @@ public final class OverlayManager implements Disposable {
 	 */
 	public boolean active, paused, loaded, busy;
 	public boolean modal;
-	private ResultPanel transition;
+	private ResultScreen transition;
 
 	public OverlayManager() {
 		// The backdrop is added first so it starts lowest in the stage; the close and clear
@@ -822,7 +821,7 @@ public final class OverlayManager implements Disposable {
 		return progressBar;
 	}
 
-	public final ResultPanel showResultPanel() {
+	public final ResultScreen showResultPanel() {
 		if (Game.state().getServer() == null)
 			return null;
 		ClientSession session = Game.state().getSession();
@@ -847,7 +846,7 @@ public final class OverlayManager implements Disposable {
 
 	public final JailDialog showVersionDialog() {
 		JailDialog dialog = showAlert("Petri Dish v3.8.3\nbuild 38030\n(last official is "
-			+ Game.versionInfo().getLastOfficial() + ")\n");
+			+ Game.versionInfo().getVersionCode() + ")\n");
 		TextButton openInfo = new TextButton("~", Fonts.GAME, 50f, Color.WHITE, TextureAsset.BLOB.getRegion());
 		// Placed 250 units right of and 100 units below the content centre.
 		openInfo.setPosition(dialog.getPanel().getWidth() / 2 + 250, dialog.getPanel().getHeight() / 2 - 100, Align.center);
@@ -874,9 +873,8 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final void clearActors() {
-		// Removing while walking forward shifts later actors down, so the actor right after each
-		// removed one is skipped; an index past the end is caught and logged.
-		for (int i = 0; i < stage.getActors().size; i++) {
+		// Walked from the top down, so a removal does not shift the actors still to be visited.
+		for (int i = stage.getActors().size - 1; i >= 0; i--) {
 			try {
 				Actor actor = stage.getActors().get(i);
 				// Popups and the backdrop survive; the backdrop is then reset.

@@ -1,5 +1,7 @@
 package pw.mirivia.core;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * What the platform the game runs on offers; this build is the desktop one.
  */
@@ -33,5 +35,10 @@ public final class Platform {
 
   public static boolean supportsPermanentStickers() {
     return true;
+  }
+
+  /** Hides the on-screen keyboard, where there is one. */
+  public void hideKeyboard() {
+    Gdx.input.setOnscreenKeyboardVisible(false);
   }
 }

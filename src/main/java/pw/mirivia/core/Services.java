@@ -1,5 +1,8 @@
 package pw.mirivia.core;
 
+import pw.mirivia.donate.Prices;
+import pw.mirivia.servers.GameServerList;
+
 /**
  * Another way in to the game's services; each accessor returns the same object as the one of
  * {@link Game} with that name.
@@ -16,5 +19,18 @@ public final class Services {
 
   public static SaveManager screens() {
     return Game.screens();
+  }
+
+  public static GameServerList serverConfig() {
+    return Game.servers();
+  }
+
+  /** The shop, as the main menu's sale badge asks it. */
+  public static Prices shop() {
+    return Game.getPrices();
+  }
+
+  public static PlatformBridge bridge() {
+    return Game.bridge();
   }
 }

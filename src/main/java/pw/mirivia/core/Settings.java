@@ -103,6 +103,7 @@ public final class Settings {
   public boolean isDesktop() { return Platform.isDesktop(); }
 
   public boolean isConsentAnswered() { return get("consentAnswered", false); }
+  public void setConsentAnswered(boolean value) { put("consentAnswered", value); }
   public boolean isConsentEnabled() { return get("consentEnabled", false); }
   public void enableConsent() { put("consentEnabled", true); }
 
@@ -146,6 +147,7 @@ public final class Settings {
   public void setCacheMode(CacheMode mode) { put("cacheMode", mode.name()); }
   public void setColorOption(ColorOption option) { put("colorOption", option.name()); }
   public String getSortOrder() { return prefs.getString("sortOrder", "newfirst"); }
+  public void setSortOrder(String order) { prefs.putString("sortOrder", order); prefs.flush(); }
   public String getSearchQuery() { return searchQuery; }
   public void setSearchQuery(String query) { searchQuery = query; }
   public void setPath(String path) { put("path", path); }

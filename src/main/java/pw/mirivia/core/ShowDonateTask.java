@@ -1,6 +1,6 @@
 package pw.mirivia.core;
 
-import pw.mirivia.screens.donate.DonateScreen;
+import pw.mirivia.donate.DonateDialog;
 
 /**
  * Opens the donate screen when run.
@@ -14,6 +14,6 @@ final class ShowDonateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new DonateScreen());
+		SaveManager.showScreen(manager, new DonateDialog(null, null, null, null));
 	}
 }

@@ -2,7 +2,7 @@ package pw.mirivia.core;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import pw.mirivia.screens.donate.DonateScreen;
+import pw.mirivia.donate.DonateDialog;
 
 /**
  * Shows the donate screen built with the given texture, which is stored now and used when run.
@@ -18,6 +18,6 @@ final class ShowDonateTextureTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new DonateScreen(texture));
+		SaveManager.showScreen(manager, new DonateDialog(null, texture, null, null));
 	}
 }

@@ -1,10 +1,10 @@
 package pw.mirivia.core;
 
 import pw.mirivia.chat.ClientSession;
-import pw.mirivia.ui.popup.ResultPanel;
+import pw.mirivia.ui.popup.ResultScreen;
 
 /** The result panel as the overlay manager shows it: the manager is no longer busy once it is removed. */
-final class ToggleAction extends ResultPanel {
+final class ToggleAction extends ResultScreen {
 
   private final OverlayManager manager;
 

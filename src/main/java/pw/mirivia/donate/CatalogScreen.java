@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.Platform;
+import pw.mirivia.remotelists.StickerCategory;
 import pw.mirivia.remotelists.StickerSet;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
@@ -22,12 +22,12 @@ import pw.mirivia.ui.widget.TextLabel;
  */
 public final class CatalogScreen extends BaseDialog {
 
-	Platform pack;
+	StickerCategory pack;
 	private ImageActor sortIcon;
 	private Group title;
 	private LabeledTextField searchField;
 
-	public CatalogScreen(Platform pack) {
+	public CatalogScreen(StickerCategory pack) {
 		this.pack = pack;
 	}
 
@@ -44,7 +44,7 @@ public final class CatalogScreen extends BaseDialog {
 				TextureAsset.SORT_BY_DATE2.getRegion(),
 				backButton.getRight() + 20, backButton.getY());
 		sortIcon.setSize(64, 64);
-		overlay.add(sortIcon);
+		stage.addActor(sortIcon);
 		// Sorting does not apply to the new-sets list, so its control is hidden.
 		if (pack.getId() == 0) {
 			sortIcon.setVisible(false);
@@ -57,7 +57,7 @@ public final class CatalogScreen extends BaseDialog {
 			title = c[0];
 		}
 		this.title = buildLabel(String.valueOf(title));
-		overlay.add(this.title);
+		stage.addActor(this.title);
 		this.title.setPosition(camera.viewportWidth / 2,
 				camera.viewportHeight - 125, Align.center);
 
@@ -66,7 +66,7 @@ public final class CatalogScreen extends BaseDialog {
 				camera.viewportWidth / 2 - 220,
 				camera.viewportHeight - 180);
 		searchIcon.setSize(40, 40);
-		overlay.add(searchIcon);
+		stage.addActor(searchIcon);
 		// Hidden on the search entry itself, where the field alone is enough.
 		if (pack.getId() == -1) {
 			searchIcon.setVisible(false);
@@ -77,13 +77,13 @@ public final class CatalogScreen extends BaseDialog {
 				camera.viewportWidth / 2 - 170,
 				camera.viewportHeight - 180);
 		searchLine.setWidth(350);
-		overlay.add(searchLine);
+		stage.addActor(searchLine);
 
 		searchField = new LabeledTextField(Game.settings().getSearchQuery(),
 				Fonts.GAME, Colors.INPUT_TEXT,
 				Strings.ENTER_NICK.get());
 		searchField.setSize(300, 45);
-		overlay.add(searchField);
+		stage.addActor(searchField);
 		searchField.setPosition(
 				camera.viewportWidth / 2,
 				camera.viewportHeight - 155,
@@ -255,7 +255,7 @@ public final class CatalogScreen extends BaseDialog {
 	 * Compares by equals against the owned list. A null list counts as owning nothing.
 	 */
 	private static boolean isOwned(StickerSet item) {
-		Array<StickerSet> owned = Game.purchases().getOwnedSets();
+		Array<StickerSet> owned = Game.purchases().getSets();
 		if (owned == null)
 			return false;
 		for (int i = 0; i < owned.size; i++) {

@@ -253,7 +253,7 @@ public final class DonateDialog extends BaseDialog  {
 				skinTexture.dispose();
 				skinTexture = null;
 			} catch( Exception e){
-				Gdx.a.b("Dispose error", e.getMessage());
+				Gdx.app.error("Dispose error", e.getMessage());
 			}
 		}
 	}

@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Moves focus to a PasswordDialog's password box when clicked.
+ * Moves focus to a DonateDialog's password field when clicked.
  */
 final class FieldFocusListener extends ClickListener {
-	private PasswordDialog button;
+	private DonateDialog button;
 
-	FieldFocusListener(PasswordDialog passwordBox) {
+	FieldFocusListener(DonateDialog passwordBox) {
 		this.button= passwordBox;
 	}
 
 	@Override
 	public final void clicked(InputEvent actor, float x, float y) {
-		 button.stage.focus( button.passwordBox );
+		 button.stage.setKeyboardFocus( button.passwordField );
 	}
 
 

@@ -15,7 +15,7 @@ final class NickClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent actor, float x, float y) {
-		dialog.stage.focus( dialog.nickField );		
+		dialog.stage.setKeyboardFocus( dialog.nickField );		
 	}
 
 }

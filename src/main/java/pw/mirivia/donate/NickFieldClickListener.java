@@ -16,7 +16,7 @@ final class NickFieldClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Focus is given through the overlay, which owns keyboard focus for the dialog.
-		screen.overlay.focus(screen.nickField);
+		// Focus is given through the stage, which owns keyboard focus for the dialog.
+		screen.stage.setKeyboardFocus(screen.nickField);
 	}
 }

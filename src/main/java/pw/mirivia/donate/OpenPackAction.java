@@ -1,15 +1,15 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.Game;
-import pw.mirivia.core.Platform;
+import pw.mirivia.remotelists.StickerCategory;
 
 /**
  * Opens a category catalog with the search query reset.
  */
 final class OpenPackAction implements Runnable {
-	private Platform pack;
+	private StickerCategory pack;
 
-	OpenPackAction(Platform pack) {
+	OpenPackAction(StickerCategory pack) {
 		this.pack = pack;
 	}
 

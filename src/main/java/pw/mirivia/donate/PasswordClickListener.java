@@ -15,7 +15,7 @@ final class PasswordClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent actor, float x, float y) {
-		this.dialog.stage.focus( this.dialog.passwordField );
+		this.dialog.stage.setKeyboardFocus( this.dialog.passwordField );
 		
 	}
 

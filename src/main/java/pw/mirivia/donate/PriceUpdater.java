@@ -14,7 +14,7 @@ final class PriceUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		  Gdx.a.a("Prices", "updated!" );	
+		  Gdx.app.log("Prices", "updated!" );	
 		  dialog.updatePrice();
 	}
 

@@ -27,7 +27,7 @@ final class PurchaseAction implements Runnable {
 		}
 		// Both numbers are parsed from the label text, so a label that is not a number throws
 		// NumberFormatException.
-		int cash = Integer.valueOf(screen.coinsLabel.getText().toString());
+		int cash = Integer.valueOf(screen.balance.getText().toString());
 		int price = Integer.valueOf(screen.priceLabel.getText().toString());
 		if (cash < price) {
 			err = Strings.NOT_ENOUGH_MONEY.get();
@@ -38,7 +38,7 @@ final class PurchaseAction implements Runnable {
 					screen.pack != null ? screen.pack.getNick() : screen.nick,
 					screen.pack.getPassword(), screen.pack.getSkinName(), null, true,
 					true, false, -1, false);
-			Game.purchases().buyHdSkin(np, screen.skinTexture);
+			Game.purchases().upgradeNickSkin(np, screen.skinTexture);
 		} else {
 			Game.popups().showAlert(err);
 		}

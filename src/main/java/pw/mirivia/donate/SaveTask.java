@@ -76,7 +76,7 @@ final class SaveTask implements Runnable{
 					dialog.stickerSet != null ? dialog.stickerSet.getCount() : -1,
 					false
 					);
-			Game.getDonations().donate( skin, dialog.skinTexture, dialog.existingSkin != null, dialog.origin);		        	
+			Game.getDonations().saveNickSkinWithToken( skin, dialog.skinTexture, dialog.existingSkin != null, dialog.origin);		        	
         	        	
         }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ObjectMap;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.core.Platform;
+import pw.mirivia.remotelists.StickerCategory;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
 import pw.mirivia.resource.Strings;
@@ -30,7 +30,7 @@ public final class StickerPackListScreen extends BaseDialog {
 
 		// An empty map means categories are not loaded yet. The screen shows loading and is
 		// rebuilt by PackWaitTask.
-		ObjectMap<?, Platform> packs = Game.stickers().getCategories();
+		ObjectMap<?, StickerCategory> packs = Game.stickers().getCategories();
 
 		if (packs.size > 0) {
 			header = buildLabel(Strings.CATEGORIES.get());
@@ -40,17 +40,17 @@ public final class StickerPackListScreen extends BaseDialog {
 
 			// Id -1 is a synthetic search entry and id 0 is a synthetic new-items entry.
 			// CatalogScreen treats both ids specially.
-			Platform search = new Platform(-1, "Поиск по названию / Search by title");
+			StickerCategory search = new StickerCategory(-1, "Поиск по названию / Search by title");
 			Group searchBtn = buildPackRow(search);
 			table.add(searchBtn);
 			table.row().padTop(20);
 
-			Platform news = new Platform(0, "Свежие поступления / New Sticker Packs");
+			StickerCategory news = new StickerCategory(0, "Свежие поступления / New Sticker Packs");
 			Group newsBtn = buildPackRow(news);
 			table.add(newsBtn);
 			table.row().padTop(20);
 
-			for (Platform pack : packs.values()) {
+			for (StickerCategory pack : packs.values()) {
 				Group offerBtn = buildPackRow(pack);
 				table.add(offerBtn);
 				table.row().padTop(20);
@@ -69,7 +69,7 @@ public final class StickerPackListScreen extends BaseDialog {
 	 * Builds one category row. The title must contain " / " with Russian text before it and
 	 * English after, or c[1] throws.
 	 */
-	private static Group buildPackRow(final Platform pack) {
+	private static Group buildPackRow(final StickerCategory pack) {
 		ImageActor bg = new ImageActor(
 				TextureAsset.DONATE_MENU_BUTTON.getRegion());
 		bg.setColor(buttonColor);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ import pw.mirivia.servers.GameMode;
  * console; each handler first checks that a game screen is shown.
  */
 final class GameInputHandler implements InputProcessor {
-	final OrthographicCamera camera = Game.display().getCamera();
+	final OrthographicCamera camera = Game.display().getWorldCamera();
 	private final TouchPointer[] pointers;
 	private TouchPointer activePointer;
 	private boolean typing;
@@ -157,7 +157,7 @@ final class GameInputHandler implements InputProcessor {
 		final ConnectionScreen ui = Game.screens().getGameScreen();
 
 		if (ui != null) {
-			ui.getControls().setFocus((b_2) null);
+			ui.getControls().setFocus((Actor) null);
 		}
 
 		// While suspended, the cursor is pinned to the camera centre, which holds the player
@@ -196,7 +196,7 @@ final class GameInputHandler implements InputProcessor {
 				case 3:
 					if (Game.settings().isLeftClickEnabled()) {
 						Game.controller();
-						PacketHandler.sendWAction();
+						PacketHandler.sendSpectate();
 					}
 					break;
 
@@ -302,8 +302,8 @@ final class GameInputHandler implements InputProcessor {
 				case 66:
 					// Each toggle writes both the current and the saved fullscreen flag before
 					// switching the display mode, so the two stay equal.
-					if (Gdx.d.a(57)
-							|| Gdx.d.a(58)) {
+					if (Gdx.input.isKeyPressed(57)
+							|| Gdx.input.isKeyPressed(58)) {
 						if (Game.settings().isFullscreen()) {
 							// Disable fullscreen mode.
 							Game.settings().setFullscreen(false);
@@ -328,7 +328,7 @@ final class GameInputHandler implements InputProcessor {
 				case 68:
 					if (Game.console().isVisible()) {
 						Game.console().hide();
-					} else if (Game.screens().getCurrentScreen() != Game.screens().getMainScreen()) {
+					} else if (Game.screens().getCurrent() != Game.screens().getMainScreen()) {
 						Game.console().show();
 					}
 					return true;
@@ -352,8 +352,8 @@ final class GameInputHandler implements InputProcessor {
 				case 50:
 					// The paste key without Ctrl is ignored here, because keyTyped adds the
 					// character itself.
-					if (!Gdx.d.a(129)
-							&& !Gdx.d.a(130)) {
+					if (!Gdx.input.isKeyPressed(129)
+							&& !Gdx.input.isKeyPressed(130)) {
 						// Control key is not pressed.
 						return true;
 					}
@@ -361,8 +361,8 @@ final class GameInputHandler implements InputProcessor {
 					try {
 						// Line breaks and tabs are removed so the paste stays one chat line. A
 						// paste failure adds a visible marker instead of failing silently.
-						final String clipboard = Gdx.a
-								.f().getContents()
+						final String clipboard = Gdx.app
+								.getClipboard().getContents()
 								.replaceAll("\n", "")
 								.replaceAll("\t", "");
 						this.chatBuffer.append(clipboard);
@@ -374,7 +374,7 @@ final class GameInputHandler implements InputProcessor {
 							openChat(true, -1, null);
 						}
 					} catch (Exception ex) {
-						Gdx.a.b("Paste error",
+						Gdx.app.error("Paste error",
 								"Can paste only plain-text! (" + ex.toString() + ")");
 						this.chatBuffer.append("*** error ***");
 						if (this.chatTargetId >= 0) {
@@ -400,17 +400,17 @@ final class GameInputHandler implements InputProcessor {
 						// A non-null target is sent as a private message command, "!pm <id>
 						// <text>".
 						if (this.chatTarget != null) {
-							PacketHandler.sendChat("!pm " + this.chatTargetId + " " + send);
+							PacketHandler.sendPrivateMessage("!pm " + this.chatTargetId + " " + send);
 						} else {
-							PacketHandler.sendChat(send);
+							PacketHandler.sendPrivateMessage(send);
 						}
 					}
 					break;
 				}
 
 				case 131: {
-					if (!Gdx.d.a(129)
-							&& !Gdx.d.a(130)) {
+					if (!Gdx.input.isKeyPressed(129)
+							&& !Gdx.input.isKeyPressed(130)) {
 						return true;
 					}
 					this.setChatOpen(false);
@@ -425,8 +425,8 @@ final class GameInputHandler implements InputProcessor {
 				}
 
 				case 132: {
-					if (!Gdx.d.a(129)
-							&& !Gdx.d.a(130)) {
+					if (!Gdx.input.isKeyPressed(129)
+							&& !Gdx.input.isKeyPressed(130)) {
 						return true;
 					}
 					this.setChatOpen(false);
@@ -475,8 +475,8 @@ final class GameInputHandler implements InputProcessor {
 
 			// Enter; together with Alt it switches fullscreen.
 			case 66:
-				if (Gdx.d.a(57)
-						|| Gdx.d.a(58)) {
+				if (Gdx.input.isKeyPressed(57)
+						|| Gdx.input.isKeyPressed(58)) {
 					if (Game.settings().isFullscreen()) {
 						// Disable fullscreen mode.
 						Game.settings().setFullscreen(false);
@@ -525,52 +525,52 @@ final class GameInputHandler implements InputProcessor {
 			// Number row and numpad digits 0-9.
 			case 7:
 			case 144:
-				PacketHandler.sendNumberKey(0);
+				Game.controller().sendNumberKey(0);
 				break;
 
 			case 8:
 			case 145:
-				PacketHandler.sendNumberKey(1);
+				Game.controller().sendNumberKey(1);
 				break;
 
 			case 9:
 			case 146:
-				PacketHandler.sendNumberKey(2);
+				Game.controller().sendNumberKey(2);
 				break;
 
 			case 10:
 			case 147:
-				PacketHandler.sendNumberKey(3);
+				Game.controller().sendNumberKey(3);
 				break;
 
 			case 11:
 			case 148:
-				PacketHandler.sendNumberKey(4);
+				Game.controller().sendNumberKey(4);
 				break;
 
 			case 12:
 			case 149:
-				PacketHandler.sendNumberKey(5);
+				Game.controller().sendNumberKey(5);
 				break;
 
 			case 13:
 			case 150:
-				PacketHandler.sendNumberKey(6);
+				Game.controller().sendNumberKey(6);
 				break;
 
 			case 14:
 			case 151:
-				PacketHandler.sendNumberKey(7);
+				Game.controller().sendNumberKey(7);
 				break;
 
 			case 15:
 			case 152:
-				PacketHandler.sendNumberKey(8);
+				Game.controller().sendNumberKey(8);
 				break;
 
 			case 16:
 			case 153:
-				PacketHandler.sendNumberKey(9);
+				Game.controller().sendNumberKey(9);
 				break;
 
 			case 17:
@@ -582,20 +582,20 @@ final class GameInputHandler implements InputProcessor {
 			case 29:
 				if (Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.startQAction();
+					PacketHandler.sendFreeze();
 				} else {
 					Game.controller();
-					PacketHandler.sendAAction();
+					PacketHandler.sendLeaveRoom();
 				}
 				break;
 
 			case 31:
-				PacketHandler.sendCAction();
+				Game.controller().sendCAction();
 				break;
 
 			case 32:
 				Game.controller();
-				PacketHandler.sendDAction();
+				PacketHandler.sendStatsToggle();
 				break;
 
 			case 33:
@@ -633,10 +633,10 @@ final class GameInputHandler implements InputProcessor {
 			case 45:
 				if (Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.sendAAction();
+					PacketHandler.sendLeaveRoom();
 				} else {
 					Game.controller();
-					PacketHandler.startQAction();
+					PacketHandler.sendFreeze();
 				}
 				break;
 
@@ -646,15 +646,15 @@ final class GameInputHandler implements InputProcessor {
 
 			case 47:
 				Game.controller();
-				PacketHandler.sendSAction();
+				PacketHandler.sendRejoin();
 				break;
 
 			case 50:
 				// This key sends the V action on key down only in VIRUSWARSFFA mode; in EGGHUNT
 				// mode keyUp sends it.
-				if (Game.servers().getCurrentServer().getMode() == GameMode.VIRUSWARSFFA) {
+				if (Game.getConnection().getGameState().getMode() == GameMode.VIRUSWARSFFA) {
 					Game.controller();
-					PacketHandler.sendVAction();
+					PacketHandler.sendMinimapToggle();
 				}
 				break;
 
@@ -662,20 +662,20 @@ final class GameInputHandler implements InputProcessor {
 			case 51:
 				if (Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.sendZAction();
+					PacketHandler.sendRoomReady();
 				} else {
 					Game.controller();
-					PacketHandler.sendWAction();
+					PacketHandler.sendSpectate();
 				}
 				break;
 
 			case 54:
 				if (Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.sendWAction();
+					PacketHandler.sendSpectate();
 				} else {
 					Game.controller();
-					PacketHandler.sendZAction();
+					PacketHandler.sendRoomReady();
 				}
 				break;
 
@@ -727,7 +727,7 @@ final class GameInputHandler implements InputProcessor {
 			case 152:
 			case 153:
 				if (!Game.settings().isNumberKeysHeld()) {
-					PacketHandler.sendNumberKey(0);
+					Game.controller().sendNumberKey(0);
 				}
 				break;
 
@@ -736,21 +736,21 @@ final class GameInputHandler implements InputProcessor {
 				// same swap rule as keyDown.
 				if (Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.stopQAction();
+					PacketHandler.sendQuickRespawn();
 				}
 				break;
 
 			case 45:
 				if (!Game.settings().isKeysSwapped()) {
 					Game.controller();
-					PacketHandler.stopQAction();
+					PacketHandler.sendQuickRespawn();
 				}
 				break;
 
 			case 50:
-				if (Game.servers().getCurrentServer().getMode() == GameMode.EGGHUNT && !this.typing) {
+				if (Game.getConnection().getGameState().getMode() == GameMode.EGGHUNT && !this.typing) {
 					Game.controller();
-					PacketHandler.sendVAction();
+					PacketHandler.sendMinimapToggle();
 				}
 				break;
 
@@ -772,8 +772,8 @@ final class GameInputHandler implements InputProcessor {
 			if (character == '\b') {
 				// Backspace character typed.
 				if (this.chatBuffer.length() > 0) {
-					if (Gdx.d.a(129)
-							|| Gdx.d.a(130)) {
+					if (Gdx.input.isKeyPressed(129)
+							|| Gdx.input.isKeyPressed(130)) {
 						// Ctrl+Backspace removes the last word.
 						int c = this.chatBuffer.lastIndexOf(" ");
 
@@ -878,8 +878,8 @@ final class GameInputHandler implements InputProcessor {
 			}
 		} else if (isOpen) {
 			final NoOpTask listener = new NoOpTask();
-			Strings.ENTER_MESSAGE.getText();
-			Gdx.d.a(listener);
+			Gdx.input.getTextInput(listener,
+					Strings.ENTER_MESSAGE.getText(), "", "");
 		}
 	}
 

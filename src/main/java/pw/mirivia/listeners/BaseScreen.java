@@ -34,7 +34,7 @@ public abstract class BaseScreen implements AppScreen {
 
     public void initUi() {
         // A failure while clearing is logged and swallowed so the rest of the UI is still built.
-        try { stage.clear(); } catch (java.lang.Exception e) { Gdx.app.b("Null pointer", "@ stage clear"); }
+        try { stage.clear(); } catch (java.lang.Exception e) { Gdx.app.error("Null pointer", "@ stage clear"); }
         versionLabel = new TextLabel("v3.8.3", Fonts.MENU, 19, Colors.VERSION_LABEL);
         versionLabel.setWidth(versionLabel.getTextWidth());
         // Right-aligned 4 units from the viewport's right edge and 2 above the bottom.
@@ -47,7 +47,7 @@ public abstract class BaseScreen implements AppScreen {
     protected abstract void onGameReady();
 
     public void render(float delta) {
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // calling all actors
         stage.act(delta);
         // Checked after stage.act so actors have updated before onGameReady runs.
@@ -83,14 +83,17 @@ public abstract class BaseScreen implements AppScreen {
         // The popup is drawn before the stage, so stage actors appear on top of it.
         if (PopupOverlay.getInstance().isVisible()) {
             PopupOverlay.getInstance().act(delta);
+            Game.graphics().getBatch().setProjectionMatrix(camera.combined);
+            Game.graphics().getBatch().begin();
             PopupOverlay.getInstance().draw(Game.graphics().getBatch(), 1);
+            Game.graphics().getBatch().end();
         }
         try {
             // draw stage
             stage.draw();
         } catch (java.lang.Exception e) {
             // Draw errors are logged and swallowed so one bad frame does not stop rendering.
-            Gdx.app.b("Null p", "@ render and stage draw: " + e.getMessage());
+            Gdx.app.error("Null p", "@ render and stage draw: " + e.getMessage());
         }
     }
 

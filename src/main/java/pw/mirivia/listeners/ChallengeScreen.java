@@ -58,8 +58,8 @@ public final class ChallengeScreen extends BaseScreen {
 
     @Override
     public final void initUi() {
-        Game.challenges().isLoaded();
-        boolean tmp = Game.challenges().isLoaded();
+        Game.challenges().isReady();
+        boolean tmp = Game.challenges().isReady();
         // If challenges are not loaded nothing is built, and render skips reading the scroll pane.
         if (tmp) {
             // wait until the server list has finished loading
@@ -68,9 +68,9 @@ public final class ChallengeScreen extends BaseScreen {
 
             }
             this.servers = Game.servers().getAllServers();
-            this.progress = Game.challenges().getProgress();
-            this.challenges = Game.challenges().getLevels();
-            this.rewards = Game.challenges().getRewards();
+            this.progress = Game.challenges().getProfile();
+            this.challenges = Game.challenges().getSquares();
+            this.rewards = Game.challenges().getTransparents();
 
             super.initUi();
 
@@ -314,7 +314,7 @@ public final class ChallengeScreen extends BaseScreen {
     @Override
     public final void render(float dt) {
         super.render(dt);
-        if (Game.challenges().isLoaded()) {
+        if (Game.challenges().isReady()) {
             // Guarded because scrollPane only exists when challenges were loaded at initUi time.
             scrollPosition = this.scrollPane.getScrollY();
         }

@@ -53,10 +53,10 @@ public final class GameServerScreen extends BaseScreen {
     @Override
     public final void initUi() {
         // wait until the server list has finished loading
-        while (Game.servers().isLoading()) {
+        while (Game.servers().isServersLoading()) {
         }
         // A null result is treated as a connection failure further down.
-        this.servers = Game.servers().getServers(this.serverGroup);
+        this.servers = Game.servers().getSortedServers(this.serverGroup);
         // Starts true; it is cleared only when the list below is truncated to three entries.
         boolean disableNumberLineServers = true;
         // in the special group these users only get the first three servers

@@ -5,13 +5,13 @@ import pw.mirivia.core.Game;
 /**
  * Runnable that logs in with the name and password it captured when built.
  */
-final class LoginTask implements Runnable {
+public final class LoginTask implements Runnable {
 
     private String name;
     private String password;
 
 
-    LoginTask(String name, String password) {
+    public LoginTask(String name, String password) {
         this.name = name;
         this.password = password;
     }
@@ -19,7 +19,7 @@ final class LoginTask implements Runnable {
 
     @Override
     public final void run() {
-        Game.screens().login(this.name, this.password);
+        Game.getAccount().login(this.name, this.password, false);
     }
 
 }

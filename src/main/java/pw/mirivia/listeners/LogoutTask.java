@@ -19,7 +19,7 @@ final class LogoutTask implements Runnable {
 			// Wait until the account is no longer busy
 		}
 
-		if (Services.account().isLoggedIn()) {
+		if (Services.account().isReady()) {
 			Services.ui().showConfirmDialog(
 					Strings.LOG_OUT.get(),
 					null,

@@ -631,7 +631,7 @@ public final class MainMenuScreen extends BaseScreen {
 			dqStar.setSize(128, 128);
 		}
 
-		if (Services.account().isAutoLoggingIn()) {
+		if (Services.account().isAutoMode()) {
 			autoLoginLabel.setVisible(true);
 			autoLoginLabel.setText("Auto-login" + dotsText);
 		} else
@@ -639,7 +639,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// This runs once, on the first frame after login. The badges appear only when the overlay
 		// holds exactly one item.
-		if (!idLabel.isVisible() && Services.account().isLoggedIn()) {
+		if (!idLabel.isVisible() && Services.account().isReady()) {
 			if (Services.ui().getOverlay().getItems().size == 1) {
 				idLabel.setVisible(true);
 				counterLabel.setVisible(true);
@@ -651,9 +651,9 @@ public final class MainMenuScreen extends BaseScreen {
 			}
 
 			keyToggle.setRegion(TextureAsset.KEY_ON.getRegion());
-			if (Services.account().getLogin() != null && Services
-					.account().getLogin().length() > 0) {
-				loginNameLabel.setText(Services.account().getLogin());
+			if (Services.account().getNickname() != null && Services
+					.account().getNickname().length() > 0) {
+				loginNameLabel.setText(Services.account().getNickname());
 				loginNameLabel.setVisible(true);
 				loginNameLabel.setPosition(keyToggle.getX(Align.center),
 						keyToggle.getY() - 36, Align.center);

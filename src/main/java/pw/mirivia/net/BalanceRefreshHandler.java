@@ -20,7 +20,7 @@ final class BalanceRefreshHandler implements ResponseCallback {
 		HashMap result = j.fromJson(HashMap.class, responseText);
         Object balance = result.get("balance");
 
-        Gdx.a.a("Balance refresh", "New data is: " + balance);
+        Gdx.app.log("Balance refresh", "New data is: " + balance);
 
         // The current balance text must be an integer, or Integer.valueOf throws.
         int oldBalance = Integer.valueOf(Game.getBalanceView().getBalance());

@@ -31,7 +31,7 @@ final class BuyResponseHandler implements ResponseCallback {
 
 	@Override
 	public final boolean onResponse(String responseText) {
-        Gdx.a.c("buyingRequest", responseText);
+        Gdx.app.debug("buyingRequest", responseText);
 
         Json j = new Json();
 
@@ -41,7 +41,7 @@ final class BuyResponseHandler implements ResponseCallback {
         String description = (String) result.get("descr");
 
         // Returns false if the status is rejected or the type is neither a nick nor a clan skin.
-        if (shop.checkStatus(status, description)) {
+        if (UserAccount.checkStatus(shop, status, description)) {
             if (result.containsKey("newbalance")) {
                 shop.userName = String.valueOf(result.get("newbalance"));
             }

@@ -13,5 +13,5 @@ final class ChallengeInfoLogger implements SaveCallback
 
 	@Override
     public final void onDone()
-      { Gdx.a.a("Challenge", "We have recieved new challenge info"); }
+      { Gdx.app.log("Challenge", "We have recieved new challenge info"); }
   }

@@ -43,7 +43,7 @@ final class ChallengeResponseParser implements ResponseCallback
       this.owner.squares    = new Array();
       this.owner.transparents = new Array();
       String status = (String)map.get("status");
-      if(status != null && !this.owner.checkStatus(status, (String)map.get("descr")))
+      if(status != null && !UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         { return false; }
       if(map.containsKey("tower"))
         {
@@ -51,8 +51,8 @@ final class ChallengeResponseParser implements ResponseCallback
         this.owner.profile.setLevel( jsonvalue.getInt("level") );
         this.owner.profile.setPhase( jsonvalue.getInt("phase") );
         this.owner.profile.setLastPlayTime( jsonvalue.getFloat("lastplaytime") );
-        Gdx.a.c("loginUser", jsonvalue.toString());
-        Gdx.a.a("Challenge", this.owner.profile.toString());
+        Gdx.app.debug("loginUser", jsonvalue.toString());
+        Gdx.app.log("Challenge", this.owner.profile.toString());
         }
       if(map.containsKey("towerlevelinfo"))
         {

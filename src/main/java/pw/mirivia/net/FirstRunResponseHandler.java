@@ -39,7 +39,7 @@ final class FirstRunResponseHandler implements ResponseCallback
       String status = String.valueOf(map.get("status"));
       if(status == null )
         {
-        Gdx.a.b("firstRun", "response: " + String.valueOf(socketResponse));
+        Gdx.app.error("firstRun", "response: " + String.valueOf(socketResponse));
         return false;
         }
       // Status 201 saves the issued id and password, then logs in with remember set, so no success
@@ -52,7 +52,7 @@ final class FirstRunResponseHandler implements ResponseCallback
         String password = "";
         if(map.containsKey("pass"))
           { password = String.valueOf(map.get("pass")); }
-        Gdx.a.a("firstRun", "login ok (id=" + id + ")");
+        Gdx.app.log("firstRun", "login ok (id=" + id + ")");
         Game.settings().setUserId(id);
         Game.settings().setPassword(password);
         Game.ui().showPopupText(Strings.AUTH.get());
@@ -62,14 +62,14 @@ final class FirstRunResponseHandler implements ResponseCallback
       // Status 453 opens registration. Status 454 and unknown statuses are only logged.
       if(status.equals("453"))
         {
-        Gdx.a.a("firstRun", "new user");
+        Gdx.app.log("firstRun", "new user");
         Game.ui().showPanel();
         }
       else
       if(status.equals("454"))
-        { Gdx.a.a("firstRun", "registration problems"); }
+        { Gdx.app.log("firstRun", "registration problems"); }
       else
-        { Gdx.a.b("firstRun", "unknown status, response: " + String.valueOf(socketResponse)); }
+        { Gdx.app.error("firstRun", "unknown status, response: " + String.valueOf(socketResponse)); }
       // Every status other than 201 ends here, showing the dialogs and returning false.
       Dialogs.show();
       return false;

@@ -56,7 +56,7 @@ public final class GameConnection {
     }
 
     URI url = URI.create(new StringBuilder("ws://").append(address).append("/connect?tynda=")
-        .append(Game.getIdentity().getTynda()).append("&serverpass=").append(Game.getAccount().getServerPass())
+        .append(Game.getAccount().getTyndaToken()).append("&serverpass=").append(Game.getAccount().getServerPass())
         .append("&cv=").append(platform).append(38030).toString());
     if(this.socket.getUri().equals(url) && this.socket.isOpen()) {
       return false;
@@ -138,7 +138,7 @@ public final class GameConnection {
 
   public final void toggleRealtime() {
     if(!this.running) {
-      PacketHandler.sendLogin(Game.getAccount().getLogin(), Game.getAccount().getPassword(), Game.getAccount().getClanInfo().getPass());
+      PacketHandler.sendLogin(Game.getSettings().getNick(), Game.getSettings().getSkin(), Game.getSettings().getChatSkin().getName());
       this.running = true;
     } else {
       PacketHandler.sendSpawn();

@@ -54,14 +54,14 @@ final class LoginErrorHandler implements ErrorCallback
 	  if(throwable.getMessage() != null && throwable.getMessage().length() > 0)
 	    { message += ": " + throwable.getMessage(); }
       this.owner.autoMode = false;
-      Gdx.a.a("Login error", message);
+      Gdx.app.log("Login error", message);
       // The match is a substring test on the combined message. Any of the three phrases, wherever
       // it appears, triggers the backup retry. Other errors are only logged.
       if(   message.contains("status: 503")
          || message.contains("Site off-line")
          || message.contains("connect timed out"))
         {
-    	Gdx.a.a("Login error", "Main server overload, using backup service");
+    	Gdx.app.log("Login error", "Main server overload, using backup service");
         // The retry is posted to the main thread and reuses the same login, password and remember
         // flag.
         MainThread.post(new RetryBackupLoginTask(this));

@@ -46,7 +46,7 @@ final class LoginResponseParser implements ResponseCallback
       this.owner.transparents = new Array();
       // A missing status skips the check entirely and parsing continues.
       String status = (String)map.get("status");
-      if(status != null && !this.owner.checkStatus(status, (String)map.get("descr")))
+      if(status != null && !UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         { return false; }
       if(map.containsKey("tower"))
         {
@@ -54,8 +54,8 @@ final class LoginResponseParser implements ResponseCallback
         this.owner.profile.setLevel( jsonvalue.getInt("level") );
         this.owner.profile.setPhase( jsonvalue.getInt("phase") );
         this.owner.profile.setLastPlayTime( jsonvalue.getFloat("lastplaytime") );
-        Gdx.a.c("loginUser", jsonvalue.toString());
-        Gdx.a.a("loginUser", this.owner.profile.toString());
+        Gdx.app.debug("loginUser", jsonvalue.toString());
+        Gdx.app.log("loginUser", this.owner.profile.toString());
         }
       if(map.containsKey("towerlevelinfo"))
         {

@@ -67,7 +67,7 @@ final class LoginSuccessTask implements SaveCallback
 		// The log counts come from the owner's lists. After that, a new Timer refreshes the login
 		// at a fixed rate. The first run is after 3,600,000 ms (one hour), then it repeats every
 		// hour.
-		Gdx.a.a("loginUser", (new StringBuilder("ok (id=")).append(this.userId).append(", clans=").append(this.owner.skins.size).append(", skins=").append(this.owner.items.size).append(", stickerSets=").append(this.owner.sets.size).append(")").toString());
+		Gdx.app.log("loginUser", (new StringBuilder("ok (id=")).append(this.userId).append(", clans=").append(this.owner.skins.size).append(", skins=").append(this.owner.items.size).append(", stickerSets=").append(this.owner.sets.size).append(")").toString());
 		(new Timer()).scheduleAtFixedRate(new PeriodicLoginRefreshTask(this), 3600000L, 3600000L);
 	  }
   }

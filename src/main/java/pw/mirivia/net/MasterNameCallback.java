@@ -28,6 +28,6 @@ final class MasterNameCallback implements ResultCallback
       // The following call reaches the credentials through two parent links.
       String name = (String)parameter;
       //SaveCredentialsTask entity.
-      this.task.parent.parent.credentials.owner.updateMasterName(this.task.parent.parent.credentials.userId, this.task.parent.parent.credentials.password, name);
+      this.task.parent.parent.credentials.owner.changeMasterName(this.task.parent.parent.credentials.userId, this.task.parent.parent.credentials.password, name);
       }
   }

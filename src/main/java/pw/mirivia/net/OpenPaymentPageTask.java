@@ -23,8 +23,8 @@ final class OpenPaymentPageTask implements Runnable
       if(Game.settings().getLanguage() == Language.RU)
         { lang = "ru"; }
       // For example, "...?settedLang=ru&id=123" for user 123.
-      String url = (new StringBuilder("https://payments.cellgame.example/?settedLang=")).append(lang).append("&id=").append(Game.settings().getUserId()).toString();
-      Gdx.f.a(url);
+      String url = (new StringBuilder(com.badlogic.gdx.c.a.b.b.b("https://payments.cellgame.example/?settedLang="))).append(lang).append("&id=").append(Game.settings().getUserId()).toString();
+      Gdx.net.openURI(url);
       // The menu is closed after the browser is asked to open the page.
       Game.ui().hidePrompt();
       }

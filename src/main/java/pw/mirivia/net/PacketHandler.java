@@ -215,7 +215,7 @@ public final class PacketHandler
             }
             else
             {
-                OrthographicCamera c = Game.getRenderer().getCamera();
+                OrthographicCamera c = Game.getRenderer().getWorldCamera();
                 x = (int) c.position.x;
                 y = (int) (topY - c.position.y);
             }
@@ -525,7 +525,7 @@ public final class PacketHandler
                         int value = (int) (0xff & bytes.get());
 
                         if (valueId > 0)
-                            Game.getConnection().setMultiplier(valueId, value);
+                            Game.getConnection().putScore(valueId, value);
                     }
                 }
                     break;
@@ -537,7 +537,7 @@ public final class PacketHandler
                         int valueId = (int) (bytes.getShort() & 65535);
                         int value = (int) bytes.getInt();
                         if (valueId > 0)
-                            Game.getConnection().setValue(valueId, value);
+                            Game.getConnection().putValue(valueId, value);
                     }
                 }
                     break;
@@ -546,7 +546,7 @@ public final class PacketHandler
                 // entries are skipped, or later sections would be read from the wrong offset.
                 case 0x08: /** eats, food, viruses, names, values and players in one update */
                 {
-                    Game.getConnection().beginUpdate();
+                    Game.getConnection().updatePingTime();
 
                     // Ids already handled in this packet. A repeated id is still read but not
                     // applied a second time. indexOf makes this quadratic in the number of
@@ -597,10 +597,10 @@ public final class PacketHandler
 
                             if (eater != null && eata != null)
                             {
-                                eata.setEater(eater);
+                                eata.follow(eater);
                                 // If the player's only cell is eaten, the camera's main connection
                                 // follows the eater.
-                                if (eata.isMine() && PlayerCell.getFrameCount() == 1)
+                                if (eata.isSpecial() && PlayerCell.getFrameCount() == 1)
                                 {
                                     PlayerCell.setMainConnection(eater);
                                 }
@@ -643,19 +643,19 @@ public final class PacketHandler
                             {
                                 idList.add(id);
 
-                                Cell cell = listener.findCell(id, CellType.fromId(type));
+                                Cell cell = listener.findCell(id, CellType.fromCode(type));
 
                                 // A new Cell is not stored here. The constructor is assumed to
                                 // register itself with the listener, since the result is not kept.
                                 if (cell == null)
                                 {
-                                    cell = new Cell(id, ex, topY, false, size, rgb, CellType.fromId(type), "");
+                                    cell = new Cell(id, ex, topY, false, size, rgb, CellType.fromCode(type), "");
                                 }
                                 else
                                 {
-                                    cell.setPosition(ex, topY);
-                                    cell.setSize(size);
-                                    cell.setType(CellType.fromId(type));
+                                    cell.moveTo(ex, topY);
+                                    cell.setTargetRadius(size);
+                                    cell.setType(CellType.fromCode(type));
                                     cell.setName("");
                                 }
                             }
@@ -770,33 +770,33 @@ public final class PacketHandler
                                 }
                                 else
                                 {
-                                    cell.setPosition(ex, topY);
-                                    cell.setSize(size);
+                                    cell.moveTo(ex, topY);
+                                    cell.setTargetRadius(size);
                                     cell.setType(CellType.VIRUS);
                                     cell.setName(shirtId);
-                                    cell.setSpiky(isVirus);
+                                    cell.setActive(isVirus);
                                 }
 
                                 // These states are reset on every update. A virus never keeps
                                 // player flags from an earlier packet.
-                                cell.setSecondPlayer(false);
-                                cell.setSpiky(isVirus);
-                                cell.setStandby(false);
-                                cell.setTag(0);
-                                cell.setDead(false);
+                                cell.setGlowing(false);
+                                cell.setActive(isVirus);
+                                cell.setFlashRed(false);
+                                cell.setRank(0);
+                                cell.setBase(false);
                                 cell.setTeam(0);
-                                cell.setPlayer(false);
-                                cell.setSpecials(0);
+                                cell.setCustomSkin(false);
+                                cell.setTextureId(0);
 
                                 if (cell.getType() == CellType.VIRUS)
                                 {
                                     // In SPACEINVADERS, an unnamed virus larger than 158 is drawn
                                     // as a bullet. continue skips the color assignment below.
-                                    if (cell.getSize() > 158 && cell.getName().length() == 0)
+                                    if (cell.getRadius() > 158 && cell.getName().length() == 0)
                                     {
-                                        if (Game.getConnection().getRoom().getMode() == GameMode.SPACEINVADERS)
+                                        if (Game.getConnection().getGameState().getMode() == GameMode.SPACEINVADERS)
                                         {
-                                            cell.setSkinId(24927); // bullet
+                                            cell.setSkinIndex(24927); // bullet
                                             continue;
                                         }
                                     }
@@ -806,9 +806,9 @@ public final class PacketHandler
                                     // and only sets the color.
                                     if (skinId == 0)
                                     {
-                                        if (Game.getConnection().getRoom().getMode() == GameMode.ONESHOT)
+                                        if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                         {
-                                            cell.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                            cell.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                         }
                                         else
                                         {
@@ -818,15 +818,15 @@ public final class PacketHandler
                                                 virus = 282566;
                                             }
 
-                                            cell.setSkinId(virus);
-                                            cell.setColor(DisplayHelper.VIRUS_COLOR);
+                                            cell.setSkinIndex(virus);
+                                            cell.setColor2(DisplayHelper.VIRUS_COLOR);
                                         }
                                         // the virus keeps its own color
                                         continue;
                                     }
                                     else
                                     {
-                                        cell.setSkinId(skinId);
+                                        cell.setSkinIndex(skinId);
                                     }
                                 }
                                 else
@@ -834,33 +834,33 @@ public final class PacketHandler
                                     // The local skin overrides apply only to the player's own
                                     // cells, for 300000 ms (5 minutes) after the override time.
                                     // After that the overrides are cleared.
-                                    if (cell.isMine() && Game.getAccount().getOverrideTime() > 0)
+                                    if (cell.isSpecial() && Game.getAccount().getLastTime() > 0)
                                     {
-                                        if (System.currentTimeMillis() - Game.getAccount().getOverrideTime() < 5 * 60 * 1000)
+                                        if (System.currentTimeMillis() - Game.getAccount().getLastTime() < 5 * 60 * 1000)
                                         {
                                             // Exact pack-name matches are checked first. A
                                             // matching name-prefix rule then overwrites that skin.
-                                            for (int k = 0; k < Game.getAccount().getOverridePacks().size; k++)
+                                            for (int k = 0; k < Game.getAccount().getItems().size; k++)
                                             {
-                                                Pack p = Game.getAccount().getOverridePacks().get(k);
+                                                Pack p = (Pack) Game.getAccount().getItems().get(k);
 
                                                 if (p.getName().equals(cell.getName()))
                                                 {
-                                                    cell.setSkinId(p.getSkinId());
+                                                    cell.setSkinIndex(p.getSkinId());
                                                     break;
                                                 }
                                             }
 
-                                            for (int k = 0; k < Game.getAccount().getNameRules().size; k++)
+                                            for (int k = 0; k < Game.getAccount().getSkins().size; k++)
                                             {
-                                                NameRule rule = Game.getAccount().getNameRules().get(k);
+                                                NameRule rule = (NameRule) Game.getAccount().getSkins().get(k);
 
                                                 // Prefixes are compared against the lowercased name,
                                                 // so a rule only matches when its prefix is written
                                                 // in lowercase.
                                                 if (cell.getName().toLowerCase().startsWith(rule.getPrefix()))
                                                 {
-                                                    cell.setSkinId(rule.getSkinId());
+                                                    cell.setSkinIndex(rule.getSkinId());
                                                     break;
                                                 }
                                             }
@@ -868,17 +868,17 @@ public final class PacketHandler
                                         else
                                         {
                                             /** Not active, clear the list */
-                                            Game.getAccount().clearOverrides();
+                                            Game.getAccount().resetLastTime();
                                         }
                                     }
                                     else
                                     {
-                                        cell.setSkinId(skinId);
+                                        cell.setSkinIndex(skinId);
                                     }
 
                                 }
 
-                                cell.setColor(rgb);
+                                cell.setColor2(rgb);
                             }
                         }
                     }
@@ -895,7 +895,7 @@ public final class PacketHandler
                             // Empty names and id 0 are not stored, but their bytes are still
                             // consumed.
                             if (valueId > 0 && value.length() > 0)
-                                Game.getConnection().setName(valueId, value);
+                                Game.getConnection().putStringValue(valueId, value);
                         }
                     }
 
@@ -907,7 +907,7 @@ public final class PacketHandler
                             int valueId = (int) (bytes.getShort() & 65535);
                             int value = (int) bytes.getInt();
                             if (valueId > 0)
-                                Game.getConnection().setValue(valueId, value);
+                                Game.getConnection().putValue(valueId, value);
                         }
                     }
 
@@ -920,7 +920,7 @@ public final class PacketHandler
                             int value = (int) (0xff & bytes.get());
 
                             if (valueId > 0)
-                                Game.getConnection().setMultiplier(valueId, value);
+                                Game.getConnection().putScore(valueId, value);
                         }
                     }
 
@@ -992,7 +992,7 @@ public final class PacketHandler
                         // Bit 64 means second player only in DUAL modes. In TEAMBASEDEFEND the
                         // same bit selects team 1.
                         boolean Player1 = false;
-                        if (Game.getConnection().getRoom().getMode() == GameMode.DUAL || Game.getConnection().getRoom().getMode() == GameMode.DUAL_ARENA)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
                             Player1 = (flags & 64) != 0;
                         }
@@ -1001,21 +1001,21 @@ public final class PacketHandler
                         // ignored in other modes.
                         boolean standby = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.BATTLEROYALE)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.BATTLEROYALE)
                         {
                             standby = (flags & 128) != 0;
                         }
 
                         boolean dead = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             dead = (flags & 128) != 0;
                         }
 
                         int team = 0;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             // In TEAMBASEDEFEND every player is on team 2 unless bit 64 is set.
                             team = 2;
@@ -1030,9 +1030,9 @@ public final class PacketHandler
                         if (flag > 0)
                         {
                             GameConnection connection = Game.getConnection();
-                            if (connection.skinIds.get(flag) != null)
+                            if (connection.valueMap.get(flag) != null)
                             {
-                                skinId = (Integer) connection.skinIds.get(flag);
+                                skinId = (Integer) connection.valueMap.get(flag);
                             }
 
                             if (replaceLeaders.size() > 0 && replaceLeaders.get(flag) != null)
@@ -1045,9 +1045,9 @@ public final class PacketHandler
                         int colorId = 0;
                         // When the name id has no stored color, colorId stays 0 and color index 0
                         // is used.
-                        if (connection.colorIds.get(flag) != null)
+                        if (connection.scoreMap.get(flag) != null)
                         {
-                            colorId = (Integer) connection.colorIds.get(flag);
+                            colorId = (Integer) connection.scoreMap.get(flag);
                         }
 
                         int[] cI = Colors.toRgb(colorId);
@@ -1063,7 +1063,7 @@ public final class PacketHandler
                         // name id, unless it is a single space.
                         String shirtId = readString(bytes);
                         if (!shirtId.equals(" ") && flag > 0)
-                            shirtId = Game.getConnection().getName(flag);
+                            shirtId = Game.getConnection().getStringValue(flag);
 
                         if (idList.indexOf(nr) == -1)
                         {
@@ -1130,7 +1130,7 @@ public final class PacketHandler
                                         {
                                             // The decoration is stored only when the team count is
                                             // 0.
-                                            if (PlayerCell.getTeamCount() == 0)
+                                            if (PlayerCell.getStoredValue() == 0)
                                             {
                                                 PlayerCell.setStoredValue(pack.getDecoration());
                                             }
@@ -1143,43 +1143,43 @@ public final class PacketHandler
                             }
                             else
                             {
-                                cell.setPosition(lx, lby);
-                                cell.setSize(size);
+                                cell.moveTo(lx, lby);
+                                cell.setTargetRadius(size);
                                 cell.setType(CellType.PLAYER);
                                 cell.setName(shirtId);
-                                cell.setSpiky(isPath);
+                                cell.setActive(isPath);
                             }
 
-                            cell.setSecondPlayer(Player1);
-                            cell.setSpiky(isPath);
-                            cell.setStandby(standby);
-                            cell.setTag(tag);
-                            cell.setDead(dead);
+                            cell.setGlowing(Player1);
+                            cell.setActive(isPath);
+                            cell.setFlashRed(standby);
+                            cell.setRank(tag);
+                            cell.setBase(dead);
                             cell.setTeam(team);
-                            cell.setPlayer(isPlayer);
-                            cell.setSpecials(specials);
+                            cell.setCustomSkin(isPlayer);
+                            cell.setTextureId(specials);
 
                             if (cell.getType() == CellType.PLAYER)
                             {
-                                cell.refreshNick();
+                                cell.resetAge();
                             }
 
                             if (cell.getType() == CellType.VIRUS)
                             {
-                                if (cell.getSize() > 158 && cell.getName().length() == 0)
+                                if (cell.getRadius() > 158 && cell.getName().length() == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.SPACEINVADERS)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.SPACEINVADERS)
                                     {
-                                        cell.setSkinId(24927); // bullet
+                                        cell.setSkinIndex(24927); // bullet
                                         continue;
                                     }
                                 }
 
                                 if (skinId == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.ONESHOT)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        cell.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        cell.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -1189,57 +1189,57 @@ public final class PacketHandler
                                             virus = 282566;
                                         }
 
-                                        cell.setSkinId(virus);
-                                        cell.setColor(DisplayHelper.VIRUS_COLOR);
+                                        cell.setSkinIndex(virus);
+                                        cell.setColor2(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
                                 else
                                 {
-                                    cell.setSkinId(skinId);
+                                    cell.setSkinIndex(skinId);
                                 }
                             }
                             else
                             {
-                                if (cell.isMine() && Game.getAccount().getOverrideTime() > 0)
+                                if (cell.isSpecial() && Game.getAccount().getLastTime() > 0)
                                 {
-                                    if (System.currentTimeMillis() - Game.getAccount().getOverrideTime() < 5 * 60 * 1000)
+                                    if (System.currentTimeMillis() - Game.getAccount().getLastTime() < 5 * 60 * 1000)
                                     {
-                                        for (int i = 0; i < Game.getAccount().getOverridePacks().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getItems().size; i++)
                                         {
-                                            Pack p = Game.getAccount().getOverridePacks().get(i);
+                                            Pack p = (Pack) Game.getAccount().getItems().get(i);
 
                                             if (p.getName().equals(cell.getName()))
                                             {
-                                                cell.setSkinId(p.getSkinId());
+                                                cell.setSkinIndex(p.getSkinId());
                                                 break;
                                             }
                                         }
 
-                                        for (int i = 0; i < Game.getAccount().getNameRules().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getSkins().size; i++)
                                         {
-                                            NameRule rule = Game.getAccount().getNameRules().get(i);
+                                            NameRule rule = (NameRule) Game.getAccount().getSkins().get(i);
 
                                             if (cell.getName().toLowerCase().startsWith(rule.getPrefix()))
                                             {
-                                                cell.setSkinId(rule.getSkinId());
+                                                cell.setSkinIndex(rule.getSkinId());
                                                 break;
                                             }
                                         }
                                     }
                                     else
                                     {
-                                        Game.getAccount().clearOverrides();
+                                        Game.getAccount().resetLastTime();
                                     }
                                 }
                                 else
                                 {
-                                    cell.setSkinId(skinId);
+                                    cell.setSkinIndex(skinId);
                                 }
                             }
 
 
-                            cell.setColor(rgb);
+                            cell.setColor2(rgb);
 
                         }
                     }
@@ -1257,7 +1257,7 @@ public final class PacketHandler
 
                         if (cache != null)
                         {
-                            cache.setRemovalTimer(0.0F);
+                            cache.fadeTo(0.0F);
                         }
 
                         selF++;
@@ -1275,7 +1275,7 @@ public final class PacketHandler
 
                         if (remvd > 0)
                         {
-                            Game.getConnection().removeName(remvd);
+                            Game.getConnection().removeEntry(remvd);
                         }
                     }
                 }
@@ -1289,7 +1289,7 @@ public final class PacketHandler
                         int valueId = (int) (bytes.getShort() & 65535);
                         String value = readString(bytes);
                         if (valueId > 0 && value.length() > 0)
-                            Game.getConnection().setName(valueId, value);
+                            Game.getConnection().putStringValue(valueId, value);
                     }
                 }
                     break;
@@ -1298,7 +1298,7 @@ public final class PacketHandler
                 // any cell is renamed.
                 case 0x0B: /** name for a zero-terminated list of player cells */
                 {
-                    Game.getConnection().beginUpdate();
+                    Game.getConnection().updatePingTime();
 
                     if (protocolVersion <= 10)
                         return;
@@ -1342,7 +1342,7 @@ public final class PacketHandler
                 // whenever the inline name is not a single space.
                 case 0x0C: /** cell update with name ids */
                 {
-                    Game.getConnection().beginUpdate();
+                    Game.getConnection().updatePingTime();
 
                     List<Integer> idList = new ArrayList<Integer>();
 
@@ -1381,8 +1381,8 @@ public final class PacketHandler
 
                             if (eater != null && eata != null)
                             {
-                                eata.setEater(eater);
-                                if (eata.isMine() && PlayerCell.getFrameCount() == 1)
+                                eata.follow(eater);
+                                if (eata.isSpecial() && PlayerCell.getFrameCount() == 1)
                                 {
                                     PlayerCell.setMainConnection(eater);
                                 }
@@ -1456,28 +1456,28 @@ public final class PacketHandler
                         boolean isPlayer = (flags & 32) != 0;
 
                         boolean Player1 = false;
-                        if (Game.getConnection().getRoom().getMode() == GameMode.DUAL || Game.getConnection().getRoom().getMode() == GameMode.DUAL_ARENA)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
                             Player1 = (flags & 64) != 0;
                         }
 
                         boolean standby = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.BATTLEROYALE)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.BATTLEROYALE)
                         {
                             standby = (flags & 128) != 0;
                         }
 
                         boolean dead = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             dead = (flags & 128) != 0;
                         }
 
                         int team = 0;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             team = 2;
                             if ((flags & 64) != 0)
@@ -1496,14 +1496,14 @@ public final class PacketHandler
 
                         if (!shirtId.equals(" ") && nxt > 0)
                         {
-                            shirtId = Game.getConnection().getName(nxt);
+                            shirtId = Game.getConnection().getStringValue(nxt);
                         }
 
                         if (idList.indexOf(nr) == -1)
                         {
                             idList.add(nr);
 
-                            Cell consume = listener.findCell(nr, CellType.fromId(type));
+                            Cell consume = listener.findCell(nr, CellType.fromCode(type));
 
                             if (consume == null)
                             {
@@ -1515,7 +1515,7 @@ public final class PacketHandler
                                 }
                                 else
                                 {
-                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromId(type), shirtId);
+                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), shirtId);
                                 }
 
                                 if (consume.getSkinInfo().isCustom())
@@ -1564,7 +1564,7 @@ public final class PacketHandler
 
                                     if (p != null)
                                     {
-                                        if (isPlayer && PlayerCell.getTeamCount() == 0)
+                                        if (isPlayer && PlayerCell.getStoredValue() == 0)
                                         {
                                             PlayerCell.setStoredValue(p.getDecoration());
                                         }
@@ -1576,51 +1576,51 @@ public final class PacketHandler
                             }
                             else
                             {
-                                consume.setPosition(lx, lby);
-                                consume.setSize(size);
-                                consume.setType(CellType.fromId(type));
+                                consume.moveTo(lx, lby);
+                                consume.setTargetRadius(size);
+                                consume.setType(CellType.fromCode(type));
 
                                 // Only on an existing cell, an empty name is filled from the name
                                 // id.
                                 if (shirtId.equals("") && nxt > 0)
                                 {
-                                    shirtId = Game.getConnection().getName(nxt);
+                                    shirtId = Game.getConnection().getStringValue(nxt);
                                 }
 
                                 consume.setName(shirtId);
-                                consume.setSpiky(isPath);
+                                consume.setActive(isPath);
                             }
 
-                            consume.setSecondPlayer(Player1);
-                            consume.setSpiky(isPath);
-                            consume.setStandby(standby);
-                            consume.setTag(tag);
-                            consume.setDead(dead);
+                            consume.setGlowing(Player1);
+                            consume.setActive(isPath);
+                            consume.setFlashRed(standby);
+                            consume.setRank(tag);
+                            consume.setBase(dead);
                             consume.setTeam(team);
-                            consume.setPlayer(isPlayer);
-                            consume.setSpecials(specials);
+                            consume.setCustomSkin(isPlayer);
+                            consume.setTextureId(specials);
 
                             if (consume.getType() == CellType.PLAYER)
                             {
-                                consume.refreshNick();
+                                consume.resetAge();
                             }
 
                             if (consume.getType() == CellType.VIRUS)
                             {
-                                if (consume.getSize() > 158 && consume.getName().length() == 0)
+                                if (consume.getRadius() > 158 && consume.getName().length() == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.SPACEINVADERS)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.SPACEINVADERS)
                                     {
-                                        consume.setSkinId(24927); // bullet
+                                        consume.setSkinIndex(24927); // bullet
                                         continue;
                                     }
                                 }
 
                                 if (skinId == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.ONESHOT)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        consume.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        consume.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -1630,56 +1630,56 @@ public final class PacketHandler
                                             virus = 282566;
                                         }
 
-                                        consume.setSkinId(virus);
-                                        consume.setColor(DisplayHelper.VIRUS_COLOR);
+                                        consume.setSkinIndex(virus);
+                                        consume.setColor2(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
                                 else
                                 {
-                                    consume.setSkinId(skinId);
+                                    consume.setSkinIndex(skinId);
                                 }
                             }
                             else
                             {
-                                if (consume.isMine() && Game.getAccount().getOverrideTime() > 0)
+                                if (consume.isSpecial() && Game.getAccount().getLastTime() > 0)
                                 {
-                                    if (System.currentTimeMillis() - Game.getAccount().getOverrideTime() < 5 * 60 * 1000)
+                                    if (System.currentTimeMillis() - Game.getAccount().getLastTime() < 5 * 60 * 1000)
                                     {
-                                        for (int i = 0; i < Game.getAccount().getOverridePacks().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getItems().size; i++)
                                         {
-                                            Pack p = Game.getAccount().getOverridePacks().get(i);
+                                            Pack p = (Pack) Game.getAccount().getItems().get(i);
 
                                             if (p.getName().equals(consume.getName()))
                                             {
-                                                consume.setSkinId(p.getSkinId());
+                                                consume.setSkinIndex(p.getSkinId());
                                                 break;
                                             }
                                         }
 
-                                        for (int i = 0; i < Game.getAccount().getNameRules().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getSkins().size; i++)
                                         {
-                                            NameRule rule = Game.getAccount().getNameRules().get(i);
+                                            NameRule rule = (NameRule) Game.getAccount().getSkins().get(i);
 
                                             if (consume.getName().toLowerCase().startsWith(rule.getPrefix()))
                                             {
-                                                consume.setSkinId(rule.getSkinId());
+                                                consume.setSkinIndex(rule.getSkinId());
                                                 break;
                                             }
                                         }
                                     }
                                     else
                                     {
-                                        Game.getAccount().clearOverrides();
+                                        Game.getAccount().resetLastTime();
                                     }
                                 }
                                 else
                                 {
-                                    consume.setSkinId(skinId);
+                                    consume.setSkinIndex(skinId);
                                 }
                             }
 
-                            consume.setColor(rgb);
+                            consume.setColor2(rgb);
                         }
                     }
 
@@ -1694,7 +1694,7 @@ public final class PacketHandler
 
                         if (cache != null)
                         {
-                            cache.setRemovalTimer(0.0F);
+                            cache.fadeTo(0.0F);
                         }
 
                         selF++;
@@ -1706,7 +1706,7 @@ public final class PacketHandler
                 // entry. A zero id ends the packet early, and the handler returns.
                 case 0x0D: /** UPDATE POSITION */
                 {
-                    Game.getConnection().beginUpdate();
+                    Game.getConnection().updatePingTime();
 
                     List<Integer> idList = new ArrayList<Integer>();
 
@@ -1754,17 +1754,17 @@ public final class PacketHandler
                         {
                             idList.add(x);
 
-                            Cell consume = listener.findCell(x, CellType.fromId(type));
+                            Cell consume = listener.findCell(x, CellType.fromCode(type));
 
                             if (consume == null)
                             {
-                                new Cell(x, ex, y, false, size, rgb, CellType.fromId(type), "");
+                                new Cell(x, ex, y, false, size, rgb, CellType.fromCode(type), "");
                             }
                             else
                             {
-                                consume.setPosition(ex, y);
-                                consume.setSize(size);
-                                consume.setType(CellType.fromId(type));
+                                consume.moveTo(ex, y);
+                                consume.setTargetRadius(size);
+                                consume.setType(CellType.fromCode(type));
                                 consume.setName("");
                             }
 
@@ -1807,7 +1807,7 @@ public final class PacketHandler
                         if (cell != null && cell.getType() == CellType.VIRUS
                                 && idList.indexOf(cell.getId()) == -1 && listener.getCell(cell.getId()) != null)
                         {
-                            listener.getCell(cell.getId()).setRemovalTimer(0.0F);
+                            listener.getCell(cell.getId()).fadeTo(0.0F);
                         }
                     }
                 }
@@ -1817,7 +1817,7 @@ public final class PacketHandler
                 // from 16. Color is three raw RGB bytes, and there are no name ids.
                 case 0x10:  /** UPDATE */
                 {
-                    Game.getConnection().beginUpdate();
+                    Game.getConnection().updatePingTime();
 
                     List<Integer> idList = new ArrayList<Integer>();
 
@@ -1856,8 +1856,8 @@ public final class PacketHandler
 
                             if (eater != null && eata != null)
                             {
-                                eata.setEater(eater);
-                                if (eata.isMine() && PlayerCell.getFrameCount() == 1)
+                                eata.follow(eater);
+                                if (eata.isSpecial() && PlayerCell.getFrameCount() == 1)
                                 {
                                     PlayerCell.setMainConnection(eater);
                                 }
@@ -1936,28 +1936,28 @@ public final class PacketHandler
                         boolean isPlayer = (flags & 32) != 0;
 
                         boolean Player1 = false;
-                        if (Game.getConnection().getRoom().getMode() == GameMode.DUAL || Game.getConnection().getRoom().getMode() == GameMode.DUAL_ARENA)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
                             Player1 = (flags & 64) != 0;
                         }
 
                         boolean standby = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.BATTLEROYALE)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.BATTLEROYALE)
                         {
                             standby = (flags & 128) != 0;
                         }
 
                         boolean dead = false;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             dead = (flags & 128) != 0;
                         }
 
                         int team = 0;
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             team = 2;
                             if ((flags & 64) != 0)
@@ -1976,7 +1976,7 @@ public final class PacketHandler
                         {
                             idList.add(nr);
 
-                            Cell consume = listener.findCell(nr, CellType.fromId(type));
+                            Cell consume = listener.findCell(nr, CellType.fromCode(type));
 
                             if (consume == null)
                             {
@@ -1987,7 +1987,7 @@ public final class PacketHandler
                                 }
                                 else
                                 {
-                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromId(type), shirtId);
+                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), shirtId);
                                 }
 
                                 if (consume.getSkinInfo().isCustom())
@@ -2036,7 +2036,7 @@ public final class PacketHandler
 
                                     if (p != null)
                                     {
-                                        if (isPlayer && PlayerCell.getTeamCount() == 0)
+                                        if (isPlayer && PlayerCell.getStoredValue() == 0)
                                         {
                                             PlayerCell.setStoredValue(p.getDecoration());
                                         }
@@ -2048,43 +2048,43 @@ public final class PacketHandler
                             }
                             else
                             {
-                                consume.setPosition(lx, lby);
-                                consume.setSize(size);
-                                consume.setType(CellType.fromId(type));
+                                consume.moveTo(lx, lby);
+                                consume.setTargetRadius(size);
+                                consume.setType(CellType.fromCode(type));
                                 consume.setName(shirtId);
-                                consume.setSpiky(isPath);
+                                consume.setActive(isPath);
                             }
 
-                            consume.setSecondPlayer(Player1);
-                            consume.setSpiky(isPath);
-                            consume.setStandby(standby);
-                            consume.setTag(tag);
-                            consume.setDead(dead);
+                            consume.setGlowing(Player1);
+                            consume.setActive(isPath);
+                            consume.setFlashRed(standby);
+                            consume.setRank(tag);
+                            consume.setBase(dead);
                             consume.setTeam(team);
-                            consume.setPlayer(isPlayer);
-                            consume.setSpecials(specials);
+                            consume.setCustomSkin(isPlayer);
+                            consume.setTextureId(specials);
 
                             if (consume.getType() == CellType.PLAYER)
                             {
-                                consume.refreshNick();
+                                consume.resetAge();
                             }
 
                             if (consume.getType() == CellType.VIRUS)
                             {
-                                if (consume.getSize() > 158 && consume.getName().length() == 0)
+                                if (consume.getRadius() > 158 && consume.getName().length() == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.SPACEINVADERS)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.SPACEINVADERS)
                                     {
-                                        consume.setSkinId(24927); // bullet
+                                        consume.setSkinIndex(24927); // bullet
                                         continue;
                                     }
                                 }
 
                                 if (skinId == 0)
                                 {
-                                    if (Game.getConnection().getRoom().getMode() == GameMode.ONESHOT)
+                                    if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        consume.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        consume.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -2094,56 +2094,56 @@ public final class PacketHandler
                                             virus = 282566;
                                         }
 
-                                        consume.setSkinId(virus);
-                                        consume.setColor(DisplayHelper.VIRUS_COLOR);
+                                        consume.setSkinIndex(virus);
+                                        consume.setColor2(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
                                 else
                                 {
-                                    consume.setSkinId(skinId);
+                                    consume.setSkinIndex(skinId);
                                 }
                             }
                             else
                             {
-                                if (consume.isMine() && Game.getAccount().getOverrideTime() > 0)
+                                if (consume.isSpecial() && Game.getAccount().getLastTime() > 0)
                                 {
-                                    if (System.currentTimeMillis() - Game.getAccount().getOverrideTime() < 5 * 60 * 1000)
+                                    if (System.currentTimeMillis() - Game.getAccount().getLastTime() < 5 * 60 * 1000)
                                     {
-                                        for (int i = 0; i < Game.getAccount().getOverridePacks().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getItems().size; i++)
                                         {
-                                            Pack p = Game.getAccount().getOverridePacks().get(i);
+                                            Pack p = (Pack) Game.getAccount().getItems().get(i);
 
                                             if (p.getName().equals(consume.getName()))
                                             {
-                                                consume.setSkinId(p.getSkinId());
+                                                consume.setSkinIndex(p.getSkinId());
                                                 break;
                                             }
                                         }
 
-                                        for (int i = 0; i < Game.getAccount().getNameRules().size; i++)
+                                        for (int i = 0; i < Game.getAccount().getSkins().size; i++)
                                         {
-                                            NameRule rule = Game.getAccount().getNameRules().get(i);
+                                            NameRule rule = (NameRule) Game.getAccount().getSkins().get(i);
 
                                             if (consume.getName().toLowerCase().startsWith(rule.getPrefix()))
                                             {
-                                                consume.setSkinId(rule.getSkinId());
+                                                consume.setSkinIndex(rule.getSkinId());
                                                 break;
                                             }
                                         }
                                     }
                                     else
                                     {
-                                        Game.getAccount().clearOverrides();
+                                        Game.getAccount().resetLastTime();
                                     }
                                 }
                                 else
                                 {
-                                    consume.setSkinId(skinId);
+                                    consume.setSkinIndex(skinId);
                                 }
                             }
 
-                            consume.setColor(rgb);
+                            consume.setColor2(rgb);
                         }
                     }
 
@@ -2158,7 +2158,7 @@ public final class PacketHandler
 
                         if (cache != null)
                         {
-                            cache.setRemovalTimer(0.0F);
+                            cache.fadeTo(0.0F);
                         }
 
                         selF++;
@@ -2243,7 +2243,7 @@ public final class PacketHandler
 
                         String text = readString(bytes);
 
-                        if (Game.getConnection().getRoom().getMode() == GameMode.TEAMBASEDEFEND)
+                        if (Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND)
                         {
                             if (text.indexOf("*** Team 1 ***") >= 0)
                             {
@@ -2625,17 +2625,17 @@ public final class PacketHandler
                     if (bytes.hasRemaining())
                     {
                         double virusesF = bytes.getDouble();
-                        Game.getConnection().getRoom().setVirusCount((int) virusesF);
+                        Game.getConnection().getGameState().setVirusCount((int) virusesF);
                     }
 
                     if (bytes.hasRemaining())
                     {
                         double commEats = bytes.getDouble();
-                        Game.getConnection().getRoom().setEatCount((int) commEats);
+                        Game.getConnection().getGameState().setEatCount((int) commEats);
                     }
 
-                    Game.getConnection().getRoom().setTimeLeft((int) cur_timer);
-                    Game.getConnection().getRoom().setMinutes((int)minutes);
+                    Game.getConnection().getGameState().setTimeLeft((int) cur_timer);
+                    Game.getConnection().getGameState().setMinutes((int)minutes);
                 }
                     break;
 
@@ -2883,12 +2883,12 @@ public final class PacketHandler
                     else if (level == 1)
                     {
                         Gdx.app.log("setPermissionLevel", "You're admin / full moder");
-                        Game.getConnection().getRoom().setPermissionLevel(1);
+                        Game.getConnection().getGameState().setPermissionLevel(1);
                     }
                     else if (level == 2)
                     {
                         Gdx.app.log("setPermissionLevel", "You're local admin");
-                        Game.getConnection().getRoom().setPermissionLevel(2);
+                        Game.getConnection().getGameState().setPermissionLevel(2);
                     }
                 }
                     break;
@@ -2907,7 +2907,7 @@ public final class PacketHandler
                         text = readString(bytes);
                     }
 
-                    Game.getConnection().getRoom().setNotice(first, second, text);
+                    Game.getConnection().getGameState().setNotice(first, second, text);
                 }
                     break;
 
@@ -3106,7 +3106,7 @@ public final class PacketHandler
                 case (byte) 0x98: /** challenge completed */
                 {
                     Game.getAccount()
-                            .requestChallengeInfo(Integer.valueOf(Game.getSettings().getChallengeId()).toString(), Game.getSettings().getChallengeKey());
+                            .requestTowerData(Integer.valueOf(Game.getSettings().getChallengeId()).toString(), Game.getSettings().getChallengeKey());
                     Game.getSettings().resetChallenge();
                     Gdx.app.log("Challenge", "Current challenge has been completed");
                     Gdx.app.log("Challenge", "We have requested new challenge info");
@@ -3145,7 +3145,7 @@ public final class PacketHandler
                     double value = bytes.getDouble();
                     short duration = bytes.getShort();
 
-                    Game.getConnection().getRoom().setBonus(bonusType, duration, (float) value);
+                    Game.getConnection().getGameState().setBonus(bonusType, duration, (float) value);
                 }
                     break;
 
@@ -3173,7 +3173,7 @@ public final class PacketHandler
                     for (JsonValue value : new JsonReader().parse(json))
                     {
                         GameConnection connection = Game.getConnection();
-                        connection.texts.put(value.name, value.asString());
+                        connection.nameMap.put(value.name, value.asString());
                     }
 
                     Game.getConnection();

@@ -35,11 +35,11 @@ final class PurchaseValidationResponseHandler implements ResponseCallback
     public final boolean onResponse(String socketResponse)
       {
       // The raw response is logged before parsing.
-      Gdx.a.c("validationRequest", socketResponse);
+      Gdx.app.debug("validationRequest", socketResponse);
       Json json = new Json();
       HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
       String status = String.valueOf(map.get("status"));
-      if(this.owner.checkStatus(status, (String)map.get("descr")))
+      if(UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         {
     	Game.onPurchaseValidated();
         String newBalance = null;

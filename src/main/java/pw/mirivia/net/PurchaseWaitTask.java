@@ -3,7 +3,7 @@ package pw.mirivia.net;
 import com.badlogic.gdx.Gdx;
 
 import pw.mirivia.core.Game;
-import pw.mirivia.core.payment.PaymentStatus;
+import pw.mirivia.payment.PaymentStatus;
 import pw.mirivia.remotelists.BalancePack;
 import pw.mirivia.resource.Strings;
 
@@ -57,7 +57,7 @@ final class PurchaseWaitTask implements Runnable
         }
       if(this.payment.hasError())
         {
-  	    Gdx.a.b("buyItem", (new StringBuilder("error: ")).append(this.payment.getError()).toString());
+  	    Gdx.app.error("buyItem", (new StringBuilder("error: ")).append(this.payment.getError()).toString());
   	    // A cancellation by the user is logged but no dialog is shown.
   	    if(!payment.getError().startsWith("User canceled"))
   	      { Game.ui().showAlertWithAction((new StringBuilder("Store payment service error: ")).append(this.payment.getError()).toString(), new StoreErrorCloseTask()); }
@@ -65,9 +65,9 @@ final class PurchaseWaitTask implements Runnable
         return;
         }
       // Without a token there is nothing to validate, so the flow stops here.
-      if(this.payment.getToken() == null)
+      if(this.payment.getReceipt() == null)
         {
-        Gdx.a.b("buyItem", "token is not received");
+        Gdx.app.error("buyItem", "token is not received");
         Game.ui().showAlertWithAction("Token is not received", new TokenMissingTask());
         Game.ui().hidePopup();
         return;
@@ -75,6 +75,6 @@ final class PurchaseWaitTask implements Runnable
       Game.ui().showPopupText(Strings.WAIT.get());
       // The pack and token are sent for server validation. Progress stays visible until the
       // request closes.
-      this.owner.sendPurchase(this.item, this.payment.getToken());
+      this.owner.sendPurchase(this.item, this.payment.getReceipt());
       }
   }

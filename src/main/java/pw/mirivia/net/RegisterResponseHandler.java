@@ -41,7 +41,7 @@ final class RegisterResponseHandler implements ResponseCallback
       HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
       String status = String.valueOf(map.get("status"));
       // Only a passing status saves credentials. Otherwise the raw response is logged.
-      if(this.owner.checkStatus(status, (String)map.get("descr")))
+      if(UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         {
         String id = "";
         String mpass = "";
@@ -49,13 +49,13 @@ final class RegisterResponseHandler implements ResponseCallback
           { id = String.valueOf(map.get("id")); }
         if(map.containsKey("mpass"))
           { mpass = String.valueOf(map.get("mpass")); }
-        Gdx.a.a("registerUser", (new StringBuilder("ok (id=")).append(id).append(")").toString());
+        Gdx.app.log("registerUser", (new StringBuilder("ok (id=")).append(id).append(")").toString());
         Game.settings().setUserId(id);
         // The stored password is the one given at registration, not mpass.
         Game.settings().setPassword(this.password);
         Game.ui().hidePopup();
         // The ID and mpass are copied to the clipboard and also shown in the message below.
-        Gdx.a.f().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
+        Gdx.app.getClipboard().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
         Game.ui().showAlertWithCallback((new StringBuilder( String.valueOf( String.valueOf(Strings.REGISTRATION_SUCCESSFUL.get()) ))).append(".\n\nID: ")
                     .append(id)
                     .append("\n")
@@ -67,7 +67,7 @@ final class RegisterResponseHandler implements ResponseCallback
         this.owner.login(id, this.password, true);
         }
       else
-        { Gdx.a.b("registerUser", socketResponse); }
+        { Gdx.app.error("registerUser", socketResponse); }
       // Returns true on both success and failure.
       return true;
       }

@@ -9,12 +9,12 @@ import pw.mirivia.core.MainThread;
  */
 final class SaveCredentialsTask implements Runnable
   {
-	final Credentials credentials;
+	final LoginResponseHandler credentials;
 
     /**
 	 * @param credentials the credentials structure parameter, which is wrapped into task
 	 */
-	SaveCredentialsTask(Credentials credentials) {
+	SaveCredentialsTask(LoginResponseHandler credentials) {
 		super();
 		this.credentials = credentials;
 	}

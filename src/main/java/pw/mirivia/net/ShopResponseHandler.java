@@ -28,7 +28,7 @@ final class ShopResponseHandler implements ResponseCallback {
 
 	@Override
 	public final boolean onResponse(String responseText) {
-		Gdx.a.c("buyingRequest", responseText);
+		Gdx.app.debug("buyingRequest", responseText);
 
 		Json j = new Json();
 
@@ -38,7 +38,7 @@ final class ShopResponseHandler implements ResponseCallback {
 		String description = (String) result.get("descr");
 
 		// Returns false on a rejected status or an unknown object type.
-		if (shop.checkStatus(status, description)) {
+		if (UserAccount.checkStatus(shop, status, description)) {
 			if (result.containsKey("newbalance")) {
 				shop.userName = String.valueOf(result.get("newbalance"));
 			}

@@ -30,7 +30,7 @@ final class SkinCopyFallbackTask implements Runnable {
                 test.a(actual);
                 Game.getState().deleteTestSkin(owner.testSkinName);
             } catch (Exception e) {
-                Gdx.a.b("Skin copy error", e.getMessage());
+                Gdx.app.error("Skin copy error", e.getMessage());
             }
         }
     }

@@ -31,7 +31,7 @@ final class SkinCopyTask implements Runnable {
                 test.a(actual);
                 Game.getState().deleteTestSkin(owner.testSkinName);
             } catch (Exception e) {
-                Gdx.a.b("Skin copy error", e.getMessage());
+                Gdx.app.error("Skin copy error", e.getMessage());
             }
         }
     }

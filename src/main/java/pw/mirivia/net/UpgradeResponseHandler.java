@@ -28,7 +28,7 @@ final class UpgradeResponseHandler implements ResponseCallback {
 
 	@Override
 	public final boolean onResponse(String responseText) {
-        Gdx.a.c("upgradeRequest", responseText);
+        Gdx.app.debug("upgradeRequest", responseText);
 
         Json j = new Json();
 
@@ -39,7 +39,7 @@ final class UpgradeResponseHandler implements ResponseCallback {
 
         // Nothing changes unless checkStatus accepts the status and description, and then false is
         // returned.
-        if (shop.checkStatus(status, description)) {
+        if (UserAccount.checkStatus(shop, status, description)) {
             if (result.containsKey("newbalance")) {
                 // The new balance is stored in userName as text; a missing key leaves it
                 // unchanged.

@@ -16,8 +16,8 @@ import pw.mirivia.chat.LevelData;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.core.Platform;
-import pw.mirivia.core.payment.PaymentManager;
-import pw.mirivia.core.payment.PaymentStatus;
+import pw.mirivia.payment.PaymentManager;
+import pw.mirivia.payment.PaymentStatus;
 import pw.mirivia.remotelists.BalancePack;
 import pw.mirivia.remotelists.NameRule;
 import pw.mirivia.remotelists.Pack;
@@ -85,9 +85,9 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public synchronized void sendFirstRun() {
         Game.getSettings().markFirstRun();
         Game.getDialogs().showPopupText(Strings.COLLECTING_INFO.get());
-        String name = Game.getDeviceInfo().getName();
-        String mail = Game.getDeviceInfo().getMail();
-        String phone = Game.getDeviceInfo().getPhone();
+        String name = Game.getDeviceInfo().getUserName();
+        String mail = Game.getDeviceInfo().getAccountId();
+        String phone = Game.getDeviceInfo().getMacAddress();
         Map form = new LinkedHashMap();
         form.put("action", "firstrun");
         form.put("name", name);
@@ -177,8 +177,8 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         form.put("version", "v3.8.3");
         listRequest = new HttpRequest("POST",
                 com.badlogic.gdx.c.a.b.b.b("ht-k{wlvA26hjwlu5sawylklok5s~2idzwlu)huwlu)rr1wkljwa"), form);
-        listRequest.addCallback(new ListResponseHandler(this, id, pass, auto));
-        listRequest.addCallback(new ListRetryHandler(this, id, pass, auto));
+        listRequest.addCallback(new LoginResponseHandler(this, id, pass));
+        listRequest.addCallback(new LoginSuccessTask(this, id, pass, auto));
         listRequest.addCallback(new ListErrorHandler(this, id, pass, auto));
         listRequest.addCallback(new ListSaveHandler(this));
         listRequest.send();
@@ -206,13 +206,13 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         }
         form.put("platform", platform);
         form.put("version", "v3.8.3");
-        // ClearLoginRequestCallback clears loginRequest once the request ends. Until then further
+        // LoginRequestCloseCallback clears loginRequest once the request ends. Until then further
         // login calls are ignored and isBusy reports true.
         loginRequest = new HttpRequest("POST", getApiUrl(), form);
         loginRequest.addCallback(new LoginResponseHandler(this, id, pass));
-        loginRequest.addCallback(new LoginRetryHandler(this, id, pass, autoMode));
+        loginRequest.addCallback(new LoginSuccessTask(this, id, pass, autoMode));
         loginRequest.addCallback(new LoginErrorHandler(this, id, pass, autoMode));
-        loginRequest.addCallback(new ClearLoginRequestCallback(this));
+        loginRequest.addCallback(new LoginRequestCloseCallback(this));
         loginRequest.send();
     }
 
@@ -226,7 +226,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         nextLevelRequest.addCallback(new LoginResponseParser(this));
         nextLevelRequest.addCallback(new DelayedEnableTask());
         nextLevelRequest.addCallback(new NextLevelErrorHandler());
-        nextLevelRequest.addCallback(new ClearNextLevelRequestCallback(this));
+        nextLevelRequest.addCallback(new NextLevelRequestCloseCallback(this));
         nextLevelRequest.send();
     }
 
@@ -240,7 +240,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         towerRequest.addCallback(new ChallengeResponseParser(this));
         towerRequest.addCallback(new ChallengeInfoLogger());
         towerRequest.addCallback(new NextLevelErrorLogger());
-        towerRequest.addCallback(new ClearTowerRequestCallback(this));
+        towerRequest.addCallback(new TowerRequestCloseCallback(this));
         towerRequest.send();
     }
 
@@ -263,7 +263,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         registerRequest.addCallback(new RegisterResponseHandler(this, pass));
         registerRequest.addCallback(new NoOpCallback());
         registerRequest.addCallback(new RegistrationErrorHandler());
-        registerRequest.addCallback(new ClearRegisterRequestCallback(this));
+        registerRequest.addCallback(new RegisterRequestCloseCallback(this));
         registerRequest.send();
     }
 
@@ -293,7 +293,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         Game.getDialogs().showPopup();
         PaymentManager payments = Game.getPaymentManager();
         Game.getSettings().getUserId();
-        PaymentStatus status = payments.startPurchase(balancePack);
+        PaymentStatus status = payments.buy(balancePack);
         // A null status means the store did not start a purchase, so the progress dialog is closed
         // again.
         if (status == null) {
@@ -330,7 +330,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         }
         purchaseRequest.addCallback(new PurchaseValidationResponseHandler(this, balancePack, token));
         purchaseRequest.addCallback(new PurchaseErrorHandler());
-        purchaseRequest.addCallback(new ClearPurchaseRequestCallback(this));
+        purchaseRequest.addCallback(new PurchaseRequestCloseCallback(this));
         purchaseRequest.send();
     }
 
@@ -490,8 +490,8 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.setTexture(skin);
         skinRequest.addCallback(new UpgradeResponseHandler(this, name, skin));
         skinRequest.addCallback((SaveCallback) this);
-        skinRequest.addCallback(new UpgradeErrorHandler());
-        skinRequest.addCallback(new UpgradeDismissHandler(this));
+        skinRequest.addCallback(new BalancePurchaseErrorHandler());
+        skinRequest.addCallback(new BalanceDismissHandler(this));
         skinRequest.send();
         Game.getDialogs().showPopupText(Strings.WAIT.get());
     }
@@ -503,7 +503,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.setToken(token);
         skinRequest.addCallback(new BuyResponseHandler(this, skin, token));
         skinRequest.addCallback(new PurchaseSuccessHandler(this, edit));
-        skinRequest.addCallback(new SkinPurchaseErrorHandler());
+        skinRequest.addCallback(new PurchaseErrorHandler2());
         skinRequest.addCallback(new PurchaseDismissHandler(this));
         skinRequest.send();
         Game.getDialogs().showPopupText(Strings.WAIT.get());
@@ -653,7 +653,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public static void updateTransparentList() {
         Gdx.app.log("UserAccount", "Updating transparent list");
         Array packs;
-        if ((packs = Game.getUserPacks().getPacks()) != null && packs.size > 0) {
+        if ((packs = Game.getUserPacks().getItems()) != null && packs.size > 0) {
             for (int i = 0; i < packs.size; i++) {
                 Pack pack = (Pack) packs.get(i);
                 if (pack != null && !pack.isTransparent()) {
@@ -673,7 +673,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public static void updateSquareList() {
         Gdx.app.log("UserAccount", "Updating square list");
         Array packs;
-        if ((packs = Game.getUserPacks().getPacks()) != null && packs.size > 0) {
+        if ((packs = Game.getUserPacks().getItems()) != null && packs.size > 0) {
             for (int i = 0; i < packs.size; i++) {
                 Pack pack = (Pack) packs.get(i);
                 if (pack != null && !pack.isSquare()) {
@@ -850,7 +850,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                 String title = value.getString("title");
                 String cost = value.getString("cost");
                 int time = Integer.parseInt(value.getString("time"));
-                MainThread record = new MainThread(time, tip, title, cost);
+                BalanceLogEntry record = new BalanceLogEntry(time, tip, title, cost);
                 account.tipList.add(record);
                 // Only the first new transfer from this sender is remembered in the settings.
                 if (found == 0 && title.equals("from ID 1153205") && time > Game.getSettings().getLastTransferTime()) {

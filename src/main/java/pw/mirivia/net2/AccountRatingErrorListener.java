@@ -13,6 +13,6 @@ final class AccountRatingErrorListener implements ErrorCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Gdx.app.a("getBattleRating", "Update error 1");
+        Gdx.app.log("getBattleRating", "Update error 1");
     }
 }

@@ -50,7 +50,7 @@ final class AccountRatingListener implements ResponseCallback {
             }
         }
         // Without a "rating" key an empty list is set, once for each half.
-        rankingProvider.setResult(new AccountRatingData(list, list));
+        rankingProvider.setResult(new RankingData(list, list));
         return true;
     }
 }

@@ -13,6 +13,6 @@ final class MonthlyLevelStopsErrorListener implements ErrorCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Gdx.app.a("monthlylevelstop", "Update error 1");
+        Gdx.app.log("monthlylevelstop", "Update error 1");
     }
 }

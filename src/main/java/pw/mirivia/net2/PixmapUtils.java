@@ -17,10 +17,10 @@ import pw.mirivia.core.MainThread;
 import pw.mirivia.net.HttpRequest;
 
 /**
- * The skin and sticker textures. Each image is read from the disk cache (~/mirivia_data/skins,
- * stickers, animated) or downloaded once from the data site ("skins/ID.png", "stickers/ID.png",
- * "FOLDER/KEY.png"), kept on disk as the cache mode allows, turned into a texture on the render
- * thread, and handed out as a region; until then the region is null.
+ * The skin and sticker textures. Each image is read from the disk cache or downloaded once from
+ * the data site under the same path ("engine/serverskins/ID.png", "engine/stickers/ID.png"; the
+ * cache is ~/mirivia_data/engine/...), kept on disk as the cache mode allows, turned into a texture
+ * on the render thread, and handed out as a region; until then the region is null.
  */
 public final class PixmapUtils {
   FileHandle skinDir;
@@ -35,9 +35,9 @@ public final class PixmapUtils {
   private final ObjectMap<Object, TextureRegion> ownSkins = new ObjectMap<Object, TextureRegion>();
 
   public PixmapUtils() {
-    skinDir = Game.getInstance().getFileCache().getFile("skins");
-    stickerDir = Game.getInstance().getFileCache().getFile("stickers");
-    animatedDir = Game.getInstance().getFileCache().getFile("animated");
+    skinDir = Game.getInstance().getFileCache().getFile("engine/serverskins");
+    stickerDir = Game.getInstance().getFileCache().getFile("engine/stickers");
+    animatedDir = Game.getInstance().getFileCache().getFile("engine/animatedskins");
   }
 
   public static TextureRegion toRegion(Texture texture) {
@@ -91,7 +91,7 @@ public final class PixmapUtils {
       if (file.exists()) {
         MainThread.runInBackground(new StickerLoadTask(this, file, id));
       } else {
-        Net.HttpRequest request = get("stickers/" + id + ".png");
+        Net.HttpRequest request = get("engine/stickers/" + id + ".png");
         Gdx.net.sendHttpRequest(request, new StickerDownloadListener(this, id, request, keep));
       }
     }
@@ -107,7 +107,7 @@ public final class PixmapUtils {
     if (file.exists()) {
       MainThread.runInBackground(new SkinLoadTask(this, file, skinId));
     } else {
-      Net.HttpRequest request = get("skins/" + skinId + ".png");
+      Net.HttpRequest request = get("engine/serverskins/" + skinId + ".png");
       Gdx.net.sendHttpRequest(request, new SkinDownloadListener(this, skinId, request, square, playersOnly));
     }
   }
@@ -178,5 +178,19 @@ public final class PixmapUtils {
     skins.put(skinId, toRegion(new Texture(pixmap)));
     pixmap.dispose();
     pendingSkins.remove(skinId);
+  }
+
+  /** Deletes the skins, stickers and animated skins kept on disk. */
+  public final void clear() {
+    skinDir.deleteDirectory();
+    stickerDir.deleteDirectory();
+    animatedDir.deleteDirectory();
+  }
+
+  /** Forgets the images loaded so far, so each is read or downloaded again when next shown. */
+  public final void reload() {
+    skins.clear();
+    stickers.clear();
+    animatedSkins.clear();
   }
 }

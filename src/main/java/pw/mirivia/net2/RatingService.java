@@ -39,7 +39,7 @@ public final class RatingService {
         if (Game.getSettings().getPassword() != null) {
             pass = Game.getSettings().getPassword();
         }
-        if (!Game.getAccount().isLoggedIn()) {
+        if (!Game.getAccount().isReady()) {
             id = "";
             pass = "";
         }
@@ -66,7 +66,7 @@ public final class RatingService {
         if (Game.getSettings().getPassword() != null) {
             pass = Game.getSettings().getPassword();
         }
-        if (!Game.getAccount().isLoggedIn()) {
+        if (!Game.getAccount().isReady()) {
             id = "";
             pass = "";
         }
@@ -92,7 +92,7 @@ public final class RatingService {
         if (Game.getSettings().getPassword() != null) {
             pass = Game.getSettings().getPassword();
         }
-        if (!Game.getAccount().isLoggedIn()) {
+        if (!Game.getAccount().isReady()) {
             id = "";
             pass = "";
         }
@@ -196,7 +196,7 @@ public final class RatingService {
         if (Game.getSettings().getPassword() != null) {
             pass = Game.getSettings().getPassword();
         }
-        if (!Game.getAccount().isLoggedIn()) {
+        if (!Game.getAccount().isReady()) {
             id = "";
             pass = "";
         }
@@ -276,6 +276,6 @@ public final class RatingService {
                 topClans.add(parseTopperRow((Element) rows.get(i)));
             }
         }
-        result.setResult(new PlayerClanRanking(topPlayers, topClans));
+        result.setResult(new RankingData(topPlayers, topClans));
     }
 }

@@ -13,6 +13,6 @@ final class TopDonatorsErrorListener implements ErrorCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Gdx.app.a("topdonators", "Update error 1");
+        Gdx.app.log("topdonators", "Update error 1");
     }
 }

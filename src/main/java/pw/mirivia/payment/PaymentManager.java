@@ -1,9 +1,9 @@
 package pw.mirivia.payment;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.g.a_2;
-import com.badlogic.gdx.g.b;
-import com.badlogic.gdx.g.c;
+import com.badlogic.gdx.pay.Offer;
+import com.badlogic.gdx.pay.OfferType;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.utils.Disposable;
 
 import pw.mirivia.core.Platform;
@@ -18,47 +18,47 @@ public final class PaymentManager implements Disposable {
 
 		// Each platform gets the same six balance sizes, labelled with its own store's pack
 		// labels.
-		final c offer = new c();
+		final PurchaseManagerConfig offer = new PurchaseManagerConfig();
 
 		// Only Android and iOS register offers; on any other platform the offer list stays empty.
 		if (Platform.isAndroid()) {
 
 			// CONSUMABLE
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_50_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_50_GOOGLE.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_160_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_160_GOOGLE.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_500_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_500_GOOGLE.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_1150_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_1150_GOOGLE.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_1800_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_1800_GOOGLE.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_3750_GOOGLE.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_3750_GOOGLE.getLabel())
 			);
 
 		} else
@@ -67,40 +67,40 @@ public final class PaymentManager implements Disposable {
 
 			// CONSUMABLE
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_50_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_50_IOS.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_160_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_160_IOS.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_500_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_500_IOS.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_1150_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_1150_IOS.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_1800_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_1800_IOS.getLabel())
 			);
 
-			offer.a(
-				new a_2()
-					.a(b.CONSUMABLE)
-					.a(BalancePack.BALANCE_3750_IOS.getLabel())
+			offer.addOffer(
+				new Offer()
+					.setType(OfferType.CONSUMABLE)
+					.setIdentifier(BalancePack.BALANCE_3750_IOS.getLabel())
 			);
 
 		}
@@ -109,7 +109,7 @@ public final class PaymentManager implements Disposable {
 	}
 
 	public final PaymentStatus buy(final BalancePack pack) {
-		Gdx.a.a("Payment", "buying an item " + pack);
+		Gdx.app.log("Payment", "buying an item " + pack);
 
 		// An earlier purchase is marked consumed before it is replaced, so at most one status is
 		// left unconsumed.

@@ -9,6 +9,7 @@ public final class PaymentStatus {
   private String receipt;
   private String productId;
   private boolean consumed;
+  private String error;
 
   public PaymentStatus() {
     System.currentTimeMillis();
@@ -32,5 +33,19 @@ public final class PaymentStatus {
 
   public final synchronized String getReceipt() {
     return receipt;
+  }
+
+  /** The store has answered: with a receipt, or with an error. */
+  public final synchronized boolean isFinished() {
+    return receipt != null || error != null;
+  }
+
+  public final synchronized boolean hasError() {
+    return error != null;
+  }
+
+  /** The store's error, e.g. "User canceled ..."; null when there is none. */
+  public final synchronized String getError() {
+    return error;
   }
 }

@@ -29,10 +29,10 @@ final class ServerListsHandler implements ResponseCallback {
         }
 
         // Result is discarded; the line only parses the whole body as a string list.
-        NicksUpdater.splitByComma(response).toArray(String.class);
+        NicksUpdater.parseQuotedStrings(response).toArray(String.class);
         JsonValue json = new JsonReader().parse(response);
         //battle rating servers
-        String[] battleRatingServers = NicksUpdater.splitByComma(json.getString("br")).toArray(String.class);
+        String[] battleRatingServers = NicksUpdater.parseQuotedStrings(json.getString("br")).toArray(String.class);
         owner.skinCatalog.setBattleRatingServers(battleRatingServers);
         if (battleRatingServers.length > 0) {
             Gdx.app.log("updateBattleRatingServersList", "done ("+battleRatingServers.length+" servers)");
@@ -43,7 +43,7 @@ final class ServerListsHandler implements ResponseCallback {
             Gdx.app.error("updateBattleRatingServersList", "done ("+battleRatingServers.length+" skins)");
         }
 
-        String[] updatedAdminsArray = (NicksUpdater.splitBySemicolon(json.getString("a"))).toArray(String.class);
+        String[] updatedAdminsArray = (NicksUpdater.parseQuotedStrings(json.getString("a"))).toArray(String.class);
         // Used only when the "a" list is empty, so the catalog never ends up with no admins.
         final String[] updatedAdminsHardcoded = {"anus", "root"};
         if (updatedAdminsArray.length > 0) {
@@ -55,7 +55,7 @@ final class ServerListsHandler implements ResponseCallback {
             Gdx.app.log("updateAdminsList with hardcoded", "done ("+updatedAdminsHardcoded.length+" skins)");
         }
 
-        String[] updatedModersArray = (NicksUpdater.splitBySemicolon(json.getString("m"))).toArray(String.class);
+        String[] updatedModersArray = (NicksUpdater.parseQuotedStrings(json.getString("m"))).toArray(String.class);
         // An empty "m" list leaves the existing moderators in the catalog unchanged.
         if (updatedModersArray.length > 0) {
             owner.skinCatalog.setModerators(updatedModersArray);

@@ -1,15 +1,15 @@
 package pw.mirivia.servers;
 
-import pw.mirivia.core.Game;
+import pw.mirivia.core.SaveManager;
 
 /**
- * Asks the game controller to refresh.
+ * Builds the shown screen's UI again, so the main menu shows the update notice.
  */
 final class UpdateRunnable implements Runnable
 {
   @Override
   public final void run()
   {
-    Game.getInstance().getController().refresh();
+    SaveManager.init();
   }  
 }

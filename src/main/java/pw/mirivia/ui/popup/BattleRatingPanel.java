@@ -7,7 +7,7 @@ import pw.mirivia.core.Game;
 import pw.mirivia.core.Platform;
 import pw.mirivia.core.RankingProvider;
 import pw.mirivia.net2.RankingEntry;
-import pw.mirivia.data.rating.RankingResult;
+import pw.mirivia.net2.RankingData;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -27,7 +27,7 @@ public final class BattleRatingPanel extends TitledPopup
     {
         super(Strings.BATTLE_RATING_TOP);
         // Starts the request at once; build shows a loading row until it reports loaded.
-        ratingData = Game.getRatings().request(target);
+        ratingData = Game.getRatings().fetchAccountRating(target);
         period = StatsPeriod.THIS_MONTH;
         category = RankingType.PLAYERS;
         targetName = target;
@@ -87,7 +87,7 @@ public final class BattleRatingPanel extends TitledPopup
         			TextureAsset.GOLDEN_BUTTON.getRegion());
         allTimeButton.setSize(255.0f, 41.0f);
         allTimeButton.setPosition(headerPanel.getWidth() / 2.0f + 140.0f, 30.0f, 1);
-        allTimeButton.setOnClick(new SelectAllTimeRunnable(this));
+        allTimeButton.setOnClick(new ShowAllTimeTask(this));
         
         headerPanel.addActor(headerLabel);
         if (period == StatsPeriod.THIS_MONTH)
@@ -105,7 +105,7 @@ public final class BattleRatingPanel extends TitledPopup
         {
             if (category == RankingType.PLAYERS)
             {
-                Array<RankingEntry> entries = ((RankingResult)ratingData.getData()).getPlayers();
+                Array<RankingEntry> entries = ((RankingData)ratingData.getData()).getPlayers();
                 // An empty list gets one placeholder row so the table never renders blank.
                 if (entries.size == 0)
                 {
@@ -131,7 +131,7 @@ public final class BattleRatingPanel extends TitledPopup
             
             if (category == RankingType.CLANS)
             {
-                Array<RankingEntry> entries = ((RankingResult)ratingData.getData()).getClans();
+                Array<RankingEntry> entries = ((RankingData)ratingData.getData()).getClans();
                 
                 for (int idx = 0; idx < entries.size; idx++)
                 {
@@ -203,6 +203,15 @@ public final class BattleRatingPanel extends TitledPopup
         {
             Game.ui().getStage().setScrollFocus(scrollPane);
         }
+    }
+
+    /** Switches the period, asks for the rating again and rebuilds the panel. */
+    void showPeriod(StatsPeriod period)
+    {
+        this.period = period;
+        ratingData = Game.getRatings().fetchAccountRating(targetName);
+        dataShown = false;
+        toFront();
     }
 
     /**
@@ -300,7 +309,7 @@ public final class BattleRatingPanel extends TitledPopup
             nameLabel.setText(".............................................");
         }
         
-        TextLabel scoreLabel = new TextLabel(String.valueOf(entry.getScore()), Fonts.GAME, 30.0f, color);
+        TextLabel scoreLabel = new TextLabel(String.valueOf(entry.getRating()), Fonts.GAME, 30.0f, color);
         if (dotted)
         {
             scoreLabel.setText("...");

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import pw.mirivia.cell.LevelLoader;
+import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 
 /**
@@ -20,7 +20,7 @@ final class ConfirmNickAction implements Runnable {
         if (panel.nickField.isDirty() || !Game.getSettings().getNickname().equals(panel.nickField.getText())) {
             panel.nickField.revert();
         }
-        if (LevelLoader.hasNoFrames()) {
+        if (PlayerCell.hasNoFrames()) {
             // With no frames the player has not joined yet, so leaving spectator mode starts play;
             // otherwise the panel is closed to resume.
             Game.getScreens().setSpectatorMode(false);

@@ -9,6 +9,6 @@ final class ExchangeLaterAction implements Runnable {
     @Override
     public final void run() {
         Game.ui().hideProgress();
-        Game.ui().openPvpShop();
+        Game.ui().showScorePanel(null);
     }
 }

@@ -107,7 +107,7 @@ public final class GameSetupWindow extends Group {
     public GameSetupWindow(int mapSizeIndex, int sizeIndex, int modeIndex, int virusIndex,
             int durationIndex, int cellSizeIndex, int physicsIndex) {
         
-        this.camera = Game.getInstance().getCamera();
+        this.camera = Game.getRenderer().getCamera();
         this.mapSizeIndex = mapSizeIndex;
         this.sizeIndex = sizeIndex;
         this.modeIndex = modeIndex;

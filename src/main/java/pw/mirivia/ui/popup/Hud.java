@@ -1,9 +1,21 @@
 package pw.mirivia.ui.popup;
 
-import pw.mirivia.resource.Strings;
+import com.badlogic.gdx.graphics.Color;
 
-/** The login window (opened by showLogin); its list takes the scroll focus. */
+import pw.mirivia.resource.Fonts;
+import pw.mirivia.resource.Strings;
+import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.LabeledTextField;
+import pw.mirivia.ui.widget.TextButton;
+
+/**
+ * The login window (opened by showLogin): the account's ID and password, and OK to log in with
+ * them; its list takes the scroll focus.
+ */
 public final class Hud extends TitledPopup {
+
+  LabeledTextField idField;
+  LabeledTextField passwordField;
 
   public Hud() {
     super(Strings.ACCOUNT_SETTINGS);
@@ -11,5 +23,16 @@ public final class Hud extends TitledPopup {
 
   @Override
   protected void build() {
+    // Every rebuild makes the fields again; they keep what was typed.
+    idField = new LabeledTextField(idField != null ? idField.getText() : "", Fonts.MENU, Color.WHITE, "ID");
+    passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Color.WHITE,
+        Strings.PASSWORD.get(), true);
+    table.add(idField).width(340f).height(40f).pad(10f);
+    table.row();
+    table.add(passwordField).width(340f).height(40f).pad(10f);
+    table.row();
+    TextButton okButton = new TextButton(Strings.OK.get(), Fonts.MENU, 40, Color.WHITE, TextureAsset.BLUE_BUTTON.getRegion());
+    okButton.setOnClick(new LoginConfirmAction(this));
+    table.add(okButton).pad(10f);
   }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import pw.mirivia.cell.LevelLoader;
+import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.listeners.ConnectionScreen;
@@ -113,7 +113,7 @@ public class ResultPanel extends Group {
         totalScoreLabel = new TextLabel(Strings.TOTAL_SCORE.getText() + ":", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 35f);
         bestPositionLabel = new TextLabel(Strings.BEST_POSITION.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 90f);
         ratingLabel = new TextLabel(Strings.RATING_AT_SERVER.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 135f);
-        nickField = new LabeledTextField(LevelLoader.getCurrentLogin(), Fonts.GAME, Colors.TEXT, Strings.ENTER_NICK.getText());
+        nickField = new LabeledTextField(PlayerCell.getCurrentLogin(), Fonts.GAME, Colors.TEXT, Strings.ENTER_NICK.getText());
         nickField.setSize(300f, 25f);
         nickField.setPosition(camera.position.x + 230f, camera.position.y + 30f, 20);
         nickField.setAlignment(16);
@@ -124,7 +124,7 @@ public class ResultPanel extends Group {
 
 
         // Unrated servers show an empty score, and the score row is hidden further down.
-        score2 = !Game.getNetwork().getServerInfo().isRated() ? "" : String.valueOf((int) LevelLoader.getMaxScore());
+        score2 = !Game.getNetwork().getServerInfo().isRated() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
 
         scoreValueLabel = new TextLabel(score2, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
         scoreValueLabel.setAlignment(16);
@@ -156,7 +156,7 @@ public class ResultPanel extends Group {
 
         // With no frames loaded the player has not joined yet, so the button reads Play and a
         // spectate button is offered as well; otherwise it reads Continue.
-        buttonText = LevelLoader.hasNoFrames() ? Strings.PLAY.getText() : Strings.CONTINUE.getText();
+        buttonText = PlayerCell.hasNoFrames() ? Strings.PLAY.getText() : Strings.CONTINUE.getText();
 
         playButton = new TextButton(buttonText, Fonts.MENU, 60f, Color.WHITE,
                 TextureAsset.RED_BUTTON.getRegion(), camera.position.x - TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2, 50f);
@@ -190,7 +190,7 @@ public class ResultPanel extends Group {
                 addActor(ratingValue);
             }
             addActor(playButton);
-            if (LevelLoader.hasNoFrames()) {
+            if (PlayerCell.hasNoFrames()) {
                 addActor(spectateButton);
             }
         }
@@ -201,7 +201,7 @@ public class ResultPanel extends Group {
             // Play sits to the right of centre and spectate to the left, so both fit on one row;
             // with frames loaded, play is centred alone.
             spectateButton.setPosition(camera.position.x - spectateButton.getWidth() - 20f, 15f);
-            if (LevelLoader.hasNoFrames()) playButton.setPosition(camera.position.x, 15f);
+            if (PlayerCell.hasNoFrames()) playButton.setPosition(camera.position.x, 15f);
             else {
                 playButton.setPosition(camera.position.x - playButton.getWidth() / 2, 15f);
             }
@@ -262,7 +262,7 @@ public class ResultPanel extends Group {
             ratingLabel.setVisible(false);
             ratingValue.setVisible(false);
             battleRatingIcon.setVisible(false);
-            if (LevelLoader.hasNoFrames()) {
+            if (PlayerCell.hasNoFrames()) {
                 playButton.setVisible(false);
                 TextButton button = new TextButton(Strings.BACK.getText(), Fonts.MENU, 60f, Color.WHITE, TextureAsset.AVERAGE_BLUE_BUTTON.getRegion(), camera.position.x - TextureAsset.AVERAGE_BLUE_BUTTON.getRegion().getRegionWidth() / 2, 30f);
                 button.setOnClick(new LeaveMatchAction());

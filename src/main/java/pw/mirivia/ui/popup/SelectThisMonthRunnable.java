@@ -21,11 +21,11 @@ final class SelectThisMonthRunnable
         panel.period = StatsPeriod.THIS_MONTH;
         if (panel.period == StatsPeriod.THIS_MONTH)
         {
-            panel.ratingData = Game.getRatings().request(panel.targetName);
+            panel.ratingData = Game.getRatings().fetchAccountRating(panel.targetName);
         } else
         if (panel.period == StatsPeriod.ALL_TIME)
         {
-            panel.ratingData = Game.getRatings().request(panel.targetName);
+            panel.ratingData = Game.getRatings().fetchAccountRating(panel.targetName);
         }
         // Clearing dataShown lets act() run its first-load handling again for the new request.
         panel.dataShown = false;

@@ -13,13 +13,13 @@ final class SelectThisYearAction implements Runnable {
         page.period = Period2.THIS_YEAR;
         // Period was just set to THIS_YEAR, so only the this-year fetch runs here.
         if (page.period == Period2.TODAY) {
-            page.stats = Game.getRankingProvider().getToday(page.profile);
+            page.stats = Game.getRankingProvider().fetchFinalStats(page.profile);
         } else if (page.period == Period2.YESTERDAY) {
-            page.stats = Game.getRankingProvider().getYesterday(page.profile);
+            page.stats = Game.getRankingProvider().fetchYesterdayStats(page.profile);
         } else if (page.period == Period2.THIS_YEAR) {
-            page.stats = Game.getRankingProvider().getThisYear(page.profile);
+            page.stats = Game.getRankingProvider().fetchCurrentYearStats(page.profile);
         } else if (page.period == Period2.ALL_TIME) {
-            page.stats = Game.getRankingProvider().getAllTime(page.profile);
+            page.stats = Game.getRankingProvider().fetchAllTimeStats(page.profile);
         }
         // The reset flag makes act() bring the page forward again when the new data arrives.
         page.statsShown = false;

@@ -2713,7 +2713,7 @@ public final class SettingsWindow extends Group {
 
         // Clears keyboard focus so that no detached text field inside this window keeps receiving
         // input after removal.
-        pw.mirivia.core.Game.ui().getInput().setFocus(null);
+        pw.mirivia.core.Game.ui().getStage().setKeyboardFocus(null);
 
         return super.remove();
     }

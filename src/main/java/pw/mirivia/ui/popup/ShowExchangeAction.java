@@ -15,6 +15,6 @@ final class ShowExchangeAction implements Runnable
 	public final void run() {
 		// The exchange dialog is hidden before the purchase dialog is shown.
 		Game.dialogs().hideScorePanel();
-		Game.dialogs().showBuyPoints();
+		Game.dialogs().showPvpSell(null);
 	}
 }

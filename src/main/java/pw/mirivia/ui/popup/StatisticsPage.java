@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.RankingProvider;
-import pw.mirivia.net2.RankingData2;
+import pw.mirivia.net2.RankingData;
 import pw.mirivia.net2.RankingEntry;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
@@ -27,7 +27,7 @@ public final class StatisticsPage extends TitledPopup {
         this.profile = profile;
         // The constructor fetches today's ranking, so period starts as TODAY to keep the button
         // highlight and the loaded data in agreement.
-        stats = Game.getRankingProvider().getToday(profile);
+        stats = Game.getRankingProvider().fetchFinalStats(profile);
         period = Period2.TODAY;
         rankingType = RankingType2.PLAYERS;
     }
@@ -124,14 +124,14 @@ public final class StatisticsPage extends TitledPopup {
             if (rankingType == RankingType2.PLAYERS) {
                 // The cast assumes the provider's payload is a RankingData2. An empty list adds no
                 // rows and shows no placeholder.
-                Array<RankingEntry> posData = ((RankingData2) stats.getData()).getPlayers();
+                Array<RankingEntry> posData = ((RankingData) stats.getData()).getPlayers();
                 if (posData.size > 0) {
                     for (int i = 0; i < posData.size; i++) {
                         addRankRow(posData.get(i));
                     }
                 }
             } else if (rankingType == RankingType2.CLANS) {
-                Array<RankingEntry> posData = ((RankingData2) stats.getData()).getClans();
+                Array<RankingEntry> posData = ((RankingData) stats.getData()).getClans();
                 if (posData.size > 0) {
                     for (int i = 0; i < posData.size; i++) {
                         addRankRow(posData.get(i));
@@ -208,20 +208,20 @@ public final class StatisticsPage extends TitledPopup {
         row.setHeight(50f);
         
         TextLabel rankLabel = new TextLabel(
-                data.getScore() + "",
+                data.getPlace() + "",
                 Fonts.GAME, 30f, Colors.LABEL);
         rankLabel.setPosition(30f, row.getHeight() / 2f, Align.left);
 
         // The name column moves right as the rank value gains digits. For example, a value of 1500
         // puts the name at 140 instead of 100, so it is not overlapped.
         int left = 100;
-        if (data.getScore() > 99) {
+        if (data.getPlace() > 99) {
             left = 120;
         }
-        if (data.getScore() > 999) {
+        if (data.getPlace() > 999) {
             left = 140;
         }
-        if (data.getScore() > 9999) {
+        if (data.getPlace() > 9999) {
             left = 160;
         }
 

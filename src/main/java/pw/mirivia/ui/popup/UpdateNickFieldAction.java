@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import pw.mirivia.cell.LevelLoader;
+import pw.mirivia.cell.PlayerCell;
 
 /**
  * Resets the nick field to the current login.
@@ -15,6 +15,6 @@ final class UpdateNickFieldAction implements Runnable {
 
     @Override
     public final void run() {
-        listener.panel.nickField.setText(LevelLoader.getCurrentLogin());
+        listener.panel.nickField.setText(PlayerCell.getCurrentLogin());
     }
 }

@@ -64,6 +64,11 @@ public final class l {
     return ip;
   }
 
+  /** The address the game socket connects to: "host:port", the host being the domain if any. */
+  public final String c() {
+    return (domain != null ? domain : ip) + ":" + port;
+  }
+
   /** The button text (the entry's inner html). */
   public final String d() {
     return info;

@@ -1,0 +1,50 @@
+package pw.mirivia.core;
+
+import com.badlogic.gdx.c.a.b.l;
+
+import pw.mirivia.chat.ClientSession;
+
+/** The session of the player: the server being played and the in-game HUD the overlay shows. */
+public final class Session {
+
+  private l currentServer;
+  private ClientSession clientSession;
+  private final PvpState pvpState = new PvpState();
+  private final QuestTimer timer = new QuestTimer();
+
+  /** The server being played; null when none. */
+  public l getCurrentServer() {
+    return currentServer;
+  }
+
+  public void setServer(l server) {
+    this.currentServer = server;
+  }
+
+  /** Forgets the server and the HUD, as after a logout. */
+  public void clear() {
+    currentServer = null;
+    clientSession = null;
+  }
+
+  /** Takes the HUD of the game the overlay's result panel is shown over. */
+  public void attach(ClientSession session) {
+    this.clientSession = session;
+  }
+
+  /** Lays the attached HUD out again for the panel over it. */
+  public void refresh() {
+    if (clientSession != null) {
+      clientSession.refresh();
+    }
+  }
+
+  public PvpState getPvpState() {
+    return pvpState;
+  }
+
+  /** The time left of the daily quest. */
+  public QuestTimer getTimer() {
+    return timer;
+  }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.core;
+
+/**
+ * Shows a screen built by the caller when run, so a screen is not replaced while it handles the
+ * click that asked for the next one.
+ */
+final class ShowScreenTask implements Runnable {
+	private SaveManager manager;
+	private AppScreen screen;
+
+	ShowScreenTask(SaveManager manager, AppScreen screen) {
+		this.manager = manager;
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run() {
+		SaveManager.showScreen(manager, screen);
+	}
+}

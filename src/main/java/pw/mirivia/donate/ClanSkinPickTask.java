@@ -1,0 +1,19 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.RankingProvider;
+
+/**
+ * Asks for the clan skin's picture on a worker thread, since the file chooser blocks.
+ */
+final class ClanSkinPickTask implements Runnable {
+	private RankingProvider loader;
+
+	ClanSkinPickTask(RankingProvider loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public void run() {
+		BaseDialog.pickImage(loader);
+	}
+}

@@ -1,0 +1,24 @@
+package pw.mirivia.listeners;
+
+import com.badlogic.gdx.c.a.b.e;
+
+import pw.mirivia.core.MainThread;
+
+/**
+ * A mode's picture in the list of game modes: picks the mode, then opens its servers.
+ */
+final class ModeClickListener implements Runnable {
+  private final ServerSelectScreen screen;
+  private final e mode;
+
+  ModeClickListener(ServerSelectScreen screen, e mode) {
+    this.screen = screen;
+    this.mode = mode;
+  }
+
+  @Override
+  public void run() {
+    screen.selectedServer = mode;
+    MainThread.post(new ServerSelectTask(screen));
+  }
+}

@@ -1,0 +1,41 @@
+package pw.mirivia.net;
+
+import com.badlogic.gdx.c.a.b.l;
+
+import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.PlayerCell;
+import pw.mirivia.core.Game;
+
+/**
+ * Sets a connection up for a new socket: the world is emptied for the server to send it again, the
+ * protocol version goes back to its default until the server announces its own, and a new round of
+ * scores starts when asked.
+ */
+final class ConnectListener implements Runnable {
+
+  private final GameConnection connection;
+  private final boolean resetScores;
+  private final l entry;
+
+  ConnectListener(GameConnection connection, boolean resetScores, l entry) {
+    this.connection = connection;
+    this.resetScores = resetScores;
+    this.entry = entry;
+  }
+
+  @Override
+  public final void run() {
+    // A new socket is sent the whole world again.
+    CellListener world = Game.getUi().getCellListener();
+    if (world != null) {
+      world.clear();
+      PlayerCell.setMainConnection(null);
+    }
+    PacketHandler.resetProtocolVersion();
+    if (resetScores) {
+      PlayerCell.resetRound();
+    }
+    connection.updatePingTime();
+    connection.ready = true;
+  }
+}

@@ -1,0 +1,232 @@
+package pw.mirivia.listeners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.c.a.b.e;
+import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.math.Vector2;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import pw.mirivia.GameRunner;
+import pw.mirivia.cell.Cell;
+import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellType;
+import pw.mirivia.cell.PlayerCell;
+import pw.mirivia.core.Game;
+
+/**
+ * J16-J24: a game on the stand-in game server (stubs/target/stubs.jar, started here): join, play,
+ * move, split and eject, zoom, the leaderboard, death, spectate, leaving, and a server that
+ * closes.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ConnectionScreenTest {
+
+  static final File JAR = new File("stubs/target/stubs.jar");
+  static Process standIn;
+  static l server;
+
+  @BeforeAll
+  static void start() throws Exception {
+    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
+    startStandIn();
+    GameRunner.start(Map.of("nick", "Tester"));
+    server = new l("ffa1", "127.0.0.1", 8080, "Local FFA", "", "", 1, 3, "", "", "ffa1", "FFA1", "1",
+        new e("FFA", "Free For All"), "on");
+  }
+
+  static void startStandIn() throws Exception {
+    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
+    GameRunner.waitFor(() -> {
+      try (Socket s = new Socket("127.0.0.1", 8080)) {
+        return true;
+      } catch (java.io.IOException notYet) {
+        return false;
+      }
+    });
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GameRunner.stop();
+    standIn.destroy();
+  }
+
+  static CellListener world() {
+    return Game.screens().getCellListener();
+  }
+
+  /** The player's own cell (the first, after a split). */
+  static Cell own() throws Exception {
+    return GameRunner.onRenderThread(() -> find("Tester"));
+  }
+
+  /** A cell of that name, or null; on the render thread. */
+  static Cell find(String name) {
+    synchronized (world()) {
+      for (Cell cell : world().getCells()) {
+        if (cell.getType() == CellType.PLAYER && cell.getName().equals(name) && cell.isAlive()) {
+          return cell;
+        }
+      }
+    }
+    return null;
+  }
+
+  static int count(CellType type, boolean mine) throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      int n = 0;
+      synchronized (world()) {
+        for (Cell cell : world().getCells()) {
+          n += cell.getType() == type && cell.isSpecial() == mine && cell.isAlive() ? 1 : 0;
+        }
+      }
+      return n;
+    });
+  }
+
+  @Test
+  @Order(16)
+  void serverPickConnectsAndShowsTheStartPanel() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().play(server);
+      return true;
+    });
+    // the border packet of the stand-in (5000 x 5000) flips y
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
+        && world().getMap().getHeight() == 5000);
+    assertTrue(PlayerCell.hasNoFrames());
+  }
+
+  @Test
+  @Order(17)
+  void playSpawnsTheNick() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().setSpectating(false);
+      return true;
+    });
+    GameRunner.waitFor(() -> !PlayerCell.hasNoFrames());
+    assertEquals("Tester", own().getName());
+  }
+
+  @Test
+  @Order(18)
+  void theCellFollowsTheMouse() throws Exception {
+    final Vector2 start = own().getPosition();
+    final float x = start.x < 2500 ? start.x + 1500 : start.x - 1500;
+    GameRunner.onRenderThread(() -> {
+      Game.controller().setMoving(true);
+      Game.controller().setCursorPosition(x, start.y);
+      return true;
+    });
+    GameRunner.waitFor(() -> Math.abs(own().getX() - start.x) > 200);
+    // the target had the cell's own y: the flip back to the server's y keeps it on its row
+    assertEquals(start.y, own().getY(), 60f);
+  }
+
+  @Test
+  @Order(19)
+  void wEjectsAndSpaceSplits() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.controller().getInputProcessor().keyDown(51);
+      return true;
+    });
+    GameRunner.waitFor(() -> count(CellType.EJECTED_MASS, false) > 0);
+    GameRunner.onRenderThread(() -> {
+      Game.controller().getInputProcessor().keyDown(62);
+      return true;
+    });
+    GameRunner.waitFor(() -> PlayerCell.getFrameCount() == 2);
+  }
+
+  @Test
+  @Order(20)
+  void theWheelZooms() throws Exception {
+    final float before = Game.getRenderer().getWorldCamera().zoom;
+    GameRunner.onRenderThread(() -> Game.controller().getInputProcessor().scrolled(0f, 5f));
+    GameRunner.waitFor(() -> Game.getRenderer().getWorldCamera().zoom > before * 1.2f);
+  }
+
+  @Test
+  @Order(22)
+  void theLeaderboardShowsThePlayers() throws Exception {
+    GameRunner.waitFor(() -> Game.screens().getSession().getBestRecord().getBestPosition() <= 2);
+  }
+
+  @Test
+  @Order(23)
+  void beingEatenShowsTheDeathPanelThenSpectateFollowsACellAndPlayRespawns() throws Exception {
+    // run into the stand-in's larger cell (or toward the middle until it is in sight)
+    GameRunner.waitFor(() -> {
+      GameRunner.onRenderThread(() -> {
+        final Cell bot = find("Bot");
+        Game.controller().setCursorPosition(bot != null ? bot.getX() : 2500, bot != null ? bot.getY() : 2500);
+        return true;
+      });
+      return PlayerCell.hasNoFrames();
+    });
+    GameRunner.waitFor(() -> hasDeathPanel());
+    GameRunner.onRenderThread(() -> {
+      Game.screens().setSpectating(true);
+      return true;
+    });
+    // the stand-in shows a spectator the largest cell: its own
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
+      final Cell bot = find("Bot");
+      return bot != null && Game.getCamera().getPosition().dst(bot.getX(), bot.getY()) < 200;
+    }));
+    GameRunner.onRenderThread(() -> {
+      Game.screens().setSpectating(false);
+      return true;
+    });
+    GameRunner.waitFor(() -> !PlayerCell.hasNoFrames());
+  }
+
+  static boolean hasDeathPanel() throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      for (com.badlogic.gdx.scenes.scene2d.Actor actor : Game.ui().getStage().getActors()) {
+        if (actor instanceof pw.mirivia.ui.popup.ResultScreen) {
+          return true;
+        }
+      }
+      return false;
+    });
+  }
+
+  @Test
+  @Order(25)
+  void backLeavesToTheServerList() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().startMatch(server);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    assertTrue(!Game.screens().isInGame());
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().goBack(false);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame());
+  }
+
+  @Test
+  @Order(26)
+  void aClosedServerIsReconnected() throws Exception {
+    standIn.destroyForcibly().waitFor();
+    GameRunner.waitFor(() -> !Game.getConnection().isConnected());
+    startStandIn();
+    // the checks 1 s, 3 s and 5 s after the drop open the socket again
+    GameRunner.waitFor(() -> Game.getConnection().isConnected());
+  }
+}

@@ -13,9 +13,11 @@ import java.util.Map;
  * "skin"); shop refusals use 701-707 with the reason in "descr".
  */
 final class AccountApi {
-  /** Levels and phases of the challenge tower. */
+  /** Levels of the challenge tower and steps (phases) of a level. */
   static final int TOWER_LEVELS = 10;
-  static final int TOWER_PHASES = 3;
+  static final int TOWER_PHASES = 10;
+  /** The mass that wins a challenge on the stand-in's game server. */
+  static final int CHALLENGE_MASS = 110;
 
   /** A refused request: its status and reason. */
   private static final class Refused extends RuntimeException {
@@ -41,6 +43,7 @@ final class AccountApi {
     String action = form.getOrDefault("action", "");
     try {
       synchronized (accounts) {
+        advanceTowers();
         switch (action) {
           case "firstrun": return firstRun(form);
           case "register": return register(form);
@@ -299,33 +302,45 @@ final class AccountApi {
     return Json.write(Json.obj("status", "200", "newbalance", a.balance, "setid", id));
   }
 
-  /** The next phase of the tower (the next level after its last phase); the top stays. */
+  /**
+   * Each challenge won on the game server moves its account a step up; after the last step the
+   * level is won: the next level, step 0, until the player asks for it ("nextlevel").
+   */
+  private void advanceTowers() {
+    for (String token : Scores.takeChallenges()) {
+      Accounts.Account a = accounts.byToken(token);
+      if (a != null && a.towerPhase > 0 && a.towerLevel <= TOWER_LEVELS) {
+        a.towerLastPlay = System.currentTimeMillis() / 1000;
+        if (++a.towerPhase > TOWER_PHASES) {
+          a.towerLevel++;
+          a.towerPhase = 0;
+        }
+      }
+    }
+  }
+
+  /** Starts the next level after a won one; otherwise the tower stays as it is. */
   private String nextLevel(Map<String, String> form) {
     Accounts.Account a = auth(form);
-    if (a.towerPhase < TOWER_PHASES) {
-      a.towerPhase++;
-    } else if (a.towerLevel < TOWER_LEVELS) {
-      a.towerLevel++;
+    if (a.towerPhase == 0 && a.towerLevel <= TOWER_LEVELS) {
       a.towerPhase = 1;
     }
-    a.towerLastPlay = System.currentTimeMillis() / 1000;
     return Json.write(tower(a, true));
   }
 
-  /** The tower reply: progress, the levels with their targets and rewards, the balances. */
+  /** The tower reply: progress, the steps of the current level with their targets, the rewards, the balances. */
   private Map<String, Object> tower(Accounts.Account a, boolean cashback) {
     List<Object> levels = new ArrayList<>();
     List<Object> rewards = new ArrayList<>();
     // The tower is played on the first listed server.
     String towerServer = servers.entries().isEmpty() ? "" : servers.entries().get(0).id;
+    for (int phase = 1; phase <= TOWER_PHASES; phase++) {
+      levels.add(Json.obj("level", a.towerLevel, "phase", phase, "value", CHALLENGE_MASS,
+          "title", "Reach a mass of " + CHALLENGE_MASS, "info", "Reach a mass of " + CHALLENGE_MASS + " on " + towerServer,
+          "info_ru", "Набери массу " + CHALLENGE_MASS + " на " + towerServer,
+          "parameter", "mass", "server", towerServer));
+    }
     for (int level = 1; level <= TOWER_LEVELS; level++) {
-      for (int phase = 1; phase <= TOWER_PHASES; phase++) {
-        int value = level * 1000 + (phase - 1) * 250;
-        levels.add(Json.obj("level", level, "phase", phase, "value", value, "title", "Level " + level + "." + phase,
-            "info", "Reach a mass of " + value + " on " + towerServer,
-            "info_ru", "Набери массу " + value + " на " + towerServer,
-            "parameter", "mass", "server", towerServer));
-      }
       rewards.add(Json.obj("level", level, "info", "Finish level " + level, "info_ru", "Пройди уровень " + level,
           "reward", "Level " + level + " badge", "reward_ru", "Значок уровня " + level));
     }

@@ -117,8 +117,9 @@ public final class Accounts {
   Accounts() {
     stickerTags.put(1, "Faces");
     stickerTags.put(2, "Signs");
-    stickerCategories.put(1, "Free");
-    stickerCategories.put(2, "Shop");
+    // The game shows a category's title as "Russian / English" and splits it at " / ".
+    stickerCategories.put(1, "Бесплатные / Free");
+    stickerCategories.put(2, "Магазин / Shop");
     stickerSets.put(1, new StickerSet(1, "Basic", 0, stickers(1), 1, 1));
     stickerSets.put(2, new StickerSet(2, "Smiles", 50, stickers(2), 1, 2));
     stickerSets.put(3, new StickerSet(3, "Signs", 100, stickers(3), 2, 2));

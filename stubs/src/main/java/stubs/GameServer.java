@@ -29,6 +29,12 @@ public class GameServer extends WebSocketServer {
   static final double TICK_S = 0.04;
   private static final byte VERSION = 19;
   private final World world = new World();
+  /** Players playing a challenge (marker 0xF6): reaching {@link AccountApi#CHALLENGE_MASS} wins it (0x98). */
+  private final Set<World.Player> challengers = new HashSet<>();
+  /** The accounts, to know the admins (the account registered as "admin"); set by stubs.Main. */
+  Accounts accounts;
+  /** The settings of the next round as its last winner voted them (0x92): size, mode, virus, duration, cells, physics. */
+  private final int[] nextRound = {1, 1, 1, 1, 1, 1};
   private volatile boolean running;
 
   /**
@@ -68,6 +74,25 @@ public class GameServer extends WebSocketServer {
     for (int tick = 1; running; tick++) {
       synchronized (world) {
         world.tick(System.currentTimeMillis());
+        for (World.Player w : world.winners) {
+          if (w.conn != null) {
+            int code = 27;
+            for (int digit : nextRound) {
+              code = code * 10 + digit;
+            }
+            send(w, new Out(0x92).i32(code).bytes());
+          }
+        }
+        world.winners.clear();
+        for (World.Player p : new ArrayList<>(challengers)) {
+          if (!world.players.contains(p) || p.mass() >= AccountApi.CHALLENGE_MASS) {
+            challengers.remove(p);
+            if (world.players.contains(p)) {
+              Scores.challenge(p.token);
+              send(p, new byte[] {(byte) 0x98});
+            }
+          }
+        }
         byte[] board = tick % 25 == 0 ? leaderboard() : null;
         for (World.Player p : world.players) {
           if (p.conn != null) {
@@ -105,6 +130,9 @@ public class GameServer extends WebSocketServer {
       send(p, new byte[] {0x62, VERSION});
       send(p, new Out(0x40).f64(0).f64(0).f64(World.SIZE).f64(World.SIZE).bytes());
       send(p, new Out(0x82).i32(p.id).bytes());
+      if (isAdmin(p)) {
+        send(p, new Out(0x67).u8(1).bytes());
+      }
     }
   }
 
@@ -162,9 +190,34 @@ public class GameServer extends WebSocketServer {
           break;
         case 0x63: // u8 flags, then the text
           buf.get();
-          chat(p, text(buf));
+          String line = text(buf);
+          if (line.startsWith("/") && isAdmin(p)) {
+            admin(line);
+          } else {
+            chat(p, line);
+          }
           break;
-        default: // 0x0F, 0x16-0x1A, 0x4D, 0x4E, 0x4F, 0x92, 0xF6-0xFF: nothing to answer
+        case 0xF9: // a sticker of the player's set: shown to everyone as a chat line
+          chat(p, "[sticker " + (buf.get() & 0xFF) + "]");
+          break;
+        case 0x92: // the round winner's vote: 27 and the six settings of the next round
+          int vote = buf.getInt();
+          if (vote / 1000000 == 27) {
+            for (int i = nextRound.length - 1; i >= 0; i--, vote /= 10) {
+              nextRound[i] = vote % 10;
+            }
+            for (World.Player q : world.players) {
+              if (q.conn != null) {
+                send(q, new Out(0x63).u8(0).u8(255).u8(255).u8(255).strz("Server")
+                    .strz(p.nick + " voted the next round: " + Arrays.toString(nextRound)).bytes());
+              }
+            }
+          }
+          break;
+        case 0xF6: // challenge marker: this life plays the account's tower challenge
+          challengers.add(p);
+          break;
+        default: // 0x0F, 0x16-0x1A, 0x4D, 0x4E, 0x4F, 0xF7, 0xF8, 0xFA-0xFF: nothing to answer
           break;
       }
     }
@@ -173,6 +226,39 @@ public class GameServer extends WebSocketServer {
   @Override
   public void onError(WebSocket conn, Exception ex) {
     System.err.println("game stand-in: " + ex);
+  }
+
+  private boolean isAdmin(World.Player p) {
+    Accounts.Account a = accounts == null ? null : accounts.byToken(p.token);
+    return a != null && "admin".equalsIgnoreCase(a.login);
+  }
+
+  /**
+   * An admin's command "/name pid action :language": action "kill" ends the player's life, a
+   * reason number kicks him (0x58 with the reason) off the server.
+   */
+  private void admin(String command) {
+    String[] parts = command.split(" ");
+    World.Player target;
+    try {
+      target = parts.length < 3 ? null : world.findPlayer(Integer.parseInt(parts[1]));
+    } catch (NumberFormatException e) {
+      return;
+    }
+    if (target == null || target.conn == null) {
+      return;
+    }
+    if (parts[2].equals("kill")) {
+      world.cells.removeAll(target.cells);
+      target.cells.clear();
+    } else {
+      try {
+        send(target, new Out(0x58).u8(Integer.parseInt(parts[2])).bytes());
+      } catch (NumberFormatException e) {
+        return;
+      }
+      ((WebSocket) target.conn).close(CloseFrame.NORMAL, "Kicked");
+    }
   }
 
   /** A 0x10 update: eats of cells the player knew, cells new or changed in its view, removals. */

@@ -35,10 +35,13 @@ public final class Main {
   public static Main start() throws Exception {
     Main m = new Main();
     m.game = new GameServer(new InetSocketAddress(HOST, GAME_PORT));
+    m.game.accounts = m.accounts;
     m.game.start();
     // The client lists a server with under 20 players only when it is at least 30% full: the bot
     // alone makes 1 of 3.
     m.servers.add(new ServerList.Entry("ffa1", "FFA", "FFA1", HOST, GAME_PORT, 3, m.game));
+    // PvP matches (PvpServer) are played in the same world, listed under the PVP mode.
+    m.servers.add(new ServerList.Entry("pvp1", "PVP", "PVP1", HOST, GAME_PORT, 3, m.game));
     StatsPages stats = new StatsPages(m.servers, m.accounts);
     m.http = new HttpStandIn(new InetSocketAddress(HOST, HTTP_PORT), m.servers, m.accounts);
     m.http.start();

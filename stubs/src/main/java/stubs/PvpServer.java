@@ -12,13 +12,14 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 /**
- * Text frames of flat JSON objects with an "action". From the client: hello {id, pass, name},
- * invite {to, message}, decline {to}, cancel {to}, stake {to, stake, message}, match {stake, name},
- * stakematch {stake, tek, name}, cancelsearch, points, convert {points}. To the client: welcome
- * {key, points}, players {players:[{key, uid, name, donid, state, rating, nickname, rank, clantag,
- * points, level, location}]}, invite/decline/cancel/stake {from, name, ...}, searching {stake},
- * matched {server, opponent, stake}, points {points}, message {text, code}.
- * PvP points start at 0 and nothing adds to them; they never turn into balance.
+ * Text frames of flat JSON objects with an "action", as the client's PvpConnection sends them.
+ * From the client: hello {id, pass, name}, invite {to, name}, stake {to, stake, name}, accept {to},
+ * acceptstake {to, message}, decline {to, message}, search {stake}, cancelsearch, convert {points}.
+ * To the client: welcome {key, points}, players {players:[{key, uid, name, donid, state, rating,
+ * nickname, rank, clantag, points, level, location}]}, invite {from, name, message}, stake {from,
+ * name, stake, message}, matched {server, opponent, stake}, message {text, code}. Players are named
+ * by donid, their account id (0 for a guest, who can't be invited). A match is played on the listed
+ * PVP server. PvP points start at 0 and nothing adds to them; they never turn into balance.
  */
 final class PvpServer extends WebSocketServer {
   /** One player in the lobby. */
@@ -28,6 +29,9 @@ final class PvpServer extends WebSocketServer {
     Accounts.Account account;
     String name = "";
     int searchingStake = -1;
+    /** The pending invite this player sent: to whom, and the stake (0 for a free match). */
+    Player invited;
+    int invitedStake;
 
     Player(int key, WebSocket socket) {
       this.key = key;
@@ -36,6 +40,10 @@ final class PvpServer extends WebSocketServer {
 
     int points() {
       return account == null ? 0 : account.pvpBalance;
+    }
+
+    int donid() {
+      return account == null ? 0 : account.id;
     }
   }
 
@@ -94,35 +102,41 @@ final class PvpServer extends WebSocketServer {
         broadcastPlayers();
         break;
       case "invite":
-      case "decline":
-      case "cancel":
-        if (to == null) {
-          send(me, Json.obj("action", "message", "text", "The player has left", "code", 1));
-        } else {
-          send(to, Json.obj("action", action, "from", me.key, "name", me.name, "message", m.getOrDefault("message", "")));
-        }
-        break;
       case "stake":
-        int stake = parse(m.get("stake"));
-        if (stake > me.points()) {
+        int stake = action.equals("stake") ? Math.max(0, parse(m.get("stake"))) : 0;
+        if (to == null || to == me || me.account == null) {
+          send(me, Json.obj("action", "message", "text", "The player can't be invited", "code", 1));
+        } else if (stake > me.points() || stake > to.points()) {
           send(me, Json.obj("action", "message", "text", "Not enough PvP points for a stake of " + stake, "code", 2));
-        } else if (to == null) {
-          send(me, Json.obj("action", "message", "text", "The player has left", "code", 1));
         } else {
-          send(to, Json.obj("action", "stake", "from", me.key, "name", me.name, "stake", stake,
-              "message", m.getOrDefault("message", "")));
+          me.invited = to;
+          me.invitedStake = stake;
+          send(to, Json.obj("action", action, "from", me.donid(), "name", me.name, "stake", stake, "message", ""));
         }
         break;
-      case "match":
-      case "stakematch":
-        search(me, Math.max(0, parse(m.get("stake"))), m.get("name"));
+      case "accept":
+      case "acceptstake":
+        if (to == null || to.invited != me) {
+          send(me, Json.obj("action", "message", "text", "The invite is no longer open", "code", 1));
+        } else if (to.invitedStake > me.points() || to.invitedStake > to.points()) {
+          send(me, Json.obj("action", "message", "text", "Not enough PvP points for a stake of " + to.invitedStake, "code", 2));
+        } else {
+          to.invited = null;
+          matched(me, to, to.invitedStake);
+        }
+        break;
+      case "decline":
+        if (to != null && to.invited == me) {
+          to.invited = null;
+          send(to, Json.obj("action", "message", "text", me.name + " declines your invite", "code", 1));
+        }
+        break;
+      case "search":
+        search(me, Math.max(0, parse(m.get("stake"))));
         break;
       case "cancelsearch":
         me.searchingStake = -1;
         broadcastPlayers();
-        break;
-      case "points":
-        send(me, Json.obj("action", "points", "points", me.points()));
         break;
       case "convert":
         int points = parse(m.get("points"));
@@ -135,35 +149,41 @@ final class PvpServer extends WebSocketServer {
   }
 
   /** Pairs two players looking for a match at the same stake; both are sent to the game server. */
-  private void search(Player me, int stake, String name) {
+  private void search(Player me, int stake) {
     if (stake > me.points()) {
       send(me, Json.obj("action", "message", "text", "Not enough PvP points for a stake of " + stake, "code", 2));
       return;
     }
-    if (name != null && !name.isEmpty()) {
-      me.name = name;
-    }
     for (Player other : players.values()) {
       if (other != me && other.searchingStake == stake) {
-        other.searchingStake = -1;
-        me.searchingStake = -1;
-        String server = servers.entries().isEmpty() ? ""
-            : servers.entries().get(0).host + ":" + servers.entries().get(0).port;
-        send(me, Json.obj("action", "matched", "server", server, "opponent", other.name, "stake", stake));
-        send(other, Json.obj("action", "matched", "server", server, "opponent", me.name, "stake", stake));
-        broadcastPlayers();
+        matched(me, other, stake);
         return;
       }
     }
     me.searchingStake = stake;
-    send(me, Json.obj("action", "searching", "stake", stake));
+    send(me, Json.obj("action", "message", "text", "Looking for a match for a stake of " + stake, "code", 0));
+    broadcastPlayers();
+  }
+
+  /** Sends both players to the PVP server (the first listed server when there is none). */
+  private void matched(Player a, Player b, int stake) {
+    a.searchingStake = -1;
+    b.searchingStake = -1;
+    String server = "";
+    for (ServerList.Entry e : servers.entries()) {
+      if (server.isEmpty() || e.mode.equals("PVP")) {
+        server = e.id;
+      }
+    }
+    send(a, Json.obj("action", "matched", "server", server, "opponent", b.name, "stake", stake));
+    send(b, Json.obj("action", "matched", "server", server, "opponent", a.name, "stake", stake));
     broadcastPlayers();
   }
 
   private Player find(String key) {
     int k = parse(key);
     for (Player p : players.values()) {
-      if (p.key == k) {
+      if (k > 0 && p.donid() == k) {
         return p;
       }
     }
@@ -174,7 +194,7 @@ final class PvpServer extends WebSocketServer {
     List<Object> list = new ArrayList<>();
     for (Player p : players.values()) {
       Accounts.Account a = p.account;
-      list.add(Json.obj("key", p.key, "uid", a == null ? 0 : a.id, "name", p.name, "donid", 0,
+      list.add(Json.obj("key", p.key, "uid", a == null ? 0 : a.id, "name", p.name, "donid", p.donid(),
           "state", p.searchingStake >= 0 ? 1 : 0, "rating", "0", "nickname", a == null ? "" : a.displayName(),
           "rank", 0, "clantag", "", "points", p.points(), "level", a == null ? 1 : stats.level(a, false),
           "location", "Local"));

@@ -48,6 +48,20 @@ public final class Scores {
     entries.add(new Entry(LocalDate.now(), token, nick, -1));
   }
 
+  private static final List<String> challenges = new ArrayList<>();
+
+  /** The player with this token won the tower challenge he played. */
+  public static synchronized void challenge(String token) {
+    challenges.add(token == null ? "" : token);
+  }
+
+  /** The tokens of the challenges won since the last call. */
+  static synchronized List<String> takeChallenges() {
+    List<String> won = new ArrayList<>(challenges);
+    challenges.clear();
+    return won;
+  }
+
   static synchronized List<Entry> all() {
     return new ArrayList<>(entries);
   }

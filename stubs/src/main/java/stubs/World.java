@@ -82,6 +82,8 @@ final class World {
   final List<Player> players = new ArrayList<>();
   /** Eater and eaten cell ids of the current tick. */
   final List<int[]> eats = new ArrayList<>();
+  /** Players who ate another player's last cell since the game server last looked: round winners. */
+  final List<Player> winners = new ArrayList<>();
   private final Random rnd = new Random();
   private final Player bot;
   private int nextCellId = 1, nextPlayerId = 1;
@@ -354,6 +356,7 @@ final class World {
     if (c.owner != null && c.owner.cells.isEmpty() && eater.owner != c.owner) {
       Scores.record(c.owner.token, c.owner.nick, (int) c.owner.best);
       Scores.kill(eater.owner.token, eater.owner.nick);
+      winners.add(eater.owner);
     }
   }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 
-import pw.mirivia.bot.TowerInfo;
+import pw.mirivia.model.TowerInfo;
 import pw.mirivia.core.Game;
 import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.remotelists.Pack;

@@ -252,6 +252,38 @@ public final class Game implements ApplicationListener {
     return instance.prices;
   }
 
+  // ---- accessors: pvp and features ----
+
+  private final Wallet pvpWallet = new Wallet();
+
+  /** The player: his PvP points ({@link #pvpWallet()}). */
+  public static Game player() {
+    return instance;
+  }
+
+  public Wallet pvpWallet() {
+    return pvpWallet;
+  }
+
+  // ---- accessors: overlay and state ----
+
+  private final Platform platform = new Platform();
+  private final Events events = new Events();
+  private final Stages stages = new Stages();
+
+  public static Platform platform() {
+    return instance.platform;
+  }
+
+  public static Events events() {
+    return instance.events;
+  }
+
+  /** The stages that take input, and the back key's flag. */
+  public static Stages stages() {
+    return instance.stages;
+  }
+
   // ---- accessors: end ----
 
   @Override
@@ -268,6 +300,8 @@ public final class Game implements ApplicationListener {
     serverList = new GameServerList();
     skinCatalog = new SkinCatalog();
     skinTextures = new PixmapUtils();
+    // ---- create: overlay and input ----
+    Gdx.input.setInputProcessor(stages.getInput());
     // ---- create: end ----
     screens.showStart();
   }

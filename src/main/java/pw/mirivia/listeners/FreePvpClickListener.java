@@ -1,7 +1,7 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import pw.mirivia.core.Game;
 import pw.mirivia.net.PlayerEntry;
 import pw.mirivia.resource.Strings;
@@ -9,7 +9,7 @@ import pw.mirivia.resource.Strings;
 /**
  * Click listener offering a free PvP match with a listed player.
  */
-final class FreePvpClickListener extends h {
+final class FreePvpClickListener extends ClickListener {
     /**
      * Kept so the confirm action, which receives this listener, can reach the owning screen and
      * the chosen player.
@@ -23,7 +23,7 @@ final class FreePvpClickListener extends h {
     }
 
     @Override
-    public final boolean touchDown(f event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 	// left mouse button
 	if (button == 0) {
 	    // Do nothing, if you press on the entry of the current player

@@ -471,8 +471,8 @@ public final class MainMenuScreen extends BaseScreen {
 		// required update shows a blocking message; otherwise a delayed start task runs after 1000
 		// ms.
 		if (!Services.session().isUpdateCheckDisabled()
-				&& Services.serverConfig().getLatestVersion() > 38030) {
-			if (!Services.serverConfig().isUpdateRequired()) {
+				&& Services.serverConfig().getVersionCode() > 38030) {
+			if (!Services.serverConfig().isVersionFlagged()) {
 				MainThread
 						.postDelayed(1000, new DelayedStartTask());
 			} else {
@@ -625,7 +625,7 @@ public final class MainMenuScreen extends BaseScreen {
 		dqStar.setVisible(false);
 
 		// The star is shown only when the daily quest string is non-empty.
-		if (Services.serverConfig().getDailyQuest().length() > 0) {
+		if (Services.serverConfig().getCurrentMessage().length() > 0) {
 			dqStar.setVisible(true);
 			dqStar.toFront();
 			dqStar.setSize(128, 128);

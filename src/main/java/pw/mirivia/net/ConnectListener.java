@@ -5,11 +5,13 @@ import com.badlogic.gdx.c.a.b.l;
 import pw.mirivia.cell.CellListener;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
+import pw.mirivia.servers.ServerSettings;
+import pw.mirivia.servers.ServerSettings;
 
 /**
  * Sets a connection up for a new socket: the world is emptied for the server to send it again, the
- * protocol version goes back to its default until the server announces its own, and a new round of
- * scores starts when asked.
+ * protocol version goes back to its default until the server announces its own, a new round of
+ * scores starts when asked, and the room takes the game mode of the server connected to.
  */
 final class ConnectListener implements Runnable {
 
@@ -35,6 +37,10 @@ final class ConnectListener implements Runnable {
     if (resetScores) {
       PlayerCell.resetRound();
     }
+    if (entry != null) {
+      connection.setGameState(new ServerSettings(entry));
+    }
+    connection.setGameState(new ServerSettings(entry));
     connection.updatePingTime();
     connection.ready = true;
   }

@@ -12,6 +12,7 @@ import java.util.Random;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.core.Platform;
+import pw.mirivia.data.RoomSettings;
 import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.servers.ServerSettings;
@@ -38,6 +39,7 @@ public final class GameConnection {
   private l server;
   private boolean teamsVisible;
   private boolean teamChoice;
+  private RoomSettings roomSettings;
 
 
   public GameConnection() {
@@ -218,6 +220,11 @@ public final class GameConnection {
 
   public final void setPaused(boolean paused) {
     this.paused = paused;
+  }
+
+  /** The room settings the server sent (0xC8); nothing reads them yet. */
+  public final void setRoomSettings(RoomSettings settings) {
+    this.roomSettings = settings;
   }
 
   final void setGameState(ServerSettings state) {

@@ -38,7 +38,7 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
 
             if (Game.getConnection().isFlagged()) {
                 String message = Strings.CONNECTION_CLOSED.getText();
-                Game.getState().isLkOnly();
+                Game.getServerState().isLkOnly();
                 if (reason != null && reason.length() > 0) {
                     message += ": " + reason;
                     if (reason.contains("Network is unreachable")) {
@@ -53,7 +53,7 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
                     // A generic close message or retry only applies when no specific rejection
                     // state is set. Those states each show their own message below, and several
                     // can show at once.
-                    if (!Game.getState().isWrongPassword() && !Game.getState().isLkOnly() && !Game.getState().isNonEmptyLk() && !Game.getState().isTokenExpired() && !Game.getState().isBanned()) {
+                    if (!Game.getServerState().isWrongPassword() && !Game.getServerState().isLkOnly() && !Game.getServerState().isNonEmptyLk() && !Game.getServerState().isTokenExpired() && !Game.getServerState().isBanned()) {
                         if (!cs.getClientSession().isConnected()) {
                             if (!Game.getAccount().isBusy()) {
                                 cs.showMessage(message, false);
@@ -65,19 +65,19 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
                             MainThread.schedule(3000, new ReconnectTask());
                         }
                     }
-                    if (Game.getState().isWrongPassword()) {
+                    if (Game.getServerState().isWrongPassword()) {
                         cs.showMessage(Strings.WRONG_SERVER_PASSWORD.getText(), false);
                     }
-                    if (Game.getState().isLkOnly()) {
+                    if (Game.getServerState().isLkOnly()) {
                         cs.showMessage(Strings.LK_ONLY.getText(), false);
                     }
-                    if (Game.getState().isNonEmptyLk()) {
+                    if (Game.getServerState().isNonEmptyLk()) {
                         cs.showMessage(Strings.NON_EMPTY_LK.getText(), false);
                     }
-                    if (Game.getState().isTokenExpired()) {
+                    if (Game.getServerState().isTokenExpired()) {
                         cs.showMessage(Strings.TOKEN_EXPIRED.getText(), false);
                     }
-                    if (Game.getState().isBanned()) {
+                    if (Game.getServerState().isBanned()) {
                         cs.showMessage(Strings.YOUR_ACCOUNT_BANNED.getText(), false);
                     }
                 }

@@ -1,12 +1,12 @@
 package pw.mirivia.net;
 
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Strings;
 
-final class InviteClick extends h {
+final class InviteClick extends ClickListener {
   final PvpConnection owner;
   final String playerId;
   final String playerName;
@@ -20,7 +20,7 @@ final class InviteClick extends h {
   }
 
   @Override
-  public final void clicked(f event, float x, float y) {
+  public final void clicked(InputEvent event, float x, float y) {
     Game.getDialogs().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
   }
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import pw.mirivia.data.TowerInfo;
+import pw.mirivia.model.TowerInfo;
 import pw.mirivia.chat.LevelData;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 import com.badlogic.gdx.utils.IntMap;
@@ -15,6 +16,9 @@ import com.badlogic.gdx.utils.ObjectSet;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.net.HttpRequest;
+import pw.mirivia.remotelists.Pack;
+import pw.mirivia.remotelists.Sticker;
+import pw.mirivia.remotelists.StickerSet;
 
 /**
  * The skin and sticker textures. Each image is read from the disk cache or downloaded once from
@@ -33,6 +37,8 @@ public final class PixmapUtils {
   private final IntMap<TextureRegion> stickers = new IntMap<TextureRegion>();
   private final ObjectMap<String, TextureRegion> animatedSkins = new ObjectMap<String, TextureRegion>();
   private final ObjectMap<Object, TextureRegion> ownSkins = new ObjectMap<Object, TextureRegion>();
+  private final ObjectMap<String, Animation<TextureRegion>> animations = new ObjectMap<String, Animation<TextureRegion>>();
+  private final ObjectSet<String> pendingCustom = new ObjectSet<String>();
 
   public PixmapUtils() {
     skinDir = Game.getInstance().getFileCache().getFile("engine/serverskins");
@@ -79,6 +85,109 @@ public final class PixmapUtils {
 
   public final TextureRegion getSkinRegion(int skinId, boolean square) {
     return getRegion(skinId, square);
+  }
+
+  /** The skin with this id that the settings give the player's own cell, or null while it loads. */
+  public final TextureRegion getCustomRegion(int skinId) {
+    return getRegion(skinId, false);
+  }
+
+  /** Starts loading a pack's skin; playersOnly marks a player's skin for the cache. */
+  public final void loadPackSkin(Pack pack, boolean playersOnly) {
+    if (pack.getSkinId() != 0) {
+      load(pack.getSkinId(), pack.isSquare(), playersOnly);
+    }
+  }
+
+  /**
+   * A pack's skin: the one just bought or edited, else the skin by its id (square or round as the
+   * pack is); null while it loads. playersOnly marks a player's skin for the cache.
+   */
+  public final TextureRegion getSkin(Pack pack, boolean playersOnly) {
+    TextureRegion region = ownSkins.get(pack.getSkinKey());
+    if (region == null) {
+      region = skins.get(pack.getSkinId());
+      if (region == null && pack.getSkinId() != 0) {
+        load(pack.getSkinId(), pack.isSquare(), playersOnly);
+      }
+    }
+    return region;
+  }
+
+  /** The same as {@link #getSkin(Pack, boolean)}. */
+  public final TextureRegion getSkinRegion(Pack pack, boolean playersOnly) {
+    return getSkin(pack, playersOnly);
+  }
+
+  /** The same as {@link #getSkin(Pack, boolean)}. */
+  public final TextureRegion getAnimatedRegion(Pack pack, boolean playersOnly) {
+    return getSkin(pack, playersOnly);
+  }
+
+  /**
+   * An animated skin: a strip of square frames side by side, "engine/animatedskins/VARIANT.png",
+   * played at one frame a second of its time; null while it loads.
+   */
+  public final Animation<TextureRegion> getAnimation(String name, int variant) {
+    String key = String.valueOf(variant);
+    Animation<TextureRegion> animation = animations.get(name + "/" + key);
+    if (animation == null) {
+      TextureRegion strip = animatedSkins.get(name + "/" + key);
+      if (strip == null) {
+        if (!pendingAnimated.contains(key)) {
+          pendingAnimated.add(key);
+          FileHandle file = animatedDir.child(key + ".png");
+          if (file.exists()) {
+            MainThread.runInBackground(new AnimatedSkinLoadTask(this, file, key, name));
+          } else {
+            Gdx.net.sendHttpRequest(get("engine/animatedskins/" + key + ".png"), new AnimatedSkinDownloadListener(this, key, name));
+          }
+        }
+        return null;
+      }
+      int size = strip.getRegionHeight();
+      animation = new Animation<TextureRegion>(1f, strip.split(size, size)[0]);
+      animations.put(name + "/" + key, animation);
+    }
+    return animation;
+  }
+
+  /** Starts loading the stickers of the set with this id; keep marks them for the cache. */
+  public final void loadDecoration(int setId, boolean keep) {
+    StickerSet set = Game.getPacks().getStickerSet(setId);
+    if (set != null && set.getStickers() != null) {
+      for (Sticker sticker : set.getStickers()) {
+        getStickerIcon(String.valueOf(sticker.getId()), keep);
+      }
+    }
+  }
+
+  /** Loads a skin image of its own from this path of the data site, once, and keeps it under the name. */
+  public final void loadCustomSkin(String url, final String name) {
+    if (!pendingCustom.add(name)) {
+      return;
+    }
+    Gdx.net.sendHttpRequest(get(url), new Net.HttpResponseListener() {
+      @Override
+      public void handleHttpResponse(Net.HttpResponse response) {
+        if (response.getStatus().getStatusCode() == 200) {
+          final Pixmap pixmap = decodePixmap(response.getResult(), true);
+          MainThread.post(() -> {
+            putRegion(name, toRegion(new Texture(pixmap)));
+            pixmap.dispose();
+          });
+        }
+      }
+
+      @Override
+      public void failed(Throwable t) {
+        Gdx.app.error("SkinService", "custom skin " + name, t);
+      }
+
+      @Override
+      public void cancelled() {
+      }
+    });
   }
 
   /** The sticker named by its id, or null while it loads; keep marks it for the cache. */

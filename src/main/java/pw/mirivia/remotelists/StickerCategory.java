@@ -1,5 +1,7 @@
 package pw.mirivia.remotelists;
 
+import pw.mirivia.core.Game;
+
 /**
  * A sticker-set tag or category from sticker_sets_tags.txt: its id and its name.
  */
@@ -18,5 +20,10 @@ public final class StickerCategory {
 
     public final String getTitle() {
         return title;
+    }
+
+    /** How many sticker sets the category holds. */
+    public final int getCount() {
+        return Game.stickers().getSets(this).size;
     }
 }

@@ -13,11 +13,11 @@ final class ConvertConfirmAction implements Runnable
     @Override
     public final void run() {
         // The amount is one of the fixed option strings, so it parses as an int.
-        Game.network().pvp().convertPoints(Integer.parseInt(request.amount));
+        Game.getConnection().getPvpSocket().convertPoints(Integer.parseInt(request.amount));
         // Both dialogs are hidden after the convert request is sent and before the start message
         // is shown.
         Game.dialogs().hidePrompt();
         Game.dialogs().hideScorePanel();
-        Game.network().pvp().showMessage(pw.mirivia.resource.Strings.PVP_CONVERT_START.get(), 2);
+        Game.getConnection().getPvpSocket().showMessage(pw.mirivia.resource.Strings.PVP_CONVERT_START.get(), 2);
     }
 }

@@ -17,9 +17,9 @@ final class ExchangeCommitAction implements Runnable {
     @Override
     public final void run() {
         // Sends only the chosen amount; the commission is not passed.
-        Game.network().getSession().convertPvpPoints(Integer.parseInt(parent.option.pointsText));
+        Game.getConnection().getPvpSocket().convertPoints(Integer.parseInt(parent.option.pointsText));
         Game.ui().hidePrompt();
         Game.ui().hideProgress();
-        Game.network().getSession().sendMessage(Strings.PVP_CONVERT_START.get(), 2);
+        Game.getConnection().getPvpSocket().showMessage(Strings.PVP_CONVERT_START.get(), 2);
     }
 }

@@ -39,10 +39,10 @@ public final class ExchangePointsDialog extends Group
 	public ExchangePointsDialog(Runnable exchange)
 	{
 		// The result is discarded; only the call itself happens here.
-		String.valueOf(Game.network().pvp().getPoints());
+		String.valueOf(Game.getConnection().getPvpSocket().getPoints());
 		// The balance is kept as text and compared against "0"; the option buttons later parse it
 		// as an int.
-		cuzMyAi = Game.account().getPvpBalance();
+		cuzMyAi = String.valueOf(Game.player().pvpWallet().getBalance());
 		// Must be set before toFront, which attaches the background listener that runs it.
 		this.onExchange = exchange;
 		toFront();

@@ -5,21 +5,22 @@ import com.badlogic.gdx.c.a.b.l;
 import pw.mirivia.core.Game;
 
 /**
- * Connects to the server selected in the server list, or shows an error popup when none is found
+ * Connects to the daily quest's server of the server list, or shows an error popup when none is found
  * there.
  */
 final class JoinServerTask implements Runnable {
     @Override
     public void run() {
-        l server = Game.getServerList().getServer(Game.getServerList().getSelectedIndex());
+        l server = Game.servers().getServerByName(Game.servers().getCurrentMessage());
         if(server != null) {
 
-            // Disconnects and clears reconnect first, so the old connection is not reopened during
+            // Disconnects first, so the old connection is not reopened during
             // the switch.
             Game.getNetwork().disconnect();
-            Game.getNetwork().setReconnect(false);
-            Game.getNetwork().connect(server.a(), Game.getNetwork().getPort(server.a()));
+            Game.getPopups().hideSidebar();
+            Game.navigator().play(server);
             Game.getSession().setServer(server);
+            Game.getPopups().showMenu();
         } else {
             // Null from the list means there is no server to join.
             Game.getPopups().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());

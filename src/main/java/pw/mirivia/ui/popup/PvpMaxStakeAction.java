@@ -16,7 +16,7 @@ final class PvpMaxStakeAction
     @Override
     public final void run() {
         // Same request as a fixed stake, using one of the computed higher stakes.
-        Game.getClient().getPvp().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
+        Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
         Game.getScreens().closePopup();
         Game.getSession().getPvpState().setOpponent(outer.outer.challenge);
     }

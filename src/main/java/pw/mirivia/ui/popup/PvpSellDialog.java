@@ -46,7 +46,7 @@ public final class PvpSellDialog extends Group {
      * Read once at construction; later toFront calls reuse this snapshot rather than re-reading
      * the balance.
      */
-    private CharSequence balanceText = String.valueOf(Game.network().getSession().getPvpBalance());
+    private CharSequence balanceText = String.valueOf(Game.getConnection().getPvpSocket().getPoints());
 
     protected Runnable closeCallback;
 

@@ -14,7 +14,7 @@ final class PvpSimpleMatchAction
     @Override
     public final void run() {
         // Sends the request, records the opponent, then closes the dialog.
-        Game.getClient().getPvp().requestMatch(outer.stakeA, outer.nameA);
+        Game.getConnection().getPvpSocket().requestMatch(outer.stakeA, outer.nameA);
         Game.getSession().getPvpState().setOpponent(outer.challenge);
         Game.getScreens().closePopup();
     }

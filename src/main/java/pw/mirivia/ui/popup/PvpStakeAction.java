@@ -18,7 +18,7 @@ final class PvpStakeAction
     public final void run() {
         // Sends the player's own limit, the chosen stake and name, then closes the dialog and
         // records the opponent.
-        Game.getClient().getPvp().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
+        Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
         Game.getScreens().closePopup();
         Game.getSession().getPvpState().setOpponent(outer.outer.challenge);
     }

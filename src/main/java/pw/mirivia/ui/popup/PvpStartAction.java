@@ -14,7 +14,7 @@ final class PvpStartAction
     @Override
     public final void run() {
         // Same request as the simple match button.
-        Game.getClient().getPvp().requestMatch(outer.stakeA, outer.nameA);
+        Game.getConnection().getPvpSocket().requestMatch(outer.stakeA, outer.nameA);
         Game.getSession().getPvpState().setOpponent(outer.challenge);
         Game.getScreens().closePopup();
 

@@ -111,7 +111,7 @@ public class ResultScreen extends Group {
         nickField.setAlignment(Align.right);
         nickField.setTextFieldListener(new NickFieldListener(nickField));
         // Logged-out players get an empty score text; the label is hidden further down anyway.
-        totalScoreValue = new TextLabel(!Game.getNetwork().getAccount().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore()), Fonts.GAME, 40, Colors.TEXT,
+        totalScoreValue = new TextLabel(!Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore()), Fonts.GAME, 40, Colors.TEXT,
                 camera.position.x + 230, camera.position.y - 75);
         totalScoreValue.setAlignment(Align.right);
         totalScoreValue.setWidth(300);
@@ -123,23 +123,23 @@ public class ResultScreen extends Group {
         bestPositionValue.setAlignment(Align.right);
         bestPositionValue.setWidth(300);
         bestPositionValue.setPosition(camera.position.x - 25, camera.position.y - 130);
-        String ratingName = Game.getNetwork().getAccount().getServerName() + " (" + Game.getNetwork().getAccount().getRegionCode() + ")";
+        String ratingName = Game.getNetwork().getGameState().getServerName() + " (" + Game.getNetwork().getGameState().getRegionCode() + ")";
         // Rating text color depends on the account rank
         Color color = Colors.TEXT;
         // Only ranks 10 to 14 get their own colour; any other rank keeps the default text colour.
-        if (Game.getNetwork().getAccount().getRank() == 10) {
+        if (Game.getNetwork().getGameState().getRank() == 10) {
             color = Colors.RANK_10;
         }
-        if (Game.getNetwork().getAccount().getRank() == 11) {
+        if (Game.getNetwork().getGameState().getRank() == 11) {
             color = Colors.RANK_11;
         }
-        if (Game.getNetwork().getAccount().getRank() == 12) {
+        if (Game.getNetwork().getGameState().getRank() == 12) {
             color = Colors.RANK_12;
         }
-        if (Game.getNetwork().getAccount().getRank() == 13) {
+        if (Game.getNetwork().getGameState().getRank() == 13) {
             color = Colors.RANK_13;
         }
-        if (Game.getNetwork().getAccount().getRank() == 14) {
+        if (Game.getNetwork().getGameState().getRank() == 14) {
             color = Colors.RANK_14;
         }
         ratingValue = new TextLabel(ratingName, Fonts.GAME, 40, color,
@@ -228,7 +228,7 @@ public class ResultScreen extends Group {
         battleRatingIcon.setAction(new ProfileOpenAction(match));
 
         // Runs after portrait layout so the name row takes the hidden score row's final place.
-        if (!Game.getNetwork().getAccount().isLoggedIn()) {
+        if (!Game.getNetwork().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             totalScoreValue.setVisible(false);
             nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(Align.top), Align.topLeft);
@@ -240,7 +240,7 @@ public class ResultScreen extends Group {
         arrowIcon = new ArrowIcon(camera.position.x - 30, logoImage.getY() - 140);
         // hasParent is false when the stats block was not added, so spectators, offline, team and
         // PVP sessions get a disabled nick field and no arrow.
-        if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getAccount().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
             addActor(arrowIcon);
             // The dropdown shows only when a queue or a non-empty lobby list exists.
             if (!Game.getSettings().getQueue().isEmpty() || (Game.getLobbyList().getItems() != null && Game.getLobbyList().getItems().size > 0)) {
@@ -251,7 +251,7 @@ public class ResultScreen extends Group {
         }
 
         // A region code of -1 hides the rating row and its icon.
-        if (Game.getNetwork().getAccount().getRegionCode() == -1) {
+        if (Game.getNetwork().getGameState().getRegionCode() == -1) {
             ratingLabel.setVisible(false);
             ratingValue.setVisible(false);
             battleRatingIcon.setVisible(false);

@@ -26,6 +26,6 @@ final class StakeAmountSetTask implements Runnable {
     @Override
     public void run() {
         // Large stakes can be up to the full balance.
-        Game.getConnection().getMatchmaker().findMatch(Integer.parseInt(stakeAmount.amount));
+        Game.getConnection().getPvpSocket().findMatch(Integer.parseInt(stakeAmount.amount));
     }
 }

@@ -27,7 +27,7 @@ final class StakeAmountTask implements Runnable {
     @Override
     public void run() {
         // Same sequence as StakeSelectTask, used for the large stake buttons.
-        Game.getConnection().getMatchmaker().cancelSearch();
+        Game.getConnection().getPvpSocket().cancelSearch();
         Game.getScreens().closeDialog();
         MainThread.postDelayed(100L, new StakeAmountSetTask(this));
     }

@@ -134,7 +134,7 @@ public final class StakeDialog extends Group {
             button.setSize(60, 60);
             panel.addActor(button);
             // Balance is read again for every small stake button.
-            int coins = Integer.parseInt(String.valueOf(Game.getConnection().getMatchmaker().getBalance()));
+            int coins = Integer.parseInt(String.valueOf(Game.getConnection().getPvpSocket().getBalance()));
             // A stake larger than the balance gets the grey texture and no action.
             if (Integer.parseInt(value) > coins) {
                 button.setRegion(TextureAsset.BACK_GRAY_BUTTON.getRegion());

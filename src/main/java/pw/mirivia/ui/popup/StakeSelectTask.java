@@ -27,7 +27,7 @@ final class StakeSelectTask implements Runnable {
     @Override
     public void run() {
         // Stops the current search, closes the dialog, then starts a new search 100 ms later.
-        Game.getConnection().getMatchmaker().cancelSearch();
+        Game.getConnection().getPvpSocket().cancelSearch();
         Game.getScreens().closeDialog();
         MainThread.postDelayed(100L, new StakeSetTask(this));
     }

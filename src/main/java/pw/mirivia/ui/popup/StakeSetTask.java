@@ -26,6 +26,6 @@ final class StakeSetTask implements Runnable {
     public void run() {
         // Amount is parsed back from the button text; the text always comes from the fixed numeric
         // list.
-        Game.getConnection().getMatchmaker().findMatch(Integer.parseInt(stakeSelect.amount));
+        Game.getConnection().getPvpSocket().findMatch(Integer.parseInt(stakeSelect.amount));
     }
 }

@@ -208,7 +208,7 @@ public class GameServer extends WebSocketServer {
             }
             for (World.Player q : world.players) {
               if (q.conn != null) {
-                send(q, new Out(0x63).u8(0).u8(255).u8(255).u8(255).strz("Server")
+                send(q, new Out(0x63).u8(0).u8(255).u8(255).u8(255).strz("(0)Server")
                     .strz(p.nick + " voted the next round: " + Arrays.toString(nextRound)).bytes());
               }
             }

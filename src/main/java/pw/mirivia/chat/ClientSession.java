@@ -9,9 +9,12 @@ import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
+import pw.mirivia.net.PacketHandler;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * The in-game HUD of one game screen: the leaderboard the server sends, the player's score, the
@@ -26,6 +29,10 @@ public final class ClientSession extends Group {
   private final ProgressPanel challengePanel = new ProgressPanel();
   private final ProgressPanel duelPanel = new ProgressPanel();
   private final ChatBox chat = new ChatBox();
+  /** The pointer to the coordinates of a chat line, and the buttons that send chat commands. */
+  private final ChatPopupMenu pointer = new ChatPopupMenu();
+  private final ImageActor coordsButton = new ImageActor(TextureAsset.COORDS.getRegion());
+  private final TextButton[] teamButtons = {teamButton("1"), teamButton("2")};
   private final Actor adminButton = new Actor();
   /** Whether the chat input is open; the input handler sets it. */
   public boolean chatOpen;
@@ -46,7 +53,22 @@ public final class ClientSession extends Group {
   public ClientSession() {
     adminButton.setVisible(false);
     addActor(chat);
+    addActor(pointer);
+    coordsButton.setOnClick(PacketHandler::sendCoordinatesChat);
+    addActor(coordsButton);
+    for (TextButton button : teamButtons) {
+      addActor(button);
+    }
     refresh();
+  }
+
+  /** A button of the team choice (TEAMBASEDEFEND): it asks the server for that team. */
+  private static TextButton teamButton(String team) {
+    final TextButton button = new TextButton("Team " + team, Fonts.GAME, 22f, Color.WHITE, TextureAsset.BLUE_BUTTON.getRegion());
+    button.setSize(160, 40);
+    button.setOnClick(() -> PacketHandler.sendTeamCommand(team));
+    button.setVisible(false);
+    return button;
   }
 
   public LeaderboardList getLeaderboard() {
@@ -142,6 +164,11 @@ public final class ClientSession extends Group {
     final OrthographicCamera camera = Game.getRenderer().getUiCamera();
     setSize(camera.viewportWidth, camera.viewportHeight);
     chat.setBounds(10, 60, 500, 200);
+    coordsButton.setBounds(515, 60, 40, 40);
+    pointer.toFront();
+    for (int i = 0; i < teamButtons.length; i++) {
+      teamButtons[i].setPosition(camera.viewportWidth / 2 + (i - teamButtons.length / 2f) * 170 + 5, camera.viewportHeight - 120);
+    }
   }
 
   /** A new round: the panels and the scores start again. */
@@ -182,6 +209,36 @@ public final class ClientSession extends Group {
     return leaderboard;
   }
 
+  /** Points from the player to the coordinates of a chat line. */
+  public void showCoordinates(int x, int y) {
+    pointer.setCoords(x, y);
+    pointer.setVisible(true);
+  }
+
+  /** The split button of a phone's HUD; while spectating the touch is left to the game. */
+  boolean onPrimaryTouchDown() {
+    if (spectateMode) {
+      return false;
+    }
+    Game.controller().sendSpaceAction();
+    return true;
+  }
+
+  void onPrimaryTouchUp() {
+  }
+
+  /** The eject (W) button of a phone's HUD. */
+  boolean onSecondaryTouchDown() {
+    if (spectateMode) {
+      return false;
+    }
+    PacketHandler.sendSpectate();
+    return true;
+  }
+
+  void onSecondaryTouchUp() {
+  }
+
   /** The server announced a reboot (packet 0x6a). */
   public void scheduleReboot() {
     rebootNotice = true;
@@ -191,6 +248,9 @@ public final class ClientSession extends Group {
   public void act(float delta) {
     super.act(delta);
     connected = Game.getConnection().isConnected();
+    for (TextButton button : teamButtons) {
+      button.setVisible(Game.getConnection().isTeamChoice());
+    }
     lagWarning = Math.max(0f, lagWarning - delta);
   }
 

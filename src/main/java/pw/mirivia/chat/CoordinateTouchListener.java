@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.ui.popups.menus.MessageContextMenu;
@@ -10,7 +10,7 @@ import pw.mirivia.ui.popups.menus.MessageContextMenu;
  * Touch handler for a coordinates message: a right click opens the menu, and a left click near the
  * text shows the point.
  */
-final class CoordinateTouchListener extends h
+final class CoordinateTouchListener extends ClickListener
 {
     private ChatMessage owner;
 
@@ -34,7 +34,7 @@ final class CoordinateTouchListener extends h
         if (button == 1)
         {
             Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
-            event.c();
+            event.stop();
 
             return true;
         }
@@ -47,7 +47,7 @@ final class CoordinateTouchListener extends h
         if (session != null)
             session.showCoordinates(coordX, coordY);
 
-        event.c();
+        event.stop();
 
         return true;
     }

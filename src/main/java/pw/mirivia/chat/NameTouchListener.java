@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.ui.popups.menus.MessageContextMenu;
@@ -10,7 +10,7 @@ import pw.mirivia.ui.popups.menus.MessageContextMenu;
  * Touch handler for a normal message: a right click opens the menu, and a left click selects the
  * sender.
  */
-final class NameTouchListener extends h
+final class NameTouchListener extends ClickListener
 {
     private ChatMessage owner;
 
@@ -27,7 +27,7 @@ final class NameTouchListener extends h
         if (button == 1)
         {
             Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
-            event.c();
+            event.stop();
 
             return true;
         }
@@ -37,7 +37,7 @@ final class NameTouchListener extends h
             return false;
 
         Game.getController().selectPlayer(owner.getSpectatorNumber(), owner.getName());
-        event.c();
+        event.stop();
 
         return true;
     }

@@ -1,13 +1,13 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Forwards secondary button presses to the session; the session decides whether the touch is
  * handled.
  */
-final class SecondaryButtonListener extends h
+final class SecondaryButtonListener extends ClickListener
 {
     private ClientSession session;
 

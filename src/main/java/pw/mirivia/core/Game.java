@@ -132,6 +132,26 @@ public final class Game implements ApplicationListener {
     return instance.screens;
   }
 
+  public static SaveManager getGameScreen() {
+    return instance.screens;
+  }
+
+  public static SaveManager getPlayScreen() {
+    return instance.screens;
+  }
+
+  public static SaveManager getUi() {
+    return instance.screens;
+  }
+
+  public static SaveManager getCellManager() {
+    return instance.screens;
+  }
+
+  public static SaveManager getLobby() {
+    return instance.screens;
+  }
+
   // ---- accessors: resources ----
 
   // ---- accessors: HTTP, lists, file cache ----
@@ -265,6 +285,13 @@ public final class Game implements ApplicationListener {
     return pvpWallet;
   }
 
+  private final Wallet coins = new Wallet();
+
+  /** The coins of the account. */
+  public static Wallet wallet() {
+    return instance.coins;
+  }
+
   // ---- accessors: overlay and state ----
 
   private final Platform platform = new Platform();
@@ -284,6 +311,135 @@ public final class Game implements ApplicationListener {
     return instance.stages;
   }
 
+
+  // ---- accessors: the whole tree (integration) ----
+
+  private pw.mirivia.net.UserAccount account;
+  private pw.mirivia.net.GameConnection connection;
+  private pw.mirivia.net2.RatingService ratings;
+  private OverlayManager overlay;
+  private pw.mirivia.input.InputController controller;
+  private pw.mirivia.payment.PaymentManager paymentManager;
+  private final CameraController camera = new CameraController();
+  private final Session session = new Session();
+  private final pw.mirivia.net.ServerState serverState = new pw.mirivia.net.ServerState();
+  private final DevConsole console = new DevConsole();
+  private final pw.mirivia.donate.BalanceView balanceView = new pw.mirivia.donate.BalanceView();
+
+  /** The game server's socket and what it tells of the world. */
+  public static pw.mirivia.net.GameConnection getConnection() { return instance.connection; }
+
+  public static pw.mirivia.net.GameConnection connection() { return getConnection(); }
+
+  public static pw.mirivia.net.GameConnection getNetwork() { return getConnection(); }
+
+  public static pw.mirivia.net.GameConnection network() { return getConnection(); }
+
+  public static pw.mirivia.net.GameConnection getMatch() { return getConnection(); }
+
+  public static pw.mirivia.net.GameConnection state() { return getConnection(); }
+
+  public static pw.mirivia.net.GameConnection getWorld() { return getConnection(); }
+
+  private final Client client = new Client();
+
+  /** The client's link to the game server, as the screens ask it. */
+  public static Client client() { return instance.client; }
+
+  /** The overlay: dialogs, HUD and result panels over the screen. */
+  public static OverlayManager ui() { return instance.overlay; }
+
+  public static OverlayManager getPopups() { return ui(); }
+
+  public static OverlayManager getDialogs() { return ui(); }
+
+  public static OverlayManager popups() { return ui(); }
+
+  public static OverlayManager dialogs() { return ui(); }
+
+  public static OverlayManager overlay() { return ui(); }
+
+  public static OverlayManager getNotifications() { return ui(); }
+
+  /** The player's account, shop and challenges on the site. */
+  public static pw.mirivia.net.UserAccount getAccount() { return instance.account; }
+
+  public static pw.mirivia.net.UserAccount account() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount challenges() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount getLobbyList() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount getPlayers() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount getUserPacks() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount purchases() { return getAccount(); }
+
+  public static pw.mirivia.net.UserAccount getDonations() { return getAccount(); }
+
+  /** The keys, mouse and touch of the game, and its chat input. */
+  public static pw.mirivia.input.InputController controller() { return instance.controller; }
+
+  public static pw.mirivia.input.InputController getChatInput() { return controller(); }
+
+  /** The ratings and statistics from the site. */
+  public static pw.mirivia.net2.RatingService getRankingProvider() { return instance.ratings; }
+
+  public static pw.mirivia.net2.RatingService rankings() { return getRankingProvider(); }
+
+  public static pw.mirivia.net2.RatingService getRatings() { return getRankingProvider(); }
+
+  /** The world camera of the game screen. */
+  public static CameraController getCamera() { return instance.camera; }
+
+  public static CameraController getController() { return getCamera(); }
+
+  /** The server being played and the HUD over it. */
+  public static Session getSession() { return instance.session; }
+
+  public static Session sessions() { return getSession(); }
+
+  /** The player's standing on the game server (own id, bans). */
+  public static pw.mirivia.net.ServerState getServerState() { return instance.serverState; }
+
+  public static pw.mirivia.net.ServerState getPlayer() { return getServerState(); }
+
+  /** The game, for its files. */
+  public static Game getState() { return instance; }
+
+  public FileCache getFiles() { return fileCache; }
+
+  /** Deletes the picture of a skin test (engine/testskins/NAME.png). */
+  public void deleteTestSkin(String name) { fileCache.resolve("engine/testskins/" + name + ".png").delete(); }
+
+  /** The developer console. */
+  public static DevConsole console() { return instance.console; }
+
+  /** The server list's version information. */
+  public static GameServerList versionInfo() { return servers(); }
+
+  /** The balance the shop screens show. */
+  public static pw.mirivia.donate.BalanceView getBalanceView() { return instance.balanceView; }
+
+
+  /** The menu screens: the main menu, its background, the lists and the challenges. */
+  public static SaveManager mainMenu() { return screens(); }
+
+  public static SaveManager menu() { return screens(); }
+
+  public static SaveManager background() { return screens(); }
+
+  /** The store purchases (Android and iOS). */
+  public static pw.mirivia.payment.PaymentManager getPaymentManager() { return instance.paymentManager; }
+
+  /**
+   * The site has accepted a store receipt. The store's transaction is finished by the next
+   * purchase ({@code PaymentManager.buy} consumes the one before); the desktop has no store.
+   */
+  public static void onPurchaseValidated() {
+  }
+
   // ---- accessors: end ----
 
   @Override
@@ -301,6 +457,16 @@ public final class Game implements ApplicationListener {
     skinCatalog = new SkinCatalog();
     skinTextures = new PixmapUtils();
     // ---- create: overlay and input ----
+    account = new pw.mirivia.net.UserAccount();
+    connection = new pw.mirivia.net.GameConnection();
+    ratings = new pw.mirivia.net2.RatingService();
+    overlay = new OverlayManager();
+    controller = new pw.mirivia.input.InputController();
+    paymentManager = new pw.mirivia.payment.PaymentManager();
+    pw.mirivia.payment.PaymentManager.registerProducts();
+    // Input: the overlay first, the screens' stages (Stages.register puts them after it), the game last.
+    stages.getInput().addProcessor(overlay.getStage());
+    stages.getInput().addProcessor(controller.getInputProcessor());
     Gdx.input.setInputProcessor(stages.getInput());
     // ---- create: end ----
     screens.showStart();
@@ -318,8 +484,9 @@ public final class Game implements ApplicationListener {
     Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     screens.render(Gdx.graphics.getDeltaTime());
-    // The overlay stage (OverlayManager: dialogs, HUD, result panels) is acted and drawn here, on
-    // top of the screen, once it is in the build.
+    // The overlay: dialogs, HUD and result panels over the screen.
+    overlay.getStage().act(Gdx.graphics.getDeltaTime());
+    overlay.getStage().draw();
   }
 
   @Override
@@ -334,6 +501,11 @@ public final class Game implements ApplicationListener {
   @Override
   public void dispose() {
     screens.dispose();
+    overlay.dispose();
+    connection.disconnect();
+    connection.stopRealtimeInfo();
+    connection.stopPvpSocket();
+    paymentManager.dispose();
     TextureAsset.disposeAll();
     display.dispose();
   }

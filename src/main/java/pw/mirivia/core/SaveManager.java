@@ -1,6 +1,7 @@
 package pw.mirivia.core;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * The screen manager: shows one screen at a time, and keeps the game screen that
@@ -35,8 +36,7 @@ public final class SaveManager {
 
   /** Shows the start screen. */
   public void showStart() {
-    // The main menu (listeners/MainMenuScreen) is shown here once it is in the build:
-    // showScreen(this, new MainMenuScreen());
+    showScreen(this, new pw.mirivia.listeners.MainMenuScreen());
   }
 
   /** Builds the shown screen's UI again; the main menu calls it once the game is ready. */
@@ -75,5 +75,323 @@ public final class SaveManager {
       currentScreen.dispose();
     }
     clearCurrentScreen(this);
+  }
+
+  // ---- pvp and features ----
+
+  /** The stake dialog of the PvP lobby, over the screen; null when none. */
+  private Actor stakeDialog;
+
+  /** Closes the stake dialog. */
+  public void closeDialog() {
+    if (stakeDialog != null) {
+      stakeDialog.remove();
+      stakeDialog = null;
+    }
+  }
+
+  // ---- navigation: the whole tree (integration) ----
+
+  /** Back in game opened the menu (the panel over the game); playing or spectating closes it. */
+  private boolean menuOpen;
+
+  /** The game screen kept to return to; null when no game is going on. */
+  public pw.mirivia.listeners.ConnectionScreen getConnectionScreen() {
+    return (pw.mirivia.listeners.ConnectionScreen) currentScreen;
+  }
+
+  public pw.mirivia.listeners.ConnectionScreen getGameScreen() {
+    return getConnectionScreen();
+  }
+
+  /** The world of the game; null when no game is going on. */
+  public pw.mirivia.cell.CellListener getCellListener() {
+    return currentScreen != null ? getConnectionScreen().getCellListener() : null;
+  }
+
+  /** The HUD of the game; null when no game is going on. */
+  public pw.mirivia.chat.ClientSession getSession() {
+    return currentScreen != null ? getConnectionScreen().getClientSession() : null;
+  }
+
+  public pw.mirivia.chat.ClientSession getChatSession() {
+    return getSession();
+  }
+
+  public pw.mirivia.chat.ClientSession getClientSession() {
+    return getSession();
+  }
+
+  /** The game screen is the one shown. */
+  public boolean isInGame() {
+    return currentScreen != null && shown == currentScreen;
+  }
+
+  public boolean isGameRunning() {
+    return isInGame();
+  }
+
+  /** The main menu, when it is the screen shown. */
+  public AppScreen getMainScreen() {
+    return shown instanceof pw.mirivia.listeners.MainMenuScreen ? shown : null;
+  }
+
+  /** The screens, whose {@link #show()} builds the shown one again (after the settings window). */
+  public SaveManager getMenuScreen() {
+    return this;
+  }
+
+  public void show() {
+    refresh();
+  }
+
+  public SaveManager getMenu() {
+    return this;
+  }
+
+  public boolean isOpen() {
+    return menuOpen;
+  }
+
+  public void setMenuOpen(boolean open) {
+    menuOpen = open;
+  }
+
+  /** The server being played is a challenge step. */
+  public boolean isChallengeMode() {
+    return Game.settings().hasChallenge();
+  }
+
+  /**
+   * Builds the shown screen again on the main thread, so it shows the new balance, language or
+   * challenge; not the game, which would connect again. The site's answers call it from their
+   * own thread.
+   */
+  public void refresh() {
+    MainThread.post(() -> {
+      if (!isInGame()) {
+        init();
+      }
+    });
+  }
+
+  public void rebuild() {
+    refresh();
+  }
+
+  /** Ends the loading of {@link #setLoading(boolean)} and shows the screen anew. */
+  public void reload() {
+    setLoading(false);
+    refresh();
+  }
+
+  public void update() {
+    refresh();
+  }
+
+  /** The balance labels of the menu screens, which {@link #update()} shows anew. */
+  public SaveManager balanceLabel() {
+    return this;
+  }
+
+  public SaveManager pvpBalanceLabel() {
+    return this;
+  }
+
+  /** Lays the shown screen out again for the window. */
+  public void relayout() {
+    resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+  }
+
+  /** The overlay's loading popup while the menu waits for the site (called from its thread). */
+  public void setLoading(boolean loading) {
+    MainThread.post(() -> {
+      if (loading) {
+        Game.ui().showPopup();
+      } else {
+        Game.ui().hidePopup();
+      }
+    });
+  }
+
+  /** Connects to the server and shows its game; retry keeps the scores. */
+  public void play(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+    MainThread.post(new LoadGameTask(this, server, retry));
+  }
+
+  public void play(com.badlogic.gdx.c.a.b.l server) {
+    play(server, false);
+  }
+
+  public void open(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+    play(server, retry);
+  }
+
+  /** Back to the game kept (reset: its connection stopped), or to the start screen. */
+  public void goBack(boolean reset) {
+    MainThread.post(new ResumeTask(this, reset));
+  }
+
+  public void goBack() {
+    goBack(false);
+  }
+
+  /** Shows the screen when the main thread next runs its tasks. */
+  public void show(AppScreen screen) {
+    MainThread.post(new ShowScreenTask(this, screen));
+  }
+
+  /** The mode list of the main menu's Play. */
+  public void showServerSelect() {
+    show(new pw.mirivia.listeners.ServerSelectScreen());
+  }
+
+  /** The servers of a mode; the game, if any, is kept behind. */
+  public void showServerGroup(com.badlogic.gdx.c.a.b.e group) {
+    show(new pw.mirivia.listeners.GameServerScreen(group, true));
+  }
+
+  /** Leaves the game for the servers of its mode; the game is kept to come back to. */
+  public void startMatch(com.badlogic.gdx.c.a.b.l server) {
+    showServerGroup(server.m());
+  }
+
+  public void joinMatch(com.badlogic.gdx.c.a.b.l server) {
+    startMatch(server);
+  }
+
+  public void openLobby() {
+    MainThread.post(new ShowLobbyTask(this));
+  }
+
+  public void cancelMatch() {
+    openLobby();
+  }
+
+  /** Leaves a PvP battle for good, back to the PvP lobby. */
+  public void exitBattle() {
+    MainThread.post(() -> {
+      currentScreen = null;
+      showScreen(this, new pw.mirivia.listeners.PvpMenuScreen());
+    });
+  }
+
+  public void leaveMatch() {
+    exitBattle();
+  }
+
+  /** Play (false) or spectate (true) from the panel over the game. */
+  public void setSpectating(boolean spectating) {
+    menuOpen = false;
+    getConnectionScreen().setSpectating(spectating);
+  }
+
+  public void setSpectatorMode(boolean spectating) {
+    setSpectating(spectating);
+  }
+
+  /** The gear of the screens: the settings window. */
+  public void showMenu() {
+    Game.ui().showSettings();
+  }
+
+  public void showError(String message) {
+    Game.ui().showAlert(message);
+  }
+
+  public void showRatings() {
+    Game.ui().showOverlayPanel(new pw.mirivia.ui.popup.RatingsHub());
+  }
+
+  /** The shop's hub. */
+  public void showShop() {
+    MainThread.post(new ShowMenuTask(this));
+  }
+
+  public void showDonateMenu() {
+    showShop();
+  }
+
+  /** A new nick pack. */
+  public void showDonate() {
+    MainThread.post(new ShowDonateTask(this));
+  }
+
+  /** The player's nick packs. */
+  public void showPackList() {
+    MainThread.post(new ShowAccountTask(this));
+  }
+
+  /** The balance top-up. */
+  public void openSpending() {
+    MainThread.post(new ShowBalanceTask(this));
+  }
+
+  /** The PvP lobby. */
+  public void openPvpSpending() {
+    show(new pw.mirivia.listeners.PvpMenuScreen());
+  }
+
+  public void showOffers() {
+    MainThread.post(new ShowOffersTask(this));
+  }
+
+  public void showRewards() {
+    MainThread.post(new ShowRewardsTask(this));
+  }
+
+  /** The sticker-set categories of the shop. */
+  public void showCategories() {
+    show(new pw.mirivia.donate.StickerPackListScreen());
+  }
+
+  public void showCatalog(pw.mirivia.remotelists.StickerCategory category) {
+    show(new pw.mirivia.donate.CatalogScreen(category));
+  }
+
+  /** The "..." of the sticker picker: more sticker sets in the shop. */
+  public void onConfirmSticker() {
+    showCategories();
+  }
+
+  /** The PvP lobby's search for a staked match. */
+  public void showStakeDialog() {
+    Game.ui().getStage().addActor(stakeDialog = new pw.mirivia.ui.popup.StakeDialog());
+  }
+
+  /** Closes the PvP challenge window. */
+  public void closePopup() {
+    Game.ui().hideInfo();
+  }
+
+  /** Takes the keyboard from the overlay's text fields. */
+  public void clearInput() {
+    Game.ui().getStage().setKeyboardFocus(null);
+  }
+
+  /** Test skin: the player picks a picture and plays with it on the skin-test server. */
+  public void startSkinTest() {
+    final SaveFile file = Game.getDeviceInfo().chooseSaveFile();
+    if (file != null && file.isValid()) {
+      Game.getState().getFiles().resolve("engine/testskins/" + Game.settings().getNick() + ".png")
+          .writeBytes(file.getData(), false);
+      play(Game.servers().getServerByName("clanhouseskintest"));
+    }
+  }
+
+  public void openSkinTest() {
+    startSkinTest();
+  }
+
+  public void showTestSkin() {
+    startSkinTest();
+  }
+
+  public void clearSkinTest() {
+    Game.getState().deleteTestSkin(Game.settings().getNick());
+  }
+
+  public void closeSkinTest() {
+    clearSkinTest();
   }
 }

@@ -33,4 +33,27 @@ public final class Services {
   public static PlatformBridge bridge() {
     return Game.bridge();
   }
+
+  // ---- the whole tree (integration) ----
+
+  public static OverlayManager ui() {
+    return Game.ui();
+  }
+
+  public static OverlayManager getUi() {
+    return Game.ui();
+  }
+
+  public static pw.mirivia.net.UserAccount account() {
+    return Game.getAccount();
+  }
+
+  public static Session session() {
+    return Game.getSession();
+  }
+
+  /** The top donators, from the ratings. */
+  public static pw.mirivia.net2.RatingService getTopDonators() {
+    return Game.getRankingProvider();
+  }
 }

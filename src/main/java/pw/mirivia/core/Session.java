@@ -11,6 +11,7 @@ public final class Session {
   private ClientSession clientSession;
   private final PvpState pvpState = new PvpState();
   private final QuestTimer timer = new QuestTimer();
+  private boolean updateChecked;
 
   /** The server being played; null when none. */
   public l getCurrentServer() {
@@ -39,6 +40,11 @@ public final class Session {
     }
   }
 
+  /** The player's own id (the account's), as the PvP lobby lists players by it. */
+  public String getDonId() {
+    return Game.settings().getUserId();
+  }
+
   public PvpState getPvpState() {
     return pvpState;
   }
@@ -46,5 +52,12 @@ public final class Session {
   /** The time left of the daily quest. */
   public QuestTimer getTimer() {
     return timer;
+  }
+
+  /** The main menu checks for a newer version once a session: true after the first ask. */
+  public boolean isUpdateCheckDisabled() {
+    final boolean checked = updateChecked;
+    updateChecked = true;
+    return checked;
   }
 }

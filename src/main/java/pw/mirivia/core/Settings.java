@@ -122,9 +122,10 @@ public final class Settings {
     put("nick", nick);
   }
 
-  public boolean useCustomSkin() { return get("useCustomSkin", false); }
-  public String getCustomSkinId() { return prefs.getString("customSkinId", "0"); }
-  public String getCustomSkinName() { return prefs.getString("customSkinName", ""); }
+  /** In the skin test the own cell shows the picked skin (id -1 of the skin textures) under the nick. */
+  public boolean useCustomSkin() { return skinTest || get("useCustomSkin", false); }
+  public String getCustomSkinId() { return skinTest ? "-1" : prefs.getString("customSkinId", "0"); }
+  public String getCustomSkinName() { return skinTest ? getNick() : prefs.getString("customSkinName", ""); }
 
   /** The skin shown beside the player's lines in chat. */
   public static final class ChatSkin {
@@ -317,7 +318,7 @@ public final class Settings {
   public boolean isNumberKeysHeld() { return get("numberKeysHeld", false); }
   public boolean isPinchZoomEnabled() { return get("pinchZoom", true); }
   public boolean isTapControl() { return get("tapControl", false); }
-  public boolean isTouchMoveEnabled() { return get("touchMove", false); }
+  public boolean isTouchMoveEnabled() { return get("touchMove", true); }
   public boolean isTouchReleaseEnabled() { return get("touchRelease", false); }
   public boolean isInGameChat() { return get("inGameChat", true); }
   public boolean isChatOverlayDisabled() { return get("chatOverlayDisabled", false); }
@@ -558,6 +559,18 @@ public final class Settings {
   public boolean isDisplayOptionNine() { return get("displayOptionNine", false); }
   public boolean isMiscOptionOne() { return get("miscOptionOne", false); }
   public boolean isMiscOptionTwo() { return get("miscOptionTwo", false); }
+  public boolean isDisplayOptionOne() { return get("displayOptionOne", false); }
+  public void setDisplayOptionOne(boolean value) { put("displayOptionOne", value); }
+  public void setDisplayOptionTwo(boolean value) { put("displayOptionTwo", value); }
+  public void setDisplayOptionThree(boolean value) { put("displayOptionThree", value); }
+  public void setDisplayOptionFour(boolean value) { put("displayOptionFour", value); }
+  public void setDisplayOptionFive(boolean value) { put("displayOptionFive", value); }
+  public void setDisplayOptionSix(boolean value) { put("displayOptionSix", value); }
+  public void setDisplayOptionSeven(boolean value) { put("displayOptionSeven", value); }
+  public void setDisplayOptionEight(boolean value) { put("displayOptionEight", value); }
+  public void setDisplayOptionNine(boolean value) { put("displayOptionNine", value); }
+  public void setMiscOptionOne(boolean value) { put("miscOptionOne", value); }
+  public void setMiscOptionTwo(boolean value) { put("miscOptionTwo", value); }
 
   // ---- state of the running game (memory only) ----
 
@@ -578,11 +591,13 @@ public final class Settings {
   public Array<String> getPendingInvites() { return queue; }
   public void setGameOver(boolean value) { gameOver = value; }
   public void setLobbyMode(boolean value) { lobbyMode = value; }
+  public boolean isLobbyMode() { return lobbyMode; }
   public void setDualMode(boolean value) { dualMode = value; }
   public void setArenaMode(boolean value) { arenaMode = value; }
   public void setGoldMode(boolean value) { goldMode = value; }
   public void setBusy(boolean value) { busy = value; }
   public void setTowerMode(boolean value) { towerMode = value; }
+  public void setSkinTest(boolean value) { skinTest = value; }
 
   /** A challenge (tower level) is about to be played. */
   public void enterTowerMode() {

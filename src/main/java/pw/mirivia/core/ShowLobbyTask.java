@@ -1,6 +1,6 @@
 package pw.mirivia.core;
 
-import pw.mirivia.screens.LobbyScreen;
+import pw.mirivia.listeners.MainMenuScreen;
 import pw.mirivia.ui.chat.ChatOverlay;
 
 /**
@@ -17,7 +17,7 @@ final class ShowLobbyTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new LobbyScreen(enabled));
+		SaveManager.showScreen(manager, new MainMenuScreen());
 		// Chat visibility follows the user setting on the lobby, unlike the in-game tasks, which
 		// hide it.
 		ChatOverlay.instance().setVisible(Game.settings().isChatVisible());

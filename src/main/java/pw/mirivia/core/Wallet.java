@@ -1,6 +1,8 @@
 package pw.mirivia.core;
 
-/** A balance of points the player holds: his PvP points, as the server last told them. */
+import pw.mirivia.resource.Strings;
+
+/** A balance of points the player holds: his PvP points, or the coins of his account. */
 public final class Wallet {
 
   private int balance;
@@ -11,5 +13,10 @@ public final class Wallet {
 
   public void setBalance(int balance) {
     this.balance = balance;
+  }
+
+  /** The balance as the footer of the server and challenge lists shows it. */
+  public CharSequence balanceText() {
+    return Strings.PVP_YOUR_BALANCE.get() + balance;
   }
 }

@@ -36,7 +36,7 @@ final class PurchaseAction implements Runnable {
 		if (err == null) {
 			Pack np = new Pack(
 					screen.pack != null ? screen.pack.getNick() : screen.nick,
-					screen.pack.getPassword(), screen.pack.getSkinName(), null, true,
+					0, screen.pack != null ? screen.pack.getSkinName() : 0, screen.pack != null ? screen.pack.getPassword() : null, true,
 					true, false, -1, false);
 			Game.purchases().upgradeNickSkin(np, screen.skinTexture);
 		} else {

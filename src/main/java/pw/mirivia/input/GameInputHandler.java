@@ -151,7 +151,7 @@ final class GameInputHandler implements InputProcessor {
 			return false;
 
 		if (button == 0) {
-			Game.overlay().onLeftClick();
+			Game.overlay().hideTooltip();
 		}
 
 		final ConnectionScreen ui = Game.screens().getGameScreen();
@@ -456,8 +456,8 @@ final class GameInputHandler implements InputProcessor {
 				// In game, while the overlay shows, back first closes an open dialog and otherwise
 				// opens the menu.
 				if (Game.screens().isInGame() && !Game.screens().getGameScreen().isSpectating()
-						&& Game.overlay().visible) {
-					if (Game.overlay().dialogOpen) {
+						&& Game.overlay().busy) {
+					if (Game.overlay().modal) {
 						Game.overlay().isPopupShown();
 					} else {
 						Game.screens().setMenuOpen(true);
@@ -466,7 +466,7 @@ final class GameInputHandler implements InputProcessor {
 					return true;
 				}
 
-				if (Game.overlay().getActiveDialog() != null) {
+				if (Game.overlay().getTooltip() != null) {
 					Game.overlay().isPopupShown();
 				}
 

@@ -86,6 +86,11 @@ public final class InputController {
     handler.setChatOpen(false);
   }
 
+  /** Opens the chat input for a private message to that player (the chat line's menu). */
+  public void openPrivateChat(int id, String name) {
+    handler.openChat(true, id, name);
+  }
+
   /** Each frame: the cursor follows the camera even when the mouse keeps still. */
   public void update() {
     handler.syncCursor();

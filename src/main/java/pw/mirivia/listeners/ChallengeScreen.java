@@ -63,11 +63,11 @@ public final class ChallengeScreen extends BaseScreen {
         // If challenges are not loaded nothing is built, and render skips reading the scroll pane.
         if (tmp) {
             // wait until the server list has finished loading
-            while (Game.servers().isLoading()) {
+            while (Game.servers().isServersLoading()) {
 
 
             }
-            this.servers = Game.servers().getAllServers();
+            this.servers = Game.servers().getServers();
             this.progress = Game.challenges().getProfile();
             this.challenges = Game.challenges().getSquares();
             this.rewards = Game.challenges().getTransparents();

@@ -69,10 +69,15 @@ public final class ConnectionScreen extends BaseScreen {
 
   /** Shows the server list of this server's mode; the game stays open behind it. */
   public void leave() {
+    hidePanel();
+    Game.screens().startMatch(server);
+  }
+
+  /** The panel goes with the game screen it is shown over. */
+  public void hidePanel() {
     if (panel != null) {
       panel.remove();
     }
-    Game.screens().startMatch(server);
   }
 
   @Override
@@ -160,6 +165,11 @@ public final class ConnectionScreen extends BaseScreen {
   /** Whether the socket is closed. */
   public boolean isOffline() {
     return !Game.getConnection().isConnected();
+  }
+
+  /** A lobby server (packet 0x6d) offers only Play and Spectate on its panel. */
+  public boolean isLobby() {
+    return Game.settings().isLobbyMode();
   }
 
   public boolean isSpectating() {

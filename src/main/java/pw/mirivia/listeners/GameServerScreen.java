@@ -168,8 +168,8 @@ public final class GameServerScreen extends BaseScreen {
                             if (found) {
                                 serverIcon = TextureAsset.BATTLE_RATING.getRegion();
                             }
-                            // Checked last, so the favourite star wins over the battle icon.
-                            if (server.k().equalsIgnoreCase(Game.servers().getFavoriteServer())) {
+                            // Checked last, so the star of the daily quest's server wins over the battle icon.
+                            if (server.k().equalsIgnoreCase(Game.servers().getCurrentMessage())) {
                                 serverIcon = TextureAsset.DQ_FRONT_STAR64.getRegion();
                             }
                             ImageActor serverIconImage = new ImageActor(serverIcon, serverButton.getX(), serverButton.getY());

@@ -10,9 +10,9 @@ final class PendingRequest implements Runnable {
 
     final CharSequence text;
     final short code;
-    final com.badlogic.gdx.c.a.b.l listener;
+    final Runnable listener;
 
-    PendingRequest(CharSequence extra, short index, com.badlogic.gdx.c.a.b.l listener) {
+    PendingRequest(CharSequence extra, short index, Runnable listener) {
         this.text = extra;
         this.code = index;
         this.listener = listener;

@@ -75,7 +75,7 @@ public final class PvpMenuScreen extends BaseScreen {
           TextureAsset.DARK_GREEN_BUTTON.getRegion());
       stakeButton.setSize(200.0F, row.getHeight());
       stakeButton.setOnClick(() -> Game.ui().showPvpChallenge(entry, String.valueOf(Game.player().pvpWallet().getBalance()),
-          String.valueOf(entry.getPoints()), Game.screens()::closePopup, null));
+          String.valueOf(entry.getPoints()), Game.ui()::hideInfo, Game.ui()::hideInfo));
       table.add(row).pad(5.0F);
       table.add(stakeButton).pad(5.0F);
       table.row();

@@ -15,7 +15,7 @@ final class RequestDispatcher implements Runnable {
      * original request.
      */
     public final void run() {
-        Game.client().request(request.text, request.code, new ResultNotifier(this));
+        Game.ui().showAlertDelayed(request.text, request.code, new ResultNotifier(this));
     }
 
 }

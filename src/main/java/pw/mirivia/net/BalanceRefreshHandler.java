@@ -6,10 +6,11 @@ import com.badlogic.gdx.utils.Json;
 import java.util.HashMap;
 
 import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
 
 /**
  * Updates the balance view with the server balance and the signed change from the previous value,
- * then refreshes the shop.
+ * then the main menu's balance.
  */
 final class BalanceRefreshHandler implements ResponseCallback {
 
@@ -41,7 +42,7 @@ final class BalanceRefreshHandler implements ResponseCallback {
         // Written after the difference is computed, since the old value is read first.
         Game.getBalanceView().setBalance(String.valueOf(balance).replace(".0", ""));
 
-        Game.getConnection().getShop().refresh();
+        MainThread.post(new BalanceRefreshTask());
         
         return true;
 	}

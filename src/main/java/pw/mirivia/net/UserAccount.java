@@ -43,8 +43,8 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     HttpRequest towerRequest;
     TowerInfo profile;
     boolean ready;
-    Array items;
-    Array skins;
+    Array<Pack> items;
+    Array<NameRule> skins;
     Array sets;
     LevelData userData;
     String userName, nickname, clanName, tyndaToken, loginCode;
@@ -870,6 +870,21 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     static boolean markReady(UserAccount account) {
         account.ready = true;
         return true;
+    }
+
+    /**
+     * The password of a password-protected game server, sent in the connect address and again on
+     * a reconnect; this client asks for none, so it is empty.
+     */
+    public String getServerPass() {
+        return "";
+    }
+
+    /**
+     * Called once the server took the player's nick (its cell is not named "Wrong password" or
+     * "Bad clan pass"); this client keeps no login error to clear.
+     */
+    public void clearLoginError() {
     }
 
 }

@@ -3,13 +3,16 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.e;
 import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.Socket;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -41,9 +44,17 @@ class ConnectionScreenTest {
   static void start() throws Exception {
     assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
     startStandIn();
-    GameRunner.start(Map.of("nick", "Tester"));
-    server = new l("ffa1", "127.0.0.1", 8080, "Local FFA", "", "", 1, 3, "", "", "ffa1", "FFA1", "1",
-        new e("FFA", "Free For All"), "on");
+    // the stand-ins' settings point the game at them; the server comes from their list
+    final Properties settings = new Properties();
+    try (InputStream in = new FileInputStream("stubs/game.settings")) {
+      settings.loadFromXML(in);
+    }
+    final Map<String, Object> entries = new HashMap<>();
+    settings.forEach((key, value) -> entries.put((String) key, value));
+    entries.put("nick", "Tester");
+    GameRunner.start(entries);
+    GameRunner.waitFor(() -> Game.servers().getServerByName("ffa1") != null);
+    server = Game.servers().getServerByName("ffa1");
   }
 
   static void startStandIn() throws Exception {

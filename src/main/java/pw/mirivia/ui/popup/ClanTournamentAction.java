@@ -12,10 +12,10 @@ final class ClanTournamentAction implements Runnable
 	public final void run()
 	{
 		// The tournament is used without a null check, so it must exist.
-		com.badlogic.gdx.c.a.b.l tournament = Game.getTournaments().find("clanhousetournament");
+		com.badlogic.gdx.c.a.b.l tournament = Game.getTournaments().getServerByName("clanhousetournament");
 		Game.getSettings().reset();
 		Game.getSettings().setBusy(false);
 		Game.getSettings().setTournament(tournament.a(), Game.getSettings().getTournamentSeed(tournament.a()));
-		Game.getNavigator().open(tournament, false);	
+		Game.getNavigator().play(tournament, false);	
 	}
 }

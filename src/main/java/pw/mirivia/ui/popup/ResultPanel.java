@@ -124,7 +124,7 @@ public class ResultPanel extends Group {
 
 
         // Unrated servers show an empty score, and the score row is hidden further down.
-        score2 = !Game.getNetwork().getServerInfo().isRated() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
+        score2 = !Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
 
         scoreValueLabel = new TextLabel(score2, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
         scoreValueLabel.setAlignment(16);
@@ -134,20 +134,20 @@ public class ResultPanel extends Group {
         String place;
 
         // 9999 means no position has been recorded
-        place = (screen.getStats().getBest().getValue() == 9999) ? Strings.NONE.getText() : ("" + screen.getStats().getBest().getValue());
+        place = (screen.getPlayerInfo().getBestRecord().getBestPosition() == 9999) ? Strings.NONE.getText() : ("" + screen.getPlayerInfo().getBestRecord().getBestPosition());
 
         bestPositionValue = new TextLabel(place, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 90f);
         bestPositionValue.setAlignment(16);
         bestPositionValue.setWidth(300f);
         bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 90f);
-        String rateText = (Game.getNetwork().getServerInfo().getServerName() + " (" + Game.getNetwork().getServerInfo().getRating() + ")");
+        String rateText = (Game.getNetwork().getGameState().getServerName() + " (" + Game.getNetwork().getGameState().getRegionCode() + ")");
         Color rateColor = Colors.TEXT;
         // Only ranks 10 to 14 get their own colour; any other rank keeps the default text colour.
-        if (Game.getNetwork().getServerInfo().getRankId() == 10) rateColor = Colors.RANK_10;
-        if (Game.getNetwork().getServerInfo().getRankId() == 11) rateColor = Colors.RANK_11;
-        if (Game.getNetwork().getServerInfo().getRankId() == 12) rateColor = Colors.RANK_12;
-        if (Game.getNetwork().getServerInfo().getRankId() == 13) rateColor = Colors.RANK_13;
-        if (Game.getNetwork().getServerInfo().getRankId() == 14) rateColor = Colors.RANK_14;
+        if (Game.getNetwork().getGameState().getRank() == 10) rateColor = Colors.RANK_10;
+        if (Game.getNetwork().getGameState().getRank() == 11) rateColor = Colors.RANK_11;
+        if (Game.getNetwork().getGameState().getRank() == 12) rateColor = Colors.RANK_12;
+        if (Game.getNetwork().getGameState().getRank() == 13) rateColor = Colors.RANK_13;
+        if (Game.getNetwork().getGameState().getRank() == 14) rateColor = Colors.RANK_14;
         ratingValue = new TextLabel(rateText, Fonts.GAME, 40f, rateColor, camera.position.x + 230f, camera.position.y - 135f);
         ratingValue.setAlignment(16);
         ratingValue.setWidth(300f);
@@ -227,7 +227,7 @@ public class ResultPanel extends Group {
         addActor(battleRatingIcon);
         battleRatingIcon.setOnClick(new InvitePlayerAction(session));
         // The nick row takes over the score row's slot so no blank line is left.
-        if (!Game.getNetwork().getServerInfo().isRated()) {
+        if (!Game.getNetwork().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             scoreValueLabel.setVisible(false);
             nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(2), 10);
@@ -238,7 +238,7 @@ public class ResultPanel extends Group {
         // hasParent is false when the nick field was never added, as in the lobby, so it is
         // disabled there, in team mode and in PVP; the arrow and dropdown show only for an
         // editable nick.
-        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getServerInfo().getMode() == GameMode.TEAM || session.m().a().equals("PVP")) {
+        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getGameState().getMode() == GameMode.TEAM || session.m().a().equals("PVP")) {
             nickField.setDisabled(true);
         } else {
             addActor(arrowIcon);
@@ -248,7 +248,7 @@ public class ResultPanel extends Group {
         }
 
         // A rating of -1 hides the rating row and its icon.
-        if (Game.getNetwork().getServerInfo().getRating() == -1) {
+        if (Game.getNetwork().getGameState().getRegionCode() == -1) {
             ratingLabel.setVisible(false);
             ratingValue.setVisible(false);
             battleRatingIcon.setVisible(false);

@@ -2705,6 +2705,19 @@ public final class SettingsWindow extends Group {
         refreshOptions();
     }
 
+    // The display and misc option rows have no window method of their own: their toggles flip the setting.
+    final void toggleDisplayOptionOne() { pw.mirivia.core.Game.settings().setDisplayOptionOne(!pw.mirivia.core.Game.settings().isDisplayOptionOne()); refreshOptions(); }
+    final void toggleDisplayOptionTwo() { pw.mirivia.core.Game.settings().setDisplayOptionTwo(!pw.mirivia.core.Game.settings().isDisplayOptionTwo()); refreshOptions(); }
+    final void toggleDisplayOptionThree() { pw.mirivia.core.Game.settings().setDisplayOptionThree(!pw.mirivia.core.Game.settings().isDisplayOptionThree()); refreshOptions(); }
+    final void toggleDisplayOptionFour() { pw.mirivia.core.Game.settings().setDisplayOptionFour(!pw.mirivia.core.Game.settings().isDisplayOptionFour()); refreshOptions(); }
+    final void toggleDisplayOptionFive() { pw.mirivia.core.Game.settings().setDisplayOptionFive(!pw.mirivia.core.Game.settings().isDisplayOptionFive()); refreshOptions(); }
+    final void toggleDisplayOptionSix() { pw.mirivia.core.Game.settings().setDisplayOptionSix(!pw.mirivia.core.Game.settings().isDisplayOptionSix()); refreshOptions(); }
+    final void toggleDisplayOptionSeven() { pw.mirivia.core.Game.settings().setDisplayOptionSeven(!pw.mirivia.core.Game.settings().isDisplayOptionSeven()); refreshOptions(); }
+    final void toggleDisplayOptionEight() { pw.mirivia.core.Game.settings().setDisplayOptionEight(!pw.mirivia.core.Game.settings().isDisplayOptionEight()); refreshOptions(); }
+    final void toggleDisplayOptionNine() { pw.mirivia.core.Game.settings().setDisplayOptionNine(!pw.mirivia.core.Game.settings().isDisplayOptionNine()); refreshOptions(); }
+    final void toggleMiscOptionOne() { pw.mirivia.core.Game.settings().setMiscOptionOne(!pw.mirivia.core.Game.settings().isMiscOptionOne()); refreshOptions(); }
+    final void toggleMiscOptionTwo() { pw.mirivia.core.Game.settings().setMiscOptionTwo(!pw.mirivia.core.Game.settings().isMiscOptionTwo()); refreshOptions(); }
+
     @Override
     public final boolean remove() {
         if (!pw.mirivia.core.Game.screens().isGameRunning()) {

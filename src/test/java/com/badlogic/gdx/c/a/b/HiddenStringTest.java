@@ -22,7 +22,7 @@ class HiddenStringTest {
     GameRunner.start(Map.of("-3k9=8wsa", "1234"));
     try {
       assertEquals("1234", GameRunner.onRenderThread(() -> b.b("-3k9=8wsa")));
-      assertEquals("-3k9=9wsa", GameRunner.onRenderThread(() -> b.b("-3k9=9wsa")));
+      assertEquals("-3k9=8wsb", GameRunner.onRenderThread(() -> b.b("-3k9=8wsb")));
     } finally {
       GameRunner.stop();
       final Preferences file = new Lwjgl3Preferences(new Lwjgl3FileHandle(

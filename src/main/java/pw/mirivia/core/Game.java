@@ -287,8 +287,9 @@ public final class Game implements ApplicationListener {
 
   private final Wallet coins = new Wallet();
 
-  /** The coins of the account. */
+  /** The coins of the account, as the balance view has them. */
   public static Wallet wallet() {
+    instance.coins.setBalance(Integer.parseInt(getBalanceView().getBalance()));
     return instance.coins;
   }
 

@@ -82,6 +82,11 @@ public final class SaveManager {
   /** The stake dialog of the PvP lobby, over the screen; null when none. */
   private Actor stakeDialog;
 
+  /** The challenges of the tower: the steps of the player's level, or the level he has just won. */
+  public void showChallenges() {
+    show(new pw.mirivia.listeners.ChallengeScreen());
+  }
+
   /** Closes the stake dialog. */
   public void closeDialog() {
     if (stakeDialog != null) {

@@ -90,6 +90,19 @@ public final class ServerSelectScreen extends BaseScreen {
         modeTable.row();
       }
     }
+    // The challenges (tower) of a logged-in player come last.
+    if (Game.challenges().isReady()) {
+      ImageActor picture = new ImageActor(TextureAsset.CHALLENGE_STAR.getRegion());
+      picture.setSize(128f, 128f);
+      picture.setOnClick(Game.screens()::showChallenges);
+      TextLabel name = new TextLabel(Strings.CHALLENGES.get(), Fonts.MENU, 24f, Colors.TITLE);
+      name.setAlignment(1);
+      Table tile = new Table();
+      tile.add(picture).size(128f);
+      tile.row();
+      tile.add(name).width(200f);
+      modeTable.add(tile).pad(15f);
+    }
     scrollPane = new ScrollPane(modeTable);
     scrollPane.setBounds(0f, 30f, camera.viewportWidth, camera.viewportHeight - 130f);
     scrollPane.setScrollingDisabled(true, false);

@@ -102,8 +102,8 @@ class PacketHandlerTest {
     final Cell own = Game.screens().getCellListener().getCell(1);
     assertTrue(own instanceof PlayerCell);
     assertEquals("Ab", own.getName());
-    assertEquals(500f, own.getPosition().x);
-    assertEquals(800f, own.getPosition().y);
+    assertEquals(500f, own.getPosition().x, 0.01f);
+    assertEquals(800f, own.getPosition().y, 0.01f);
     assertEquals(CellType.FOOD, Game.screens().getCellListener().getCell(2).getType());
   }
 

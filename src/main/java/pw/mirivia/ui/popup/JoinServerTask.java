@@ -3,6 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.c.a.b.l;
 
 import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
 
 /**
  * Connects to the daily quest's server of the server list, or shows an error popup when none is found
@@ -20,7 +21,7 @@ final class JoinServerTask implements Runnable {
             Game.getPopups().hideSidebar();
             Game.navigator().play(server);
             Game.getSession().setServer(server);
-            Game.getPopups().showMenu();
+            MainThread.post(Game.getPopups()::showMenu);
         } else {
             // Null from the list means there is no server to join.
             Game.getPopups().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());

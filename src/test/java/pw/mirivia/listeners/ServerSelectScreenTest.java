@@ -1,0 +1,148 @@
+package pw.mirivia.listeners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import pw.mirivia.GameRunner;
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextLabel;
+
+/**
+ * J15 and the start of J16, on the stand-ins (stubs/target/stubs.jar, started here): Play lists
+ * the modes of their servers and the players online, a mode lists its servers, back returns to
+ * the menu, and a pick loads the game screen.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ServerSelectScreenTest {
+
+  static final File JAR = new File("stubs/target/stubs.jar");
+  static Process standIn;
+
+  @BeforeAll
+  static void start() throws Exception {
+    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
+    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
+    GameRunner.waitFor(() -> {
+      try (Socket s = new Socket("127.0.0.1", 8082)) {
+        return true;
+      } catch (java.io.IOException notYet) {
+        return false;
+      }
+    });
+    final Properties settings = new Properties();
+    try (InputStream in = new FileInputStream("stubs/game.settings")) {
+      settings.loadFromXML(in);
+    }
+    final Map<String, Object> entries = new HashMap<>();
+    settings.forEach((key, value) -> entries.put((String) key, value));
+    entries.put("consentAnswered", true);
+    GameRunner.start(entries);
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof MainMenuScreen);
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GameRunner.stop();
+    standIn.destroy();
+  }
+
+  static Object field(Object owner, Class<?> type, String name) throws Exception {
+    Field f = type.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(owner);
+  }
+
+  /** Clicks the button that the screen shown now holds in that field. */
+  static void click(Class<?> screen, String name) throws Exception {
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) field(Game.screens().getCurrent(), screen, name)).click();
+      return true;
+    });
+  }
+
+  /** The actors in the cells of the screen's table. */
+  static List<Actor> cells(Class<?> screen, String table) throws Exception {
+    final List<Actor> actors = new ArrayList<>();
+    for (Cell cell : ((Table) field(Game.screens().getCurrent(), screen, table)).getCells()) {
+      actors.add(cell.getActor());
+    }
+    return actors;
+  }
+
+  @Test
+  @Order(1)
+  void playListsTheModesAndThePlayersOnline() throws Exception {
+    click(MainMenuScreen.class, "playButton");
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ServerSelectScreen);
+    final List<String> titles = new ArrayList<>();
+    for (Actor tile : cells(ServerSelectScreen.class, "modeTable")) {
+      titles.add(((TextLabel) ((Table) tile).getCells().get(1).getActor()).getText());
+    }
+    assertEquals(List.of("PVP", "FFA"), titles);
+    // the realtime-info socket's total: the stand-in's bot
+    GameRunner.waitFor(() -> Game.getConnection().getOnlineText().toString().endsWith(": 1"));
+  }
+
+  @Test
+  @Order(2)
+  void aModeListsItsServersWithTheirPlayers() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0).getActor()).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    final Array servers = (Array) field(Game.screens().getCurrent(), GameServerScreen.class, "servers");
+    assertEquals(1, servers.size);
+    assertEquals("FFA1: 1/3 players", ((l) servers.first()).d());
+  }
+
+  @Test
+  @Order(3)
+  void backReturnsToTheMenu() throws Exception {
+    click(GameServerScreen.class, "backButton");
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof MainMenuScreen);
+  }
+
+  @Test
+  @Order(4)
+  void aServerPickLoadsTheGame() throws Exception {
+    click(MainMenuScreen.class, "playButton");
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ServerSelectScreen);
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0).getActor()).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) cells(GameServerScreen.class, "serverTable").get(0)).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ConnectionScreen);
+    assertEquals("ffa1", Game.screens().getConnectionScreen().getSession().a());
+  }
+}

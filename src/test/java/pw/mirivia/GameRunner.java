@@ -7,7 +7,11 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.Files;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +37,17 @@ public final class GameRunner {
     thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
     thread.start();
     waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+  }
+
+  /** The entries of stubs/game.settings: the site's addresses on this machine, where the stand-ins listen. */
+  public static Map<String, Object> standInSettings() throws Exception {
+    final Properties entries = new Properties();
+    try (InputStream in = new FileInputStream("stubs/game.settings")) {
+      entries.loadFromXML(in);
+    }
+    final Map<String, Object> settings = new HashMap<>();
+    entries.forEach((key, value) -> settings.put((String) key, value));
+    return settings;
   }
 
   /** Runs the task on the render thread and returns its result. */

@@ -874,7 +874,7 @@ public final class OverlayManager implements Disposable {
 
 	public final void clearActors() {
 		// Walked from the top down, so a removal does not shift the actors still to be visited.
-		for (int i = 0; i < stage.getActors().size; i++) {
+		for (int i = stage.getActors().size - 1; i >= 0; i--) {
 			try {
 				Actor actor = stage.getActors().get(i);
 				// Popups and the backdrop survive; the backdrop is then reset.

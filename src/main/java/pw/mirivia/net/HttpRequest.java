@@ -160,6 +160,8 @@ public final class HttpRequest implements Net.HttpResponseListener {
       return builder.content(String.valueOf(form.get("token"))).build();
     }
     if (texture == null) {
+      // A field without a value (the desktop's "phone" when it has no MAC address) goes out empty.
+      form.replaceAll((name, value) -> value == null ? "" : value);
       return builder.header("Content-Type", "application/x-www-form-urlencoded")
           .content(HttpParametersUtils.convertHttpParameters(form)).build();
     }

@@ -10,13 +10,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
 import java.util.TimerTask;
 
 import org.junit.jupiter.api.AfterAll;
@@ -33,14 +28,8 @@ class OverlayManagerTest {
 
   @BeforeAll
   static void start() throws Exception {
-    // The site's addresses point at this machine (the stand-ins' entries); nothing here needs them.
-    final Properties standIns = new Properties();
-    try (InputStream in = new FileInputStream("stubs/game.settings")) {
-      standIns.loadFromXML(in);
-    }
-    final Map<String, Object> settings = new HashMap<>();
-    standIns.forEach((key, value) -> settings.put((String) key, value));
-    GameRunner.start(settings);
+    // The site's addresses point at this machine; nothing here needs the stand-ins running.
+    GameRunner.start(GameRunner.standInSettings());
   }
 
   @AfterAll

@@ -85,13 +85,15 @@ class ServerSelectScreenTest {
     });
   }
 
-  /** The actors in the cells of the screen's table. */
+  /** The actors in the cells of the screen's table, once the screen is built. */
   static List<Actor> cells(Class<?> screen, String table) throws Exception {
-    final List<Actor> actors = new ArrayList<>();
-    for (Cell cell : ((Table) field(Game.screens().getCurrent(), screen, table)).getCells()) {
-      actors.add(cell.getActor());
-    }
-    return actors;
+    return GameRunner.onRenderThread(() -> {
+      final List<Actor> actors = new ArrayList<>();
+      for (Cell cell : ((Table) field(Game.screens().getCurrent(), screen, table)).getCells()) {
+        actors.add(cell.getActor());
+      }
+      return actors;
+    });
   }
 
   @Test
@@ -111,8 +113,10 @@ class ServerSelectScreenTest {
   @Test
   @Order(2)
   void aModeListsItsServersWithTheirPlayers() throws Exception {
+    final ImageActor ffa = (ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0)
+        .getActor();
     GameRunner.onRenderThread(() -> {
-      ((ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0).getActor()).click();
+      ffa.click();
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
@@ -133,13 +137,16 @@ class ServerSelectScreenTest {
   void aServerPickLoadsTheGame() throws Exception {
     click(MainMenuScreen.class, "playButton");
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ServerSelectScreen);
+    final ImageActor ffa = (ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0)
+        .getActor();
     GameRunner.onRenderThread(() -> {
-      ((ImageActor) ((Table) cells(ServerSelectScreen.class, "modeTable").get(1)).getCells().get(0).getActor()).click();
+      ffa.click();
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    final ImageActor server = (ImageActor) cells(GameServerScreen.class, "serverTable").get(0);
     GameRunner.onRenderThread(() -> {
-      ((ImageActor) cells(GameServerScreen.class, "serverTable").get(0)).click();
+      server.click();
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ConnectionScreen);

@@ -31,6 +31,8 @@ public class GameServer extends WebSocketServer {
   private final World world = new World();
   /** Players playing a challenge (marker 0xF6): reaching {@link AccountApi#CHALLENGE_MASS} wins it (0x98). */
   private final Set<World.Player> challengers = new HashSet<>();
+  /** A PvP arena: it asks each player who connects for his login (0x61), which spawns him. */
+  boolean arena;
   /** The accounts, to know the admins (the account registered as "admin"); set by stubs.Main. */
   Accounts accounts;
   /** The settings of the next round as its last winner voted them (0x92): size, mode, virus, duration, cells, physics. */
@@ -132,6 +134,9 @@ public class GameServer extends WebSocketServer {
       send(p, new Out(0x82).i32(p.id).bytes());
       if (isAdmin(p)) {
         send(p, new Out(0x67).u8(1).bytes());
+      }
+      if (arena) {
+        send(p, new byte[] {0x61});
       }
     }
   }

@@ -33,7 +33,9 @@ public final class ClientSession extends Group {
   private final ChatPopupMenu pointer = new ChatPopupMenu();
   private final ImageActor coordsButton = new ImageActor(TextureAsset.COORDS.getRegion());
   private final TextButton[] teamButtons = {teamButton("1"), teamButton("2")};
-  private final Actor adminButton = new Actor();
+  /** The admin's player list (shown from permission level 1, packet 0x67) and the sticker picker. */
+  private final ImageActor adminButton = new ImageActor(TextureAsset.SERVER_ADMIN_BUTTON.getRegion());
+  private final ImageActor stickerButton = new ImageActor(TextureAsset.STICKER_BUTTON.getRegion());
   /** Whether the chat input is open; the input handler sets it. */
   public boolean chatOpen;
   private boolean spectateMode;
@@ -52,6 +54,10 @@ public final class ClientSession extends Group {
 
   public ClientSession() {
     adminButton.setVisible(false);
+    adminButton.setOnClick(new ChatRefreshTask());
+    addActor(adminButton);
+    stickerButton.setOnClick(() -> Game.ui().showProgress());
+    addActor(stickerButton);
     addActor(chat);
     addActor(pointer);
     coordsButton.setOnClick(PacketHandler::sendCoordinatesChat);
@@ -165,6 +171,8 @@ public final class ClientSession extends Group {
     setSize(camera.viewportWidth, camera.viewportHeight);
     chat.setBounds(10, 60, 500, 200);
     coordsButton.setBounds(515, 60, 40, 40);
+    stickerButton.setBounds(560, 60, 40, 40);
+    adminButton.setBounds(605, 60, 40, 40);
     pointer.toFront();
     for (int i = 0; i < teamButtons.length; i++) {
       teamButtons[i].setPosition(camera.viewportWidth / 2 + (i - teamButtons.length / 2f) * 170 + 5, camera.viewportHeight - 120);
@@ -248,6 +256,7 @@ public final class ClientSession extends Group {
   public void act(float delta) {
     super.act(delta);
     connected = Game.getConnection().isConnected();
+    adminButton.setVisible(Game.getConnection().getGameState().getPermissionLevel() > 0);
     for (TextButton button : teamButtons) {
       button.setVisible(Game.getConnection().isTeamChoice());
     }

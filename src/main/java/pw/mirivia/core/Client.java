@@ -3,8 +3,8 @@ package pw.mirivia.core;
 /** The client's link to the game server, as the screens ask it. */
 public final class Client {
 
-  /** No game socket is open. */
+  /** The game's servers could not be listed (the site is out of reach). */
   public boolean isOffline() {
-    return !Game.getConnection().isConnected();
+    return Game.servers().getServers().size == 0;
   }
 }

@@ -251,13 +251,20 @@ public final class SaveManager {
     show(new pw.mirivia.listeners.ServerSelectScreen());
   }
 
-  /** The servers of a mode; the game, if any, is kept behind. */
+  /** The servers of a mode; the game, if any, is kept behind. PvP is played from its lobby. */
   public void showServerGroup(com.badlogic.gdx.c.a.b.e group) {
+    if (group.a().equals("PVP")) {
+      openPvpSpending();
+      return;
+    }
     show(new pw.mirivia.listeners.GameServerScreen(group, true));
   }
 
   /** Leaves the game for the servers of its mode; the game is kept to come back to. */
   public void startMatch(com.badlogic.gdx.c.a.b.l server) {
+    if (getConnectionScreen() != null) {
+      getConnectionScreen().hidePanel();
+    }
     showServerGroup(server.m());
   }
 

@@ -34,7 +34,9 @@ public final class ServerSelectScreen extends BaseScreen {
 
   @Override
   public void initUi() {
-    // wait until the server list has finished loading
+    // The list is loaded anew, so the modes and their servers show the players online now; the
+    // screen waits until it has finished loading.
+    Game.servers().requestServers();
     while (Game.servers().isServersLoading()) {
     }
     if (Game.servers().getServers() == null) {

@@ -90,6 +90,10 @@ public final class ServerSettings {
   }
 
   /** 0 user, 1 admin, 2 local admin. */
+  public int getPermissionLevel() {
+    return permissionLevel;
+  }
+
   public void setPermissionLevel(int permissionLevel) {
     this.permissionLevel = permissionLevel;
   }

@@ -30,6 +30,13 @@ class OverlayManagerTest {
   static void start() throws Exception {
     // The site's addresses point at this machine; nothing here needs the stand-ins running.
     GameRunner.start(GameRunner.standInSettings());
+    // The windows of the start (first run, licence) are let come, then cleared away.
+    Thread.sleep(3000);
+    GameRunner.onRenderThread(() -> {
+      Game.ui().hidePopup();
+      Game.ui().clearActors();
+      return true;
+    });
   }
 
   @AfterAll

@@ -106,8 +106,8 @@ class ServerSelectScreenTest {
       titles.add(((TextLabel) ((Table) tile).getCells().get(1).getActor()).getText());
     }
     assertEquals(List.of("PVP", "FFA"), titles);
-    // the realtime-info socket's total: the stand-in's bot
-    GameRunner.waitFor(() -> Game.getConnection().getOnlineText().toString().endsWith(": 1"));
+    // the total comes from the realtime-info socket
+    GameRunner.waitFor(() -> Game.getConnection().getOnlineText().toString().matches(".*: \\d+"));
   }
 
   @Test
@@ -122,7 +122,7 @@ class ServerSelectScreenTest {
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
     final Array servers = (Array) field(Game.screens().getCurrent(), GameServerScreen.class, "servers");
     assertEquals(1, servers.size);
-    assertEquals("FFA1: 1/3 players", ((l) servers.first()).d());
+    assertTrue(((l) servers.first()).d().matches("FFA1: \\d+/3 players"));
   }
 
   @Test

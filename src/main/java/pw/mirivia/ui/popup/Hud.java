@@ -1,6 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -23,6 +24,7 @@ public final class Hud extends TitledPopup {
 
   @Override
   protected void build() {
+    table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the fields again; they keep what was typed.
     idField = new LabeledTextField(idField != null ? idField.getText() : "", Fonts.MENU, Color.WHITE, "ID");
     passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Color.WHITE,

@@ -1,6 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -24,6 +25,7 @@ public final class MainPanel extends TitledPopup {
 
   @Override
   protected void build() {
+    table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the fields again; they keep what was typed.
     nameField = new LabeledTextField(nameField != null ? nameField.getText() : "", Fonts.MENU, Color.WHITE, Strings.NAME.get());
     loginField = new LabeledTextField(loginField != null ? loginField.getText() : "", Fonts.MENU, Color.WHITE, "Login");

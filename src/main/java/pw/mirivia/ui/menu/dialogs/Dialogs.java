@@ -1,11 +1,10 @@
 package pw.mirivia.ui.menu.dialogs;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.ResultCallback;
-import pw.mirivia.resource.Strings;
+import pw.mirivia.ui.popup.TextInputWindow;
 
 /** Static helpers for dialogs outside the overlay manager's own calls: text input, showing the open dialogs. */
 public final class Dialogs {
@@ -18,9 +17,12 @@ public final class Dialogs {
     Game.ui().bringActorsToFront();
   }
 
-  /** Asks the player for a text with the platform's text input; the text goes to the callback. */
+  /**
+   * Asks the player for a text in a window of the overlay (the desktop backend's own text input
+   * cancels at once); the text goes to the callback.
+   */
   public static void requestText(ResultCallback callback) {
-    Gdx.input.getTextInput(new TextRequest(callback), Strings.NAME.get(), "", "");
+    Game.ui().getStage().addActor(new TextInputWindow(new TextRequest(callback)));
   }
 
   /** Hands the entered text to the callback; a cancelled input hands nothing. */

@@ -138,6 +138,11 @@ public final class Accounts {
     accounts.get(id).balance = balance;
   }
 
+  /** Test hook: sets an account's PvP points; no request of the game can do this. */
+  public synchronized void setPvpBalance(int id, int points) {
+    accounts.get(id).pvpBalance = points;
+  }
+
   /** Test hook: bans or unbans an account; a banned account's login answers 4031. */
   public synchronized void setBanned(int id, boolean banned) {
     accounts.get(id).banned = banned;

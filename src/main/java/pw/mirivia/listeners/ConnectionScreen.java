@@ -46,7 +46,8 @@ public final class ConnectionScreen extends BaseScreen {
     Game.getSession().setServer(server);
     Game.getConnection().setFlagged(true);
     Game.getConnection().connect(server.c(), !retry, server);
-    if (PlayerCell.hasNoFrames() && !spectating) {
+    // A PvP arena spawns the matched players itself: no start panel there.
+    if (PlayerCell.hasNoFrames() && !spectating && !server.m().a().equals("PVP")) {
       showPanel();
     }
   }

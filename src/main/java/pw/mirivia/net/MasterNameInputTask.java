@@ -1,5 +1,6 @@
 package pw.mirivia.net;
 
+import pw.mirivia.core.Game;
 import pw.mirivia.ui.menu.dialogs.Dialogs;
 
 /**
@@ -26,6 +27,8 @@ final class MasterNameInputTask implements Runnable
       {
       // The callback keeps this task, so its parent chain back to SaveCredentialsTask stays
       // reachable until a result arrives.
+      // The question closes first, as the other messages' buttons do.
+      Game.ui().hideMessageBox();
       Dialogs.requestText(new MasterNameCallback(this));
       }
   }

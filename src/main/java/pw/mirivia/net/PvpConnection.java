@@ -135,6 +135,7 @@ public final class PvpConnection {
     } else if (action.equals("matched")) {
       l server = Game.servers().getServerByName(m.getString("server"));
       if (server != null) {
+        Game.ui().hidePrompt();
         Game.navigator().play(server);
       }
     } else if (action.equals("message")) {

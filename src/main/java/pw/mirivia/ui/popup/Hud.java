@@ -3,6 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
@@ -26,8 +27,8 @@ public final class Hud extends TitledPopup {
   protected void build() {
     table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the fields again; they keep what was typed.
-    idField = new LabeledTextField(idField != null ? idField.getText() : "", Fonts.MENU, Color.WHITE, "ID");
-    passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Color.WHITE,
+    idField = new LabeledTextField(idField != null ? idField.getText() : "", Fonts.MENU, Colors.TEXT, "ID");
+    passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Colors.TEXT,
         Strings.PASSWORD.get(), true);
     table.add(idField).width(340f).height(40f).pad(10f);
     table.row();

@@ -3,6 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
@@ -27,9 +28,9 @@ public final class MainPanel extends TitledPopup {
   protected void build() {
     table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the fields again; they keep what was typed.
-    nameField = new LabeledTextField(nameField != null ? nameField.getText() : "", Fonts.MENU, Color.WHITE, Strings.NAME.get());
-    loginField = new LabeledTextField(loginField != null ? loginField.getText() : "", Fonts.MENU, Color.WHITE, "Login");
-    passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Color.WHITE,
+    nameField = new LabeledTextField(nameField != null ? nameField.getText() : "", Fonts.MENU, Colors.TEXT, Strings.NAME.get());
+    loginField = new LabeledTextField(loginField != null ? loginField.getText() : "", Fonts.MENU, Colors.TEXT, "Login");
+    passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Colors.TEXT,
         Strings.PASSWORD.get(), true);
     table.add(nameField).width(340f).height(40f).pad(10f);
     table.row();

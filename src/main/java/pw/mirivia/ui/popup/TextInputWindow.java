@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
@@ -28,7 +29,7 @@ public final class TextInputWindow extends TitledPopup {
   protected void build() {
     table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the field again; it keeps what was typed.
-    textField = new LabeledTextField(textField != null ? textField.getText() : "", Fonts.MENU, Color.WHITE, Strings.NAME.get());
+    textField = new LabeledTextField(textField != null ? textField.getText() : "", Fonts.MENU, Colors.TEXT, Strings.NAME.get());
     table.add(textField).width(340f).height(40f).pad(10f);
     table.row();
     TextButton okButton = new TextButton(Strings.OK.get(), Fonts.MENU, 40, Color.WHITE, TextureAsset.BLUE_BUTTON.getRegion());

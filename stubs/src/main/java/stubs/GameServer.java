@@ -250,13 +250,13 @@ public class GameServer extends WebSocketServer {
     } catch (NumberFormatException e) {
       return;
     }
-    if (target == null || target.conn == null) {
+    if (target == null) {
       return;
     }
     if (parts[2].equals("kill")) {
       world.cells.removeAll(target.cells);
       target.cells.clear();
-    } else {
+    } else if (target.conn != null) {
       try {
         send(target, new Out(0x58).u8(Integer.parseInt(parts[2])).bytes());
       } catch (NumberFormatException e) {

@@ -283,6 +283,7 @@ public final class SaveManager {
   /** Leaves a PvP battle for good, back to the PvP lobby. */
   public void exitBattle() {
     MainThread.post(() -> {
+      Game.getConnection().disconnect();
       currentScreen = null;
       showScreen(this, new pw.mirivia.listeners.PvpMenuScreen());
     });
@@ -376,9 +377,10 @@ public final class SaveManager {
     Game.ui().hideInfo();
   }
 
-  /** Takes the keyboard from the overlay's text fields. */
+  /** Takes the keyboard from the overlay's text fields, and closes the question over them. */
   public void clearInput() {
     Game.ui().getStage().setKeyboardFocus(null);
+    Game.ui().hidePrompt();
   }
 
   /** Test skin: the player picks a picture and plays with it on the skin-test server. */

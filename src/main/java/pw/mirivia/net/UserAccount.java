@@ -64,7 +64,8 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
 
     /**
      * With both a stored id and a stored password, auto-login runs 100 ms later on the main
-     * thread. Otherwise the login screen opens, unless the player chose to skip login. An empty id
+     * thread. Otherwise the first-run request asks the server about this device (it gives the
+     * account back or opens the registration), unless the player chose to skip login. An empty id
      * or an empty password counts as no stored credentials.
      */
     public UserAccount() {

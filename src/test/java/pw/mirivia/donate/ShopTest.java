@@ -202,6 +202,20 @@ class ShopTest {
 
   @Test
   @Order(5)
+  void anOwnedPackIsEditedFromMyPacks() throws Exception {
+    Pack pack = (Pack) Game.getAccount().getItems().first();
+    DonateDialog dialog = open(new PackEditAction(pack), DonateDialog.class);
+    GameRunner.onRenderThread(() -> {
+      new RotatingSkinToggle(dialog).run();
+      new SaveTask(dialog).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> ((Pack) Game.getAccount().getItems().first()).isRotating());
+    assertEquals(900 - 150, standInBalance());
+  }
+
+  @Test
+  @Order(6)
   void anOwnedPackIsUpgradedToHd() throws Exception {
     Pack pack = (Pack) Game.getAccount().getItems().first();
     SkinUpgradeScreen screen = open(() -> Game.screens().show(new SkinUpgradeScreen(pack)), SkinUpgradeScreen.class);
@@ -210,11 +224,11 @@ class ShopTest {
       new PurchaseAction(screen).run();
       return true;
     });
-    GameRunner.waitFor(() -> standInBalance() == 900 - 100);
+    GameRunner.waitFor(() -> standInBalance() == 750 - 100);
   }
 
   @Test
-  @Order(6)
+  @Order(7)
   void aStickerSetIsBoughtFromItsCategory() throws Exception {
     StickerPackListScreen categories = open(Game.screens()::showCategories, StickerPackListScreen.class);
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> shows(categories.table, "Shop")));
@@ -224,11 +238,25 @@ class ShopTest {
       new ItemPurchaseListener(Game.stickers().findStickerSet(2)).run();
       return true;
     });
-    GameRunner.waitFor(() -> standInBalance() == 800 - 50);
+    GameRunner.waitFor(() -> standInBalance() == 650 - 50);
   }
 
   @Test
-  @Order(7)
+  @Order(8)
+  void aClanSkinIsBought() throws Exception {
+    ClanSkinScreen screen = open(() -> Game.screens().show(new ClanSkinScreen()), ClanSkinScreen.class);
+    GameRunner.onRenderThread(() -> {
+      screen.titleField.setText("Clan");
+      screen.skinTexture = new Texture(new Pixmap(64, 64, Pixmap.Format.RGBA8888));
+      new ClanSkinSaveTask(screen).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.getAccount().getSkins().size == 1);
+    assertEquals(600 - 300, standInBalance());
+  }
+
+  @Test
+  @Order(9)
   void offersAndRewardsShowTheStandInsData() throws Exception {
     OffersScreen offers = open(Game.screens()::showOffers, OffersScreen.class);
     assertEquals(11, GameRunner.onRenderThread(() -> ((Group) offers.table.getCells().peek().getActor()).getChildren().size));

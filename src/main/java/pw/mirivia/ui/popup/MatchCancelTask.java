@@ -33,7 +33,7 @@ final class MatchCancelTask implements Runnable {
                 new StringBuilder("/").append(this.match.owner.lastName).append(" ").append(this.match.owner.lastId).
                 append(" ").append(this.match.actionType).append(" :").append(Game.getSettings().getLanguage().
                 toString().toLowerCase()).toString());
-        Game.ui().getStage().setKeyboardFocus(null);
+        Game.getScreens().clearInput();
         // Switches back from the reason panel to the main panel.
         this.match.owner.cw.setVisible(false);
         this.match.owner.scroll.setVisible(true);

@@ -218,13 +218,15 @@ class ShopTest {
   @Order(6)
   void anOwnedPackIsUpgradedToHd() throws Exception {
     Pack pack = (Pack) Game.getAccount().getItems().first();
+    int skin = pack.getSkinId();
     SkinUpgradeScreen screen = open(() -> Game.screens().show(new SkinUpgradeScreen(pack)), SkinUpgradeScreen.class);
     GameRunner.onRenderThread(() -> {
       screen.skinTexture = new Texture(new Pixmap(64, 64, Pixmap.Format.RGBA8888));
       new PurchaseAction(screen).run();
       return true;
     });
-    GameRunner.waitFor(() -> standInBalance() == 750 - 100);
+    GameRunner.waitFor(() -> pack.getSkinId() != skin);
+    assertEquals(750 - 100, standInBalance());
   }
 
   @Test
@@ -238,7 +240,8 @@ class ShopTest {
       new ItemPurchaseListener(Game.stickers().findStickerSet(2)).run();
       return true;
     });
-    GameRunner.waitFor(() -> standInBalance() == 650 - 50);
+    GameRunner.waitFor(() -> Game.getAccount().getSets().contains(Game.stickers().findStickerSet(2), true));
+    assertEquals(650 - 50, standInBalance());
   }
 
   @Test

@@ -96,9 +96,14 @@ final class DataFiles {
     return out.toString();
   }
 
-  /** JSON object: server ip -> domain, for the servers that have a domain. */
+  /**
+   * JSON object: server ip -> domain, for the servers that have a domain. The skin-test server
+   * that the game lists by itself (host skintest.host.example, port 8080) is this machine's game
+   * server.
+   */
   private String domains() {
     Map<String, Object> map = new LinkedHashMap<>();
+    map.put("skintest.host.example", Main.HOST);
     for (ServerList.Entry e : servers.entries()) {
       if (e.domain != null) {
         map.put(e.host, e.domain);

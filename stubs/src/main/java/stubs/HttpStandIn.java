@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
  * One HTTP server for every address the game reads or posts to:
  * <ul>
  * <li>GET {@code .../engine/formobile/FILE}: the data lists ({@link DataFiles});</li>
+ * <li>GET {@code .../engine/stickers/ID.png}: a sticker picture;</li>
  * <li>GET {@code /stats/final|currentyear|alltime/...}: the statistics pages ({@link StatsPages});</li>
  * <li>POST {@code /validate...}: store purchase validation (always unpaid);</li>
  * <li>any other POST: the account and shop API, dispatched on the form field {@code action}
@@ -72,6 +73,22 @@ final class HttpStandIn {
           reply(exchange, 200, "text/plain; charset=utf-8", text);
           return;
         }
+      } else if (path.matches(".*/engine/stickers/[0-9]+\\.png")) {
+        // A sticker: a round picture whose colour comes from its id.
+        int id = Integer.parseInt(path.replaceAll(".*/([0-9]+)\\.png", "$1"));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(128, 128, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB(id * 0.13f % 1f, 0.7f, 0.9f)));
+        g.fillOval(8, 8, 112, 112);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+          png.writeTo(out);
+        }
+        return;
       } else if (path.startsWith("/stats/")) {
         String text = statsPages.page(path.substring("/stats/".length()));
         if (text != null) {

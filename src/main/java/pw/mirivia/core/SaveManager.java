@@ -283,6 +283,7 @@ public final class SaveManager {
   /** Leaves a PvP battle for good, back to the PvP lobby. */
   public void exitBattle() {
     MainThread.post(() -> {
+      getConnectionScreen().hidePanel();
       Game.getConnection().disconnect();
       currentScreen = null;
       showScreen(this, new pw.mirivia.listeners.PvpMenuScreen());
@@ -383,26 +384,45 @@ public final class SaveManager {
     Game.ui().hidePrompt();
   }
 
-  /** Test skin: the player picks a picture and plays with it on the skin-test server. */
+  /** The picture of the skin test (engine/testskins/NICK.png), until it is bought. */
+  private com.badlogic.gdx.graphics.Texture testSkin;
+
+  /**
+   * Test skin: the player picks a picture (on a worker thread, as the chooser blocks) and plays
+   * with it on the skin-test server, where his cell shows it.
+   */
+  public void showTestSkin() {
+    MainThread.runInBackground(() -> {
+      final SaveFile file = Game.getDeviceInfo().chooseSaveFile();
+      if (file != null && file.isValid()) {
+        MainThread.post(() -> {
+          Game.getState().getFiles().resolve("engine/testskins/" + Game.settings().getNick() + ".png")
+              .writeBytes(file.getData(), false);
+          testSkin = new com.badlogic.gdx.graphics.Texture(
+              new com.badlogic.gdx.graphics.Pixmap(file.getData(), 0, file.getData().length));
+          Game.getSkinTextures().putRegion(-1, pw.mirivia.net2.PixmapUtils.toRegion(testSkin));
+          Game.settings().setSkinTest(true);
+          play(Game.servers().getServerByName("clanhouseskintest"));
+        });
+      }
+    });
+  }
+
+  /** Back from the skin test: the tested skin is offered in the shop, for the nick. */
   public void startSkinTest() {
-    final SaveFile file = Game.getDeviceInfo().chooseSaveFile();
-    if (file != null && file.isValid()) {
-      Game.getState().getFiles().resolve("engine/testskins/" + Game.settings().getNick() + ".png")
-          .writeBytes(file.getData(), false);
-      play(Game.servers().getServerByName("clanhouseskintest"));
-    }
+    MainThread.post(new ShowDonateDialogTask(this, Game.settings().getNick(), testSkin, null, Game.settings().getNick()));
   }
 
   public void openSkinTest() {
     startSkinTest();
   }
 
-  public void showTestSkin() {
-    startSkinTest();
-  }
-
+  /** Ends the skin test: its game is left. */
   public void clearSkinTest() {
-    Game.getState().deleteTestSkin(Game.settings().getNick());
+    getConnectionScreen().hidePanel();
+    Game.settings().setSkinTest(false);
+    Game.getConnection().disconnect();
+    currentScreen = null;
   }
 
   public void closeSkinTest() {

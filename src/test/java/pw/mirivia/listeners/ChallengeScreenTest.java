@@ -52,7 +52,7 @@ class ChallengeScreenTest {
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);
-    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.servers().getServers() != null);
+    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.servers().getServerByName("ffa1") != null);
   }
 
   @AfterAll

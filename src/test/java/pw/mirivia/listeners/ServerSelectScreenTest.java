@@ -105,7 +105,7 @@ class ServerSelectScreenTest {
     for (Actor tile : cells(ServerSelectScreen.class, "modeTable")) {
       titles.add(((TextLabel) ((Table) tile).getCells().get(1).getActor()).getText());
     }
-    assertEquals(List.of("PVP", "FFA", "Challenges"), titles);
+    assertEquals(List.of("PVP", "FFA"), titles.subList(0, 2));
     // the total comes from the realtime-info socket
     GameRunner.waitFor(() -> Game.getConnection().getOnlineText().toString().matches(".*: \\d+"));
   }

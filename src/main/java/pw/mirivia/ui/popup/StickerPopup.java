@@ -102,7 +102,7 @@ public final class StickerPopup extends Group {
         frame.addListener(new SinkClickListener());
         
         // Sticker icons
-        StickerSet usedSticker = Game.getStickerSetRepository().getStickerSet(sticker != null ? sticker.getId() : Game.getServerState().getId());
+        StickerSet usedSticker = Game.getStickerSetRepository().getStickerSet(sticker != null ? sticker.getId() : PlayerCell.getStoredValue());
         if (usedSticker != null) {
             Sticker[] stickers = usedSticker.getStickers();
             if (stickers != null) {

@@ -1,0 +1,118 @@
+package pw.mirivia.donate;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pw.mirivia.GameRunner;
+import pw.mirivia.core.DeviceInfo;
+import pw.mirivia.core.Game;
+import pw.mirivia.core.SaveFile;
+import pw.mirivia.remotelists.Pack;
+
+/**
+ * J29: the skin test on the stand-in (stubs/target/stubs.jar, run in this JVM): a picture picked
+ * in the file chooser is played with on the skin-test server, then bought for the nick, and the
+ * tested picture becomes the bought skin's file.
+ */
+class SkinTestTest {
+
+  static Object standIn;
+
+  @BeforeAll
+  static void start() throws Exception {
+    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
+    standIn = main.getMethod("start").invoke(null);
+    String id = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
+        .header("Content-Type", "application/x-www-form-urlencoded")
+        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=painter&mail=&phone=&mastername=Painter"))
+        .build(), HttpResponse.BodyHandlers.ofString()).body().replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    // the test's own money for the nick
+    Object accounts = main.getMethod("accounts").invoke(standIn);
+    accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);
+    Properties standInSettings = new Properties();
+    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
+      standInSettings.loadFromXML(in);
+    }
+    Map<String, Object> settings = new HashMap<>();
+    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    settings.put("userId", id);
+    settings.put("password", "secret");
+    settings.put("nick", "Painter");
+    GameRunner.start(settings);
+    GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.servers().getServerByName("clanhouseskintest") != null);
+    // the file chooser answers with a picture
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", png);
+    DeviceInfo host = Game.getDeviceInfo();
+    Field field = Game.class.getDeclaredField("deviceInfo");
+    field.setAccessible(true);
+    field.set(Game.getInstance(), Proxy.newProxyInstance(DeviceInfo.class.getClassLoader(), new Class<?>[] {DeviceInfo.class},
+        (proxy, method, args) -> {
+          if (method.getName().equals("chooseSaveFile")) {
+            SaveFile file = new SaveFile();
+            file.setData(png.toByteArray());
+            file.setValid(true);
+            return file;
+          }
+          return method.invoke(host, args);
+        }));
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GameRunner.stop();
+    standIn.getClass().getMethod("stop").invoke(standIn);
+  }
+
+  @Test
+  void thePickedSkinIsPlayedThenBought() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().showTestSkin();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
+    assertEquals("clanhouseskintest", Game.getSession().getCurrentServer().k());
+    assertTrue(Game.settings().isSkinTest());
+    assertTrue(Game.getSkinTextures().getCustomRegion(Integer.parseInt(Game.settings().getCustomSkinId())) != null);
+    // the back button of the skin test (StartGameAction)
+    GameRunner.onRenderThread(() -> {
+      Game.screens().clearSkinTest();
+      Game.screens().startSkinTest();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof DonateDialog);
+    assertFalse(Game.settings().isSkinTest());
+    DonateDialog dialog = (DonateDialog) Game.screens().getCurrent();
+    GameRunner.onRenderThread(() -> {
+      new SaveTask(dialog).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.getAccount().getItems().size == 1
+        && !Game.getInstance().getFileCache().getFile("engine/testskins/Painter.png").exists());
+    Pack bought = (Pack) Game.getAccount().getItems().first();
+    assertTrue(Game.getInstance().getFileCache().getFile("engine/serverskins/" + bought.getSkinId() + ".png").exists());
+  }
+}

@@ -1,0 +1,208 @@
+package pw.mirivia.ui.popup;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import pw.mirivia.GameRunner;
+import pw.mirivia.chat.ChatMessage;
+import pw.mirivia.core.Game;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextLabel;
+
+/**
+ * J27, J26, J58, J25, J30 on the stand-in (stubs/target/stubs.jar, run in this JVM), as the
+ * stand-in's admin with the nick pack "Admin" and its sticker set: the daily quest joined, a
+ * sticker shown, the help read, the next round voted and the admin's player list kicking.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class InGameFeaturesTest {
+
+  static Object standIn;
+
+  @BeforeAll
+  static void start() throws Exception {
+    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
+    standIn = main.getMethod("start").invoke(null);
+    String id = post("action=register&id=new&pass=secret&name=admin&mail=&phone=&mastername=Admin")
+        .replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    // the test's own money for the pack "Admin" with the sticker set 1
+    Object accounts = main.getMethod("accounts").invoke(standIn);
+    accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);
+    post("action=create&id=" + id + "&pass=secret&objecttype=nickskin&objecttitle=Admin&setid=1");
+    Properties standInSettings = new Properties();
+    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
+      standInSettings.loadFromXML(in);
+    }
+    Map<String, Object> settings = new HashMap<>();
+    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    settings.put("userId", id);
+    settings.put("password", "secret");
+    settings.put("nick", "Admin");
+    GameRunner.start(settings);
+    GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.servers().getCurrentMessage().length() > 0
+        && Game.getPacks().findByName("Admin") != null);
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GameRunner.stop();
+    standIn.getClass().getMethod("stop").invoke(standIn);
+  }
+
+  static String post(String form) throws Exception {
+    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
+        .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form))
+        .build(), HttpResponse.BodyHandlers.ofString()).body();
+  }
+
+  /** The overlay's window of this type, or null. */
+  static <T extends Actor> T overlay(Class<T> type) throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      for (Actor actor : Game.ui().getStage().getActors()) {
+        if (type.isInstance(actor)) {
+          return java.util.Optional.of(type.cast(actor));
+        }
+      }
+      return java.util.Optional.<T>empty();
+    }).orElse(null);
+  }
+
+  static boolean chatShows(String text) throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      for (Actor line : Game.screens().getSession().getChat().getChildren()) {
+        if (line instanceof ChatMessage && ((ChatMessage) line).getMessage().contains(text)) {
+          return true;
+        }
+      }
+      return false;
+    });
+  }
+
+  static boolean shows(Actor actor, String text) {
+    if (actor instanceof TextLabel && ((TextLabel) actor).getText().contains(text)) {
+      return true;
+    }
+    if (actor instanceof Group) {
+      for (Actor child : ((Group) actor).getChildren()) {
+        if (shows(child, text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Test
+  @Order(1)
+  void theDailyQuestIsPlayedOnItsServer() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.ui().showSidebar();
+      new JoinServerTask().run();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
+        && overlay(DailyQuestActiveDialog.class) != null);
+    assertTrue(Game.getSession().getCurrentServer().k().equalsIgnoreCase(Game.servers().getCurrentMessage()));
+    assertTrue(overlay(DailyQuestAvailableDialog.class) == null);
+    GameRunner.onRenderThread(() -> {
+      Game.ui().hideMenu();
+      Game.screens().setSpectating(false);
+      return true;
+    });
+  }
+
+  @Test
+  @Order(2)
+  void aStickerOfTheNicksSetIsShownToTheServer() throws Exception {
+    // the sticker set of the own cell's pack
+    GameRunner.waitFor(() -> pw.mirivia.cell.PlayerCell.getStoredValue() == 1);
+    GameRunner.onRenderThread(() -> {
+      new ChooseStickerAction(Game.ui().showProgress(), 1).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> chatShows("[sticker 1]"));
+  }
+
+  @Test
+  @Order(3)
+  void theSignShowsTheHelp() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      new ShowHelpAction().run();
+      return true;
+    });
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> shows(Game.ui().getStage().getRoot(), "Eat food")));
+    GameRunner.onRenderThread(() -> {
+      new HelpOkAction().run();
+      return true;
+    });
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> !shows(Game.ui().getStage().getRoot(), "Eat food")));
+  }
+
+  @Test
+  @Order(4)
+  void theWinnersVoteIsSentToTheServer() throws Exception {
+    // what packet 0x92 (27 and the round's six settings) does
+    GameRunner.onRenderThread(() -> {
+      Game.getServerState().applyChallengeCode(27, 1, 2, 1, 3, 2, 1);
+      return true;
+    });
+    GameRunner.waitFor(() -> overlay(GameSetupWindow.class) != null);
+    GameSetupWindow window = overlay(GameSetupWindow.class);
+    GameRunner.onRenderThread(() -> {
+      new StartGameAction2(window).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> chatShows("voted the next round"));
+  }
+
+  @Test
+  @Order(5)
+  void theAdminKicksFromThePlayerList() throws Exception {
+    GameRunner.waitFor(() -> Game.screens().getSession().getAdminButton().isVisible());
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) Game.screens().getSession().getAdminButton()).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> overlay(PlayerListWindow.class) != null);
+    PlayerListWindow list = overlay(PlayerListWindow.class);
+    GameRunner.onRenderThread(() -> {
+      new ShowKickReasonAction(list, "Admin", list.pidsel).run();
+      new AdminActionListener(list, "Rule violation #1", 1, null).clicked(new InputEvent(), 0, 0);
+      return true;
+    });
+    GameRunner.waitFor(() -> overlay(ConfirmDialog.class) != null);
+    ConfirmDialog confirm = overlay(ConfirmDialog.class);
+    GameRunner.onRenderThread(() -> {
+      java.lang.reflect.Field yes = ConfirmDialog.class.getDeclaredField("yesButton");
+      yes.setAccessible(true);
+      ((ImageActor) yes.get(confirm)).click();
+      return true;
+    });
+    // the stand-in kicks the admin himself: the reason shows and the socket closes
+    GameRunner.waitFor(() -> !Game.getConnection().isConnected()
+        && GameRunner.onRenderThread(() -> shows(Game.ui().getStage().getRoot(), "You have been kicked")));
+    assertTrue(overlay(ConfirmDialog.class) == null);
+  }
+}

@@ -333,7 +333,7 @@ final class AccountApi {
     List<Object> levels = new ArrayList<>();
     List<Object> rewards = new ArrayList<>();
     // The tower is played on the first listed server.
-    String towerServer = servers.entries().isEmpty() ? "" : servers.entries().get(0).id;
+    String towerServer = servers.entries().stream().filter(e -> !e.mode.equals("PVP")).map(e -> e.id).findFirst().orElse("");
     for (int phase = 1; phase <= TOWER_PHASES; phase++) {
       levels.add(Json.obj("level", a.towerLevel, "phase", phase, "value", CHALLENGE_MASS,
           "title", "Reach a mass of " + CHALLENGE_MASS, "info", "Reach a mass of " + CHALLENGE_MASS + " on " + towerServer,

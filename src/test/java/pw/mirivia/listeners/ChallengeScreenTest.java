@@ -52,7 +52,8 @@ class ChallengeScreenTest {
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);
-    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.servers().getServerByName("ffa1") != null);
+    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.challenges().getSquares().size > 0
+        && Game.servers().getServerByName("ffa1") != null);
   }
 
   @AfterAll

@@ -68,7 +68,7 @@ class ChatTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroy();
+    standIn.destroyForcibly().waitFor();
   }
 
   interface Step {

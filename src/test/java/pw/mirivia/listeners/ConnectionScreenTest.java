@@ -71,7 +71,7 @@ class ConnectionScreenTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroy();
+    standIn.destroyForcibly().waitFor();
   }
 
   static CellListener world() {

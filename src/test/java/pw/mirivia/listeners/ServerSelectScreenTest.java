@@ -68,7 +68,7 @@ class ServerSelectScreenTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroy();
+    standIn.destroyForcibly().waitFor();
   }
 
   static Object field(Object owner, Class<?> type, String name) throws Exception {

@@ -88,7 +88,7 @@ class RatingsTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroy();
+    standIn.destroyForcibly().waitFor();
   }
 
   /** Registers an account on the stand-in; returns its id, password and game-socket token. */

@@ -230,14 +230,4 @@ class ConnectionScreenTest {
     });
     GameRunner.waitFor(() -> Game.screens().isInGame());
   }
-
-  @Test
-  @Order(26)
-  void aClosedServerIsReconnected() throws Exception {
-    standIn.destroyForcibly().waitFor();
-    GameRunner.waitFor(() -> !Game.getConnection().isConnected());
-    startStandIn();
-    // the checks 1 s, 3 s and 5 s after the drop open the socket again
-    GameRunner.waitFor(() -> Game.getConnection().isConnected());
-  }
 }

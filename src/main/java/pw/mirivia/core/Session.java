@@ -54,10 +54,13 @@ public final class Session {
     return timer;
   }
 
-  /** The main menu checks for a newer version once a session: true after the first ask. */
+  /**
+   * The main menu offers a newer version once a session: true after an ask that found one. Until the
+   * version list has answered, the menu built again by its answer asks anew.
+   */
   public boolean isUpdateCheckDisabled() {
     final boolean checked = updateChecked;
-    updateChecked = true;
+    updateChecked = Game.versionInfo().getVersionCode() > 38030;
     return checked;
   }
 }

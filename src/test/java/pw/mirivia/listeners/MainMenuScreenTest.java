@@ -57,6 +57,14 @@ class MainMenuScreenTest {
   static void start() throws Exception {
     site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     site.createContext("/", exchange -> {
+      if (exchange.getRequestURI().getPath().endsWith("version.txt")) {
+        // answers after the menu is up, which is then built again to offer the download
+        try {
+          GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof MainMenuScreen);
+        } catch (Exception e) {
+          throw new java.io.IOException(e);
+        }
+      }
       String body = Map.of("version.txt", "38031",
           "serversnew_full_en.txt", "<option id=\"ffa1\" value=\"127.0.0.1:9\" online=\"25\" connectlimit=\"100\""
               + " mode=\"FFA\" stats=\"ffa1\">FFA1 25/100</option>",

@@ -26,11 +26,13 @@ public final class GameRunner {
     start(Map.of());
   }
 
-  /** Writes the given settings to the game's settings file first, in place of an earlier class's. */
+  /** Writes the given settings to the game's settings file first, at a JVM's first start in place of an earlier class's. */
   public static void start(Map<String, ?> settings) throws Exception {
     final Preferences prefs = new Lwjgl3Preferences(new Lwjgl3FileHandle(
       new File(System.getProperty("user.home"), "mirivia_data/game.settings"), Files.FileType.Absolute));
-    prefs.clear();
+    if (thread == null) {
+      prefs.clear();
+    }
     // The launch report goes to this machine, where nothing listens.
     prefs.putString("https://mc.yandex.ru/watch/YOUR_COUNTER_ID", "http://127.0.0.1:9/");
     prefs.put(settings);

@@ -132,7 +132,7 @@ class PvpMenuScreenTest {
       return true;
     });
     GameRunner.waitFor(PvpMenuScreenTest::inArena);
-    assertTrue(otherGot.stream().anyMatch(m -> m.contains("\"action\":\"matched\"")));
+    GameRunner.waitFor(() -> otherGot.stream().anyMatch(m -> m.contains("\"action\":\"matched\"")));
   }
 
   @Test

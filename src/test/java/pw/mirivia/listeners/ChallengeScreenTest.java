@@ -1,0 +1,125 @@
+package pw.mirivia.listeners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import pw.mirivia.GameRunner;
+import pw.mirivia.cell.Cell;
+import pw.mirivia.cell.CellType;
+import pw.mirivia.cell.PlayerCell;
+import pw.mirivia.core.Game;
+
+/**
+ * J28: the challenges of the tower on the stand-in (stubs/target/stubs.jar, run in this JVM): the
+ * steps of the player's level from the tower data, the current one played, and its win (packet
+ * 0x98) fetching the tower data that shows the next step.
+ */
+class ChallengeScreenTest {
+
+  static Object standIn;
+
+  @BeforeAll
+  static void start() throws Exception {
+    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
+    standIn = main.getMethod("start").invoke(null);
+    String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
+        .header("Content-Type", "application/x-www-form-urlencoded")
+        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=climber&mail=&phone=&mastername=Climber"))
+        .build(), HttpResponse.BodyHandlers.ofString()).body();
+    Properties standInSettings = new Properties();
+    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
+      standInSettings.loadFromXML(in);
+    }
+    Map<String, Object> settings = new HashMap<>();
+    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    settings.put("userId", reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
+    settings.put("password", "secret");
+    settings.put("nick", "Climber");
+    GameRunner.start(settings);
+    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.challenges().getSquares().size > 0
+        && Game.servers().getServerByName("ffa1") != null);
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GameRunner.stop();
+    standIn.getClass().getMethod("stop").invoke(standIn);
+  }
+
+  /** Toward the nearest food, away from the bot when it comes near; null without an own cell. */
+  static Cell steer() {
+    Cell own = null;
+    Cell bot = null;
+    synchronized (Game.screens().getCellListener()) {
+      for (Cell cell : Game.screens().getCellListener().getCells()) {
+        if (cell.getType() == CellType.PLAYER && cell.isAlive()) {
+          if (cell.getName().equals("Climber")) {
+            own = cell;
+          } else {
+            bot = cell;
+          }
+        }
+      }
+      if (own == null) {
+        return null;
+      }
+      Cell food = null;
+      for (Cell cell : Game.screens().getCellListener().getCells()) {
+        if (cell.getType() == CellType.FOOD && cell.isAlive() && (food == null
+            || own.getPosition().dst(cell.getPosition()) < own.getPosition().dst(food.getPosition()))) {
+          food = cell;
+        }
+      }
+      if (bot != null && own.getPosition().dst(bot.getPosition()) < 700) {
+        Game.controller().setCursorPosition(2 * own.getX() - bot.getX(), 2 * own.getY() - bot.getY());
+      } else if (food != null) {
+        Game.controller().setCursorPosition(food.getX(), food.getY());
+      }
+    }
+    return own;
+  }
+
+  @Test
+  void theCurrentStepIsPlayedAndItsWinShowsTheNext() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().showChallenges();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ChallengeScreen);
+    ChallengeScreen screen = (ChallengeScreen) Game.screens().getCurrent();
+    assertEquals(1, Game.challenges().getProfile().getStep());
+    // the screen is built on the render thread after it is shown
+    assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.k()));
+    GameRunner.onRenderThread(() -> {
+      new ChallengeStartTask(screen).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
+    assertTrue(Game.screens().isChallengeMode());
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
+      if (PlayerCell.hasNoFrames()) {
+        Game.screens().setSpectating(false);
+      } else {
+        Game.controller().setMoving(true);
+        steer();
+      }
+      return Game.challenges().getProfile().getStep() == 2;
+    }));
+  }
+}

@@ -83,6 +83,8 @@ public final class TopDonatorsScreen extends TitledPopup {
         allTimeButton.setOnClick(new AllTimeListener(this));
 
         a2.addActor(titleLabel);
+        a2.addActor(thisMonthButton);
+        a2.addActor(allTimeButton);
         // Only the button for the current period is marked selected.
         if (period == DonationPeriod.THIS_MONTH) {
             thisMonthButton.setSelected(true);

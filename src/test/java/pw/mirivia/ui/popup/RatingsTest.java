@@ -223,6 +223,14 @@ class RatingsTest {
     // nobody can spend points on the stand-in, so the list is the placeholder row
     assertTrue(jsonNames("topdonators").isEmpty());
     lists(donators, List.of(Strings.NO_DATA_YET.get()));
+    // the period buttons fetch the list again
+    GameRunner.onRenderThread(() -> {
+      donators.data = null;
+      // the title's children: its label, this month, all time
+      ((ImageActor) ((Group) donators.table.getChildren().get(0)).getChildren().get(1)).click();
+      return donators.data != null;
+    });
+    lists(donators, List.of(Strings.NO_DATA_YET.get()));
   }
 
   @Test

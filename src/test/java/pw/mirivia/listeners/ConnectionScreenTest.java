@@ -230,4 +230,20 @@ class ConnectionScreenTest {
     });
     GameRunner.waitFor(() -> Game.screens().isInGame());
   }
+
+  static Object field(Object owner, String name) throws Exception {
+    java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(owner);
+  }
+
+  @Test
+  @Order(26)
+  void aLostConnectionIsOpenedAgain() throws Exception {
+    final Object socket = field(field(Game.getConnection(), "socket"), "socket");
+    ((org.java_websocket.client.WebSocketClient) socket).closeConnection(1006, "lost");
+    GameRunner.waitFor(() -> field(field(Game.getConnection(), "socket"), "socket") != socket
+        && Game.getConnection().isConnected());
+    assertTrue(Game.screens().isInGame());
+  }
 }

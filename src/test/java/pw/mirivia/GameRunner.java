@@ -9,6 +9,8 @@ import com.badlogic.gdx.Files;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -40,6 +42,15 @@ public final class GameRunner {
     thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
     thread.start();
     waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+  }
+
+  /** Starts the stand-ins of stubs/ (stubs/target/stubs.jar) in this JVM; gives their stubs.Main. */
+  public static Object startStandIn() throws Exception {
+    final File jar = new File("stubs/target/stubs.jar");
+    if (!jar.exists()) {
+      throw new AssertionError("the stand-ins are not built: mvn -B -q -f stubs/pom.xml package");
+    }
+    return new URLClassLoader(new URL[] {jar.toURI().toURL()}).loadClass("stubs.Main").getMethod("start").invoke(null);
   }
 
   /** The entries of stubs/game.settings: the site's addresses on this machine, where the stand-ins listen. */

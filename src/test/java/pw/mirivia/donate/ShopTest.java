@@ -12,19 +12,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.AfterAll;
@@ -53,25 +47,17 @@ import pw.mirivia.ui.widget.TextLabel;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ShopTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
   static Object standIn;
   static Object accounts;
   static int id;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    Class<?> main = new URLClassLoader(new URL[] {JAR.toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
-    accounts = main.getMethod("accounts").invoke(standIn);
+    standIn = GameRunner.startStandIn();
+    accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     String reply = post("action=register&id=new&pass=secret&name=shopper&mail=&phone=&mastername=Shopper");
     id = Integer.parseInt(reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", String.valueOf(id));
     settings.put("password", "secret");
     GameRunner.start(settings);

@@ -6,19 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.imageio.ImageIO;
 
@@ -43,21 +37,15 @@ class SkinTestTest {
 
   @BeforeAll
   static void start() throws Exception {
-    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
+    standIn = GameRunner.startStandIn();
     String id = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
         .header("Content-Type", "application/x-www-form-urlencoded")
         .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=painter&mail=&phone=&mastername=Painter"))
         .build(), HttpResponse.BodyHandlers.ofString()).body().replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
     // the test's own money for the nick
-    Object accounts = main.getMethod("accounts").invoke(standIn);
+    Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", id);
     settings.put("password", "secret");
     settings.put("nick", "Painter");

@@ -2,24 +2,17 @@ package pw.mirivia.listeners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,20 +43,12 @@ import pw.mirivia.ui.widget.TextLabel;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AccountTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
   static Object standIn;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    Class<?> main = new URLClassLoader(new URL[] {JAR.toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    standIn = GameRunner.startStandIn();
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", "");
     settings.put("password", "");
     GameRunner.start(settings);
@@ -212,10 +197,14 @@ class AccountTest {
   void aBannedAccountSeesItsMessage() throws Exception {
     Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBanned", int.class, boolean.class).invoke(accounts, 1001, true);
-    GameRunner.onRenderThread(() -> {
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
+      // a login still running (the rename's) would drop this one
+      if (Game.getAccount().isBusy()) {
+        return false;
+      }
       Game.getAccount().login("1001", "secret", false);
       return true;
-    });
+    }));
     waitForText(Strings.ACCOUNT_IS_BANNED_LONG.get());
   }
 }

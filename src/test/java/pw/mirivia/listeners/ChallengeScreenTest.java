@@ -3,17 +3,11 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,18 +30,12 @@ class ChallengeScreenTest {
 
   @BeforeAll
   static void start() throws Exception {
-    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
+    standIn = GameRunner.startStandIn();
     String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
         .header("Content-Type", "application/x-www-form-urlencoded")
         .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=climber&mail=&phone=&mastername=Climber"))
         .build(), HttpResponse.BodyHandlers.ofString()).body();
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
     settings.put("password", "secret");
     settings.put("nick", "Climber");

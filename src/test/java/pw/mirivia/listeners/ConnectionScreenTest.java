@@ -7,12 +7,8 @@ import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.math.Vector2;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.Socket;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,12 +41,7 @@ class ConnectionScreenTest {
     assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
     startStandIn();
     // the stand-ins' settings point the game at them; the server comes from their list
-    final Properties settings = new Properties();
-    try (InputStream in = new FileInputStream("stubs/game.settings")) {
-      settings.loadFromXML(in);
-    }
-    final Map<String, Object> entries = new HashMap<>();
-    settings.forEach((key, value) -> entries.put((String) key, value));
+    final Map<String, Object> entries = GameRunner.standInSettings();
     entries.put("nick", "Tester");
     GameRunner.start(entries);
     GameRunner.waitFor(() -> Game.servers().getServerByName("ffa1") != null);

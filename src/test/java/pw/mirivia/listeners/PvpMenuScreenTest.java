@@ -7,19 +7,13 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.java_websocket.client.WebSocketClient;
@@ -53,16 +47,10 @@ class PvpMenuScreenTest {
 
   @BeforeAll
   static void start() throws Exception {
-    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
+    standIn = GameRunner.startStandIn();
     me = register("tester", "Tester");
     other = register("other", "Other");
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", String.valueOf(me));
     settings.put("password", "secret");
     settings.put("nick", "Tester");

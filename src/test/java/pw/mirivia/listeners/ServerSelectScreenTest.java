@@ -10,15 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,12 +50,7 @@ class ServerSelectScreenTest {
         return false;
       }
     });
-    final Properties settings = new Properties();
-    try (InputStream in = new FileInputStream("stubs/game.settings")) {
-      settings.loadFromXML(in);
-    }
-    final Map<String, Object> entries = new HashMap<>();
-    settings.forEach((key, value) -> entries.put((String) key, value));
+    final Map<String, Object> entries = GameRunner.standInSettings();
     entries.put("consentAnswered", true);
     GameRunner.start(entries);
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof MainMenuScreen);

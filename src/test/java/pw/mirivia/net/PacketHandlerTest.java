@@ -25,8 +25,9 @@ import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
+import pw.mirivia.ui.popup.GameSetupWindow;
 
-/** The game socket's bytes: a cell update read into the world, the mouse target written, a kick. */
+/** The game socket's bytes: a cell update read into the world, the mouse target written, a round winner's vote. */
 class PacketHandlerTest {
 
   static final LinkedBlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
@@ -126,5 +127,13 @@ class PacketHandlerTest {
     assertEquals(101.0, frame.getDouble(1));
     assertEquals(200.0, frame.getDouble(9));
     assertEquals(0, frame.getInt(17));
+  }
+
+  @Test
+  void aRoundWinnersCodeOpensTheVote() throws Exception {
+    // 0x92: 27 and the six settings of the next round, 1 2 1 3 2 1
+    client.send(hex("92 a9d69d01"));
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(
+        () -> Game.ui().getStage().getActors().select(a -> a instanceof GameSetupWindow).iterator().hasNext()));
   }
 }

@@ -6,17 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.net.URI;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -43,20 +37,14 @@ class InGameFeaturesTest {
 
   @BeforeAll
   static void start() throws Exception {
-    Class<?> main = new URLClassLoader(new URL[] {new File("stubs/target/stubs.jar").toURI().toURL()}).loadClass("stubs.Main");
-    standIn = main.getMethod("start").invoke(null);
+    standIn = GameRunner.startStandIn();
     String id = post("action=register&id=new&pass=secret&name=admin&mail=&phone=&mastername=Admin")
         .replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
     // the test's own money for the pack "Admin" with the sticker set 1
-    Object accounts = main.getMethod("accounts").invoke(standIn);
+    Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);
     post("action=create&id=" + id + "&pass=secret&objecttype=nickskin&objecttitle=Admin&setid=1");
-    Properties standInSettings = new Properties();
-    try (FileInputStream in = new FileInputStream("stubs/game.settings")) {
-      standInSettings.loadFromXML(in);
-    }
-    Map<String, Object> settings = new HashMap<>();
-    standInSettings.forEach((k, v) -> settings.put((String) k, v));
+    final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", id);
     settings.put("password", "secret");
     settings.put("nick", "Admin");

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
@@ -19,10 +18,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,12 +69,7 @@ class RatingsTest {
     }
     play(bob[2], "[AB]Bob");
     play("", "Cid");
-    final Properties settings = new Properties();
-    try (InputStream in = new FileInputStream("stubs/game.settings")) {
-      settings.loadFromXML(in);
-    }
-    final Map<String, Object> entries = new HashMap<>();
-    settings.forEach((key, value) -> entries.put((String) key, value));
+    final Map<String, Object> entries = GameRunner.standInSettings();
     entries.put("userId", ann[0]);
     entries.put("password", ann[1]);
     GameRunner.start(entries);

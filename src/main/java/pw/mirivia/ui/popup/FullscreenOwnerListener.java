@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 /**
- * Forwards to the window so it can flip the fullscreen setting.
+ * The window-mode choice: switches the display to fullscreen.
  */
 final class FullscreenOwnerListener implements Runnable {
     private SettingsWindow screen;
@@ -10,6 +10,6 @@ final class FullscreenOwnerListener implements Runnable {
     }
     @Override
     public final void run() {
-        screen.toggleFullscreen();
+        screen.applyWindowMode("fs");
     }
 }

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 /**
- * Forwards to the window so it can flip the windowed-fullscreen setting.
+ * The window-mode choice: switches the display to a borderless window the size of the screen.
  */
 final class WindowedFullscreenOwnerListener implements Runnable {
     private SettingsWindow screen;
@@ -10,6 +10,6 @@ final class WindowedFullscreenOwnerListener implements Runnable {
     }
     @Override
     public final void run() {
-        screen.toggleWindowedFullscreen();
+        screen.applyWindowMode("wfs");
     }
 }

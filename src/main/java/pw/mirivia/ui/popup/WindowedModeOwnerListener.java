@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 /**
- * Forwards to the window so it can flip the windowed-mode setting.
+ * The window-mode choice: switches the display to a framed window.
  */
 final class WindowedModeOwnerListener implements Runnable {
     private SettingsWindow screen;
@@ -10,6 +10,6 @@ final class WindowedModeOwnerListener implements Runnable {
     }
     @Override
     public final void run() {
-        screen.toggleWindowedMode();
+        screen.applyWindowMode("w");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
@@ -24,7 +25,10 @@ import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 
-/** The settings window's option rows, colour swatches and skin cache, in the running game. */
+/**
+ * J55, J56, J57, J4: the settings window's option rows, colour swatches, skin cache and window
+ * modes, in the running game.
+ */
 class SettingsWindowTest {
 
   private static final File DATA = new File(System.getProperty("user.home"), "mirivia_data");
@@ -50,6 +54,20 @@ class SettingsWindowTest {
     final Preferences saved = new Lwjgl3Preferences(new Lwjgl3FileHandle(new File(DATA, "game.settings"),
       FileType.Absolute));
     assertEquals(!before, saved.getBoolean("vsync", before));
+  }
+
+  @Test
+  void theWindowModeChoicesSwitchTheDisplay() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      new FullscreenOwnerListener(new SettingsWindow()).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> Gdx.graphics.isFullscreen() && Game.settings().isFullscreen());
+    GameRunner.onRenderThread(() -> {
+      new WindowedModeOwnerListener(new SettingsWindow()).run();
+      return true;
+    });
+    GameRunner.waitFor(() -> !Gdx.graphics.isFullscreen() && Game.settings().isWindowedMode());
   }
 
   @Test

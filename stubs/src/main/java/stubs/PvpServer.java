@@ -15,11 +15,12 @@ import org.java_websocket.server.WebSocketServer;
  * Text frames of flat JSON objects with an "action", as the client's PvpConnection sends them.
  * From the client: hello {id, pass, name}, invite {to, name}, stake {to, stake, name}, accept {to},
  * acceptstake {to, message}, decline {to, message}, search {stake}, cancelsearch, convert {points}.
- * To the client: welcome {key, points}, players {players:[{key, uid, name, donid, state, rating,
+ * To the client: welcome {key, points}, points {points}, players {players:[{key, uid, name, donid, state, rating,
  * nickname, rank, clantag, points, level, location}]}, invite {from, name, message}, stake {from,
  * name, stake, message}, matched {server, opponent, stake}, message {text, code}. Players are named
  * by donid, their account id (0 for a guest, who can't be invited). A match is played on the listed
- * PVP server. PvP points start at 0 and nothing adds to them; they never turn into balance.
+ * PVP server. PvP points start at 0 and only a test's call adds to them; convert moves them into
+ * the account's balance, one for one (points {points} answers).
  */
 final class PvpServer extends WebSocketServer {
   /** One player in the lobby. */
@@ -140,8 +141,17 @@ final class PvpServer extends WebSocketServer {
         break;
       case "convert":
         int points = parse(m.get("points"));
-        send(me, Json.obj("action", "message", "code", 3, "text", points > me.points()
-            ? "Not enough PvP points (" + me.points() + ")" : "The stand-in converts no points"));
+        if (points <= 0 || points > me.points()) {
+          send(me, Json.obj("action", "message", "code", 3, "text", "Not enough PvP points (" + me.points() + ")"));
+          break;
+        }
+        synchronized (accounts) {
+          me.account.pvpBalance -= points;
+          me.account.balance += points;
+        }
+        send(me, Json.obj("action", "points", "points", me.points()));
+        send(me, Json.obj("action", "message", "code", 0, "text", points + " PvP points converted"));
+        broadcastPlayers();
         break;
       default:
         send(me, Json.obj("action", "message", "text", "Unknown action: " + action, "code", 4));

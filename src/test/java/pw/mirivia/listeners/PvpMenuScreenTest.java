@@ -250,16 +250,7 @@ class PvpMenuScreenTest {
     });
     press("10");
     press(Strings.YES.get());
-    // the stand-in's answer to the request
-    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
-      for (Actor box : Game.ui().getOverlay().getItems()) {
-        Field text = box.getClass().getDeclaredField("text");
-        text.setAccessible(true);
-        if (String.valueOf(text.get(box)).contains("converts no points")) {
-          return true;
-        }
-      }
-      return false;
-    }));
+    // the stand-in moves them into the account's balance
+    GameRunner.waitFor(() -> Game.player().pvpWallet().getBalance() == 10);
   }
 }

@@ -9,7 +9,11 @@ import com.badlogic.gdx.Files;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.net.URLClassLoader;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +55,16 @@ public final class GameRunner {
       throw new AssertionError("the stand-ins are not built: mvn -B -q -f stubs/pom.xml package");
     }
     return new URLClassLoader(new URL[] {jar.toURI().toURL()}).loadClass("stubs.Main").getMethod("start").invoke(null);
+  }
+
+  /** Registers an account with the password "secret" on the stand-ins' account API; gives its id. */
+  public static String register(String login, String masterName) throws Exception {
+    final String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
+        .header("Content-Type", "application/x-www-form-urlencoded")
+        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=" + login
+            + "&mail=&phone=&mastername=" + masterName))
+        .build(), HttpResponse.BodyHandlers.ofString()).body();
+    return reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
   }
 
   /** The entries of stubs/game.settings: the site's addresses on this machine, where the stand-ins listen. */

@@ -55,8 +55,7 @@ class ShopTest {
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
     accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
-    String reply = post("action=register&id=new&pass=secret&name=shopper&mail=&phone=&mastername=Shopper");
-    id = Integer.parseInt(reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
+    id = Integer.parseInt(GameRunner.register("shopper", "Shopper"));
     final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", String.valueOf(id));
     settings.put("password", "secret");

@@ -8,10 +8,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -38,10 +34,7 @@ class SkinTestTest {
   @BeforeAll
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
-    String id = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded")
-        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=painter&mail=&phone=&mastername=Painter"))
-        .build(), HttpResponse.BodyHandlers.ofString()).body().replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    String id = GameRunner.register("painter", "Painter");
     // the test's own money for the nick
     Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);

@@ -3,10 +3,6 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -31,12 +27,8 @@ class ChallengeScreenTest {
   @BeforeAll
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
-    String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded")
-        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=climber&mail=&phone=&mastername=Climber"))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
     final Map<String, Object> settings = GameRunner.standInSettings();
-    settings.put("userId", reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
+    settings.put("userId", GameRunner.register("climber", "Climber"));
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);

@@ -12,9 +12,6 @@ import com.badlogic.gdx.utils.Array;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -53,8 +50,8 @@ class PvpMenuScreenTest {
   @BeforeAll
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
-    me = register("tester", "Tester");
-    other = register("other", "Other");
+    me = Integer.parseInt(GameRunner.register("tester", "Tester"));
+    other = Integer.parseInt(GameRunner.register("other", "Other"));
     Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     for (int id : new int[] {me, other}) {
       accounts.getClass().getMethod("setPvpBalance", int.class, int.class).invoke(accounts, id, 20);
@@ -98,14 +95,6 @@ class PvpMenuScreenTest {
     otherSocket.close();
     GameRunner.stop();
     standIn.getClass().getMethod("stop").invoke(standIn);
-  }
-
-  static int register(String login, String name) throws Exception {
-    String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded")
-        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=" + login + "&mail=&phone=&mastername=" + name))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
-    return Integer.parseInt(reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1"));
   }
 
   static boolean inArena() {

@@ -3,10 +3,6 @@ package pw.mirivia.net;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -23,11 +19,7 @@ class AutoLoginTest {
   @Test
   void aStartWithStoredCredentialsLogsInAndTheRefreshRenewsTheToken() throws Exception {
     Object standIn = GameRunner.startStandIn();
-    String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded")
-        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=auto&mail=&phone=&mastername=Auto"))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
-    String id = reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    String id = GameRunner.register("auto", "Auto");
     final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", id);
     settings.put("password", "secret");

@@ -38,8 +38,7 @@ class InGameFeaturesTest {
   @BeforeAll
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
-    String id = post("action=register&id=new&pass=secret&name=admin&mail=&phone=&mastername=Admin")
-        .replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    String id = GameRunner.register("admin", "Admin");
     // the test's own money for the pack "Admin" with the sticker set 1
     Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);

@@ -13,8 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.io.File;
-import java.net.Socket;
 import java.util.Map;
 import java.util.Optional;
 
@@ -41,20 +39,11 @@ import pw.mirivia.ui.widget.TextButton;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChatTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
-  static Process standIn;
+  static Object standIn;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
-    GameRunner.waitFor(() -> {
-      try (Socket s = new Socket("127.0.0.1", 8080)) {
-        return true;
-      } catch (java.io.IOException notYet) {
-        return false;
-      }
-    });
+    standIn = GameRunner.startStandIn();
     GameRunner.start(Map.of("nick", "Tester"));
     final l server = new l("ffa1", "127.0.0.1", 8080, "Local FFA", "", "", 1, 3, "", "", "ffa1", "FFA1", "1",
         new e("FFA", "Free For All"), "on");
@@ -68,7 +57,7 @@ class ChatTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroyForcibly().waitFor();
+    standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
   interface Step {

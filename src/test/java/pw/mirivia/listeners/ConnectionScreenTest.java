@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.math.Vector2;
 
-import java.io.File;
-import java.net.Socket;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -32,14 +30,12 @@ import pw.mirivia.core.Game;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConnectionScreenTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
-  static Process standIn;
+  static Object standIn;
   static l server;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    startStandIn();
+    standIn = GameRunner.startStandIn();
     // the stand-ins' settings point the game at them; the server comes from their list
     final Map<String, Object> entries = GameRunner.standInSettings();
     entries.put("nick", "Tester");
@@ -48,21 +44,10 @@ class ConnectionScreenTest {
     server = Game.servers().getServerByName("ffa1");
   }
 
-  static void startStandIn() throws Exception {
-    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
-    GameRunner.waitFor(() -> {
-      try (Socket s = new Socket("127.0.0.1", 8080)) {
-        return true;
-      } catch (java.io.IOException notYet) {
-        return false;
-      }
-    });
-  }
-
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroyForcibly().waitFor();
+    standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
   static CellListener world() {

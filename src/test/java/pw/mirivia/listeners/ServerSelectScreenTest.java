@@ -9,9 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,20 +34,11 @@ import pw.mirivia.ui.widget.TextLabel;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServerSelectScreenTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
-  static Process standIn;
+  static Object standIn;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
-    GameRunner.waitFor(() -> {
-      try (Socket s = new Socket("127.0.0.1", 8082)) {
-        return true;
-      } catch (java.io.IOException notYet) {
-        return false;
-      }
-    });
+    standIn = GameRunner.startStandIn();
     final Map<String, Object> entries = GameRunner.standInSettings();
     entries.put("consentAnswered", true);
     GameRunner.start(entries);
@@ -59,7 +48,7 @@ class ServerSelectScreenTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroyForcibly().waitFor();
+    standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
   static Object field(Object owner, Class<?> type, String name) throws Exception {

@@ -8,10 +8,8 @@ import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -43,23 +41,12 @@ import pw.mirivia.ui.widget.TextLabel;
  */
 class RatingsTest {
 
-  static final File JAR = new File("stubs/target/stubs.jar");
-  static Process standIn;
+  static Object standIn;
   static l ffa;
 
   @BeforeAll
   static void start() throws Exception {
-    assertTrue(JAR.exists(), "the stand-ins are not built: cd stubs && mvn -B -q package");
-    standIn = new ProcessBuilder("java", "-jar", JAR.getPath()).inheritIO().start();
-    for (int port : new int[] {8080, 8081}) {
-      GameRunner.waitFor(() -> {
-        try (Socket s = new Socket("127.0.0.1", port)) {
-          return true;
-        } catch (java.io.IOException notYet) {
-          return false;
-        }
-      });
-    }
+    standIn = GameRunner.startStandIn();
     // logins of their own: another run may have registered on the same stand-in
     String run = Long.toString(System.nanoTime() % 1000000);
     String[] ann = register("ann" + run, "Ann");
@@ -80,7 +67,7 @@ class RatingsTest {
   @AfterAll
   static void stop() throws Exception {
     GameRunner.stop();
-    standIn.destroyForcibly().waitFor();
+    standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
   /** Registers an account on the stand-in; returns its id, password and game-socket token. */

@@ -45,7 +45,12 @@ public final class GameRunner {
     prefs.flush();
     thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
     thread.start();
-    waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+    try {
+      waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+    } catch (AssertionError notStarted) {
+      throw new AssertionError("the game did not start; its thread stands at "
+          + java.util.Arrays.toString(thread.getStackTrace()), notStarted);
+    }
   }
 
   /** Starts the stand-ins of stubs/ (stubs/target/stubs.jar) in this JVM; gives their stubs.Main. */

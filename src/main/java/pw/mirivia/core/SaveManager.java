@@ -280,10 +280,11 @@ public final class SaveManager {
     openLobby();
   }
 
-  /** Leaves a PvP battle for good, back to the PvP lobby. */
+  /** Leaves a PvP battle for good, back to the PvP lobby; the socket does not come back by itself. */
   public void exitBattle() {
     MainThread.post(() -> {
       getConnectionScreen().hidePanel();
+      Game.getConnection().setFlagged(false);
       Game.getConnection().disconnect();
       currentScreen = null;
       showScreen(this, new pw.mirivia.listeners.PvpMenuScreen());
@@ -417,10 +418,11 @@ public final class SaveManager {
     startSkinTest();
   }
 
-  /** Ends the skin test: its game is left. */
+  /** Ends the skin test: its game is left, and its socket does not come back by itself. */
   public void clearSkinTest() {
     getConnectionScreen().hidePanel();
     Game.settings().setSkinTest(false);
+    Game.getConnection().setFlagged(false);
     Game.getConnection().disconnect();
     currentScreen = null;
   }

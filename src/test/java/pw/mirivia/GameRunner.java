@@ -46,7 +46,8 @@ public final class GameRunner {
     thread = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
     thread.start();
     try {
-      waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2);
+      // a loaded machine has been seen to take over a minute for the first window
+      waitFor(() -> Gdx.app != null && Gdx.graphics != null && Gdx.graphics.getFrameId() > 2, 180000);
     } catch (AssertionError notStarted) {
       throw new AssertionError("the game did not start; its thread stands at "
           + java.util.Arrays.toString(thread.getStackTrace()), notStarted);
@@ -101,7 +102,11 @@ public final class GameRunner {
   }
 
   public static void waitFor(Callable<Boolean> condition) throws Exception {
-    final long end = System.currentTimeMillis() + 60000;
+    waitFor(condition, 60000);
+  }
+
+  public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+    final long end = System.currentTimeMillis() + millis;
     while (System.currentTimeMillis() < end) {
       try {
         if (condition.call()) {

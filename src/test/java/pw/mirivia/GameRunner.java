@@ -5,6 +5,8 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import pw.mirivia.desktop.DesktopLauncher;
+import pw.mirivia.ui.widget.TextLabel;
 
 /** Starts the game through its launcher on a thread of its own, as a user's start would. */
 public final class GameRunner {
@@ -63,14 +66,32 @@ public final class GameRunner {
     return new URLClassLoader(new URL[] {jar.toURI().toURL()}).loadClass("stubs.Main").getMethod("start").invoke(null);
   }
 
+  /** Posts the form to the stand-ins' account API; gives the answer. */
+  public static String post(String form) throws Exception {
+    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
+        .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form))
+        .build(), HttpResponse.BodyHandlers.ofString()).body();
+  }
+
   /** Registers an account with the password "secret" on the stand-ins' account API; gives its id. */
   public static String register(String login, String masterName) throws Exception {
-    final String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded")
-        .POST(HttpRequest.BodyPublishers.ofString("action=register&id=new&pass=secret&name=" + login
-            + "&mail=&phone=&mastername=" + masterName))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
-    return reply.replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+    return post("action=register&id=new&pass=secret&name=" + login + "&mail=&phone=&mastername=" + masterName)
+        .replaceAll(".*\"id\":\"(\\d+)\".*", "$1");
+  }
+
+  /** Whether a label under the actor shows the text. */
+  public static boolean shows(Actor actor, String text) {
+    if (actor instanceof TextLabel && ((TextLabel) actor).getText().contains(text)) {
+      return true;
+    }
+    if (actor instanceof Group) {
+      for (Actor child : ((Group) actor).getChildren()) {
+        if (shows(child, text)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** The entries of stubs/game.settings: the site's addresses on this machine, where the stand-ins listen. */

@@ -38,7 +38,6 @@ import pw.mirivia.screens.donate.OffersScreen;
 import pw.mirivia.screens.donate.RewardsScreen;
 import pw.mirivia.ui.popup.ConfirmDialog;
 import pw.mirivia.ui.widget.ImageActor;
-import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * J42-J49: the shop of a logged-in player against the stand-in (stubs/target/stubs.jar, run in
@@ -69,12 +68,6 @@ class ShopTest {
     standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
-  static String post(String form) throws Exception {
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
-  }
-
   static int standInBalance() throws Exception {
     return (Integer) accounts.getClass().getMethod("getBalance", int.class).invoke(accounts, id);
   }
@@ -89,23 +82,8 @@ class ShopTest {
     return type.cast(Game.screens().getCurrent());
   }
 
-  /** Whether a label under the actor shows the text. */
-  static boolean shows(Actor actor, String text) {
-    if (actor instanceof TextLabel && ((TextLabel) actor).getText().contains(text)) {
-      return true;
-    }
-    if (actor instanceof Group) {
-      for (Actor child : ((Group) actor).getChildren()) {
-        if (shows(child, text)) {
-          return true;
-        }
-      }
-    }
-    return false;
-  }
-
   static boolean overlayShows(String text) throws Exception {
-    return GameRunner.onRenderThread(() -> shows(Game.getDialogs().getStage().getRoot(), text));
+    return GameRunner.onRenderThread(() -> GameRunner.shows(Game.getDialogs().getStage().getRoot(), text));
   }
 
   /** A new nick pack "Shopper" with a skin, saved from the donate dialog. */
@@ -182,7 +160,7 @@ class ShopTest {
     GameRunner.waitFor(() -> Game.getAccount().getItems().size == 1);
     assertEquals(1000 - 100, standInBalance());
     AccountScreen packs = open(Game.screens()::showPackList, AccountScreen.class);
-    assertTrue(GameRunner.onRenderThread(() -> shows(packs.table, "Shopper")));
+    assertTrue(GameRunner.onRenderThread(() -> GameRunner.shows(packs.table, "Shopper")));
   }
 
   @Test
@@ -218,9 +196,9 @@ class ShopTest {
   @Order(7)
   void aStickerSetIsBoughtFromItsCategory() throws Exception {
     StickerPackListScreen categories = open(Game.screens()::showCategories, StickerPackListScreen.class);
-    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> shows(categories.table, "Shop")));
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.shows(categories.table, "Shop")));
     CatalogScreen catalog = open(() -> Game.screens().showCatalog(Game.stickers().getCategories().get(2)), CatalogScreen.class);
-    assertTrue(GameRunner.onRenderThread(() -> shows(catalog.table, "Smiles")));
+    assertTrue(GameRunner.onRenderThread(() -> GameRunner.shows(catalog.table, "Smiles")));
     GameRunner.onRenderThread(() -> {
       new ItemPurchaseListener(Game.stickers().findStickerSet(2)).run();
       return true;
@@ -249,6 +227,6 @@ class ShopTest {
     OffersScreen offers = open(Game.screens()::showOffers, OffersScreen.class);
     assertEquals(11, GameRunner.onRenderThread(() -> ((Group) offers.table.getCells().peek().getActor()).getChildren().size));
     RewardsScreen rewards = open(Game.screens()::showRewards, RewardsScreen.class);
-    assertTrue(GameRunner.onRenderThread(() -> shows(rewards.table, "Level 1 badge")));
+    assertTrue(GameRunner.onRenderThread(() -> GameRunner.shows(rewards.table, "Level 1 badge")));
   }
 }

@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -115,12 +111,6 @@ class AccountTest {
     fill(shown(Hud.class).get(0), id, pass);
   }
 
-  static String post(String form) throws Exception {
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
-  }
-
   @Test
   @Order(1)
   void aFirstStartRegisters() throws Exception {
@@ -174,7 +164,7 @@ class AccountTest {
   @Test
   @Order(6)
   void anAccountWithoutMasterNameIsAskedForOne() throws Exception {
-    post("action=register&id=new&pass=pw&name=unnamed&mail=&phone=&mastername=");
+    GameRunner.post("action=register&id=new&pass=pw&name=unnamed&mail=&phone=&mastername=");
     GameRunner.onRenderThread(() -> {
       Game.getAccount().login("1002", "pw", false);
       return true;

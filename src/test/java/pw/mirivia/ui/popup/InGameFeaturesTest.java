@@ -3,13 +3,8 @@ package pw.mirivia.ui.popup;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -23,7 +18,6 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.chat.ChatMessage;
 import pw.mirivia.core.Game;
 import pw.mirivia.ui.widget.ImageActor;
-import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * J27, J26, J58, J25, J30 on the stand-in (stubs/target/stubs.jar, run in this JVM), as the
@@ -42,7 +36,7 @@ class InGameFeaturesTest {
     // the test's own money for the pack "Admin" with the sticker set 1
     Object accounts = standIn.getClass().getMethod("accounts").invoke(standIn);
     accounts.getClass().getMethod("setBalance", int.class, int.class).invoke(accounts, Integer.parseInt(id), 100);
-    post("action=create&id=" + id + "&pass=secret&objecttype=nickskin&objecttitle=Admin&setid=1");
+    GameRunner.post("action=create&id=" + id + "&pass=secret&objecttype=nickskin&objecttitle=Admin&setid=1");
     final Map<String, Object> settings = GameRunner.standInSettings();
     settings.put("userId", id);
     settings.put("password", "secret");
@@ -56,12 +50,6 @@ class InGameFeaturesTest {
   static void stop() throws Exception {
     GameRunner.stop();
     standIn.getClass().getMethod("stop").invoke(standIn);
-  }
-
-  static String post(String form) throws Exception {
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:8081/api44/account"))
-        .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form))
-        .build(), HttpResponse.BodyHandlers.ofString()).body();
   }
 
   /** The overlay's window of this type, or null. */
@@ -85,20 +73,6 @@ class InGameFeaturesTest {
       }
       return false;
     });
-  }
-
-  static boolean shows(Actor actor, String text) {
-    if (actor instanceof TextLabel && ((TextLabel) actor).getText().contains(text)) {
-      return true;
-    }
-    if (actor instanceof Group) {
-      for (Actor child : ((Group) actor).getChildren()) {
-        if (shows(child, text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 
   @Test
@@ -139,12 +113,12 @@ class InGameFeaturesTest {
       new ShowHelpAction().run();
       return true;
     });
-    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> shows(Game.ui().getStage().getRoot(), "Eat food")));
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.shows(Game.ui().getStage().getRoot(), "Eat food")));
     GameRunner.onRenderThread(() -> {
       new HelpOkAction().run();
       return true;
     });
-    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> !shows(Game.ui().getStage().getRoot(), "Eat food")));
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> !GameRunner.shows(Game.ui().getStage().getRoot(), "Eat food")));
   }
 
   @Test
@@ -189,7 +163,7 @@ class InGameFeaturesTest {
     });
     // the stand-in kicks the admin himself: the reason shows and the socket closes
     GameRunner.waitFor(() -> !Game.getConnection().isConnected()
-        && GameRunner.onRenderThread(() -> shows(Game.ui().getStage().getRoot(), "You have been kicked")));
+        && GameRunner.onRenderThread(() -> GameRunner.shows(Game.ui().getStage().getRoot(), "You have been kicked")));
     assertTrue(overlay(ConfirmDialog.class) == null);
   }
 }

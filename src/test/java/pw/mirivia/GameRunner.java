@@ -8,21 +8,32 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.net.URL;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.net.URLClassLoader;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.imageio.ImageIO;
+
+import pw.mirivia.core.DeviceInfo;
+import pw.mirivia.core.Game;
+import pw.mirivia.core.SaveFile;
 import pw.mirivia.desktop.DesktopLauncher;
 import pw.mirivia.ui.widget.TextLabel;
 
@@ -94,6 +105,20 @@ public final class GameRunner {
     return false;
   }
 
+  /** The actors of that class under the group, in drawing order. */
+  public static <T extends Actor> List<T> find(Group group, Class<T> type) {
+    final List<T> found = new ArrayList<>();
+    for (Actor actor : group.getChildren()) {
+      if (type.isInstance(actor)) {
+        found.add(type.cast(actor));
+      }
+      if (actor instanceof Group) {
+        found.addAll(find((Group) actor, type));
+      }
+    }
+    return found;
+  }
+
   /** The entries of stubs/game.settings: the site's addresses on this machine, where the stand-ins listen. */
   public static Map<String, Object> standInSettings() throws Exception {
     final Properties entries = new Properties();
@@ -103,6 +128,25 @@ public final class GameRunner {
     final Map<String, Object> settings = new HashMap<>();
     entries.forEach((key, value) -> settings.put((String) key, value));
     return settings;
+  }
+
+  /** From now on the file chooser answers with a picture of that size (a PNG). */
+  public static void choosePicture(int size) throws Exception {
+    final ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB), "png", png);
+    final DeviceInfo host = Game.getDeviceInfo();
+    final Field field = Game.class.getDeclaredField("deviceInfo");
+    field.setAccessible(true);
+    field.set(Game.getInstance(), Proxy.newProxyInstance(DeviceInfo.class.getClassLoader(), new Class<?>[] {DeviceInfo.class},
+        (proxy, method, args) -> {
+          if (method.getName().equals("chooseSaveFile")) {
+            final SaveFile file = new SaveFile();
+            file.setData(png.toByteArray());
+            file.setValid(true);
+            return file;
+          }
+          return method.invoke(host, args);
+        }));
   }
 
   /** Runs the task on the render thread and returns its result. */

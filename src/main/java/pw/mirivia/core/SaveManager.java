@@ -411,7 +411,8 @@ public final class SaveManager {
 
   /** Back from the skin test: the tested skin is offered in the shop, for the nick. */
   public void startSkinTest() {
-    MainThread.post(new ShowDonateDialogTask(this, Game.settings().getNick(), testSkin, null, Game.settings().getNick()));
+    MainThread.post(new ShowDonateDialogTask(this, Game.settings().getNick(), testSkin,
+        pw.mirivia.net2.PixmapUtils.toRegion(testSkin), Game.settings().getNick()));
   }
 
   public void openSkinTest() {

@@ -60,13 +60,14 @@ public final class PixmapUtils {
     skins.put(skinId, region);
   }
 
-  /** Copies a part of the pixmap into a new texture. */
+  /**
+   * Copies a part of the pixmap into a new texture. The texture keeps that part as its data, for an
+   * upload; its owner disposes both (consumePixmap).
+   */
   public final Texture crop(Pixmap pixmap, int x, int y, int width, int height) {
     Pixmap part = new Pixmap(width, height, pixmap.getFormat());
     part.drawPixmap(pixmap, 0, 0, x, y, width, height);
-    Texture texture = new Texture(part);
-    part.dispose();
-    return texture;
+    return new Texture(part);
   }
 
   /** Starts loading the round skin with this id; playersOnly marks a player's skin for the cache. */

@@ -37,11 +37,14 @@ import pw.mirivia.screens.donate.MenuScreen;
 import pw.mirivia.screens.donate.OffersScreen;
 import pw.mirivia.screens.donate.RewardsScreen;
 import pw.mirivia.ui.popup.ConfirmDialog;
+import pw.mirivia.ui.popup.view.TextureView;
 import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.TextButton;
 
 /**
  * J42-J49: the shop of a logged-in player against the stand-in (stubs/target/stubs.jar, run in
- * this JVM so that a test can set a balance, which nothing in the game can).
+ * this JVM so that a test can set a balance, which nothing in the game can); the HD skin screen
+ * left after a picture is picked.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ShopTest {
@@ -228,5 +231,28 @@ class ShopTest {
     assertEquals(11, GameRunner.onRenderThread(() -> ((Group) offers.table.getCells().peek().getActor()).getChildren().size));
     RewardsScreen rewards = open(Game.screens()::showRewards, RewardsScreen.class);
     assertTrue(GameRunner.onRenderThread(() -> GameRunner.shows(rewards.table, "Level 1 badge")));
+  }
+
+  @Test
+  @Order(10)
+  void theHdScreenIsLeftAfterAPictureIsPicked() throws Exception {
+    GameRunner.choosePicture(64);
+    SkinUpgradeScreen screen = open(() -> Game.screens().show(new SkinUpgradeScreen(null)), SkinUpgradeScreen.class);
+    GameRunner.onRenderThread(() -> {
+      screen.hdSkinGroup.click();
+      return true;
+    });
+    // the crop view's OK
+    final Group overlay = Game.ui().getStage().getRoot();
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.find(overlay, TextureView.class).size() == 1));
+    GameRunner.onRenderThread(() -> {
+      GameRunner.find(GameRunner.find(overlay, TextureView.class).get(0), TextButton.class).get(0).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> screen.skinTexture != null);
+    // leaving disposes the picked picture once, and the game goes on
+    open(Game.screens()::showShop, MenuScreen.class);
+    final long frame = Gdx.graphics.getFrameId();
+    GameRunner.waitFor(() -> Gdx.graphics.getFrameId() > frame + 10);
   }
 }

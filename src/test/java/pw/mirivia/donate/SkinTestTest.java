@@ -4,28 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pw.mirivia.GameRunner;
-import pw.mirivia.core.DeviceInfo;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.SaveFile;
 import pw.mirivia.remotelists.Pack;
+import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * J29: the skin test on the stand-in (stubs/target/stubs.jar, run in this JVM): a picture picked
- * in the file chooser is played with on the skin-test server, then bought for the nick, and the
- * tested picture becomes the bought skin's file.
+ * in the file chooser is played with on the skin-test server, then offered (shown in the nick
+ * pack's skin row) and bought for the nick, and the tested picture becomes the bought skin's file.
  */
 class SkinTestTest {
 
@@ -44,22 +37,7 @@ class SkinTestTest {
     settings.put("nick", "Painter");
     GameRunner.start(settings);
     GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.servers().getServerByName("clanhouseskintest") != null);
-    // the file chooser answers with a picture
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", png);
-    DeviceInfo host = Game.getDeviceInfo();
-    Field field = Game.class.getDeclaredField("deviceInfo");
-    field.setAccessible(true);
-    field.set(Game.getInstance(), Proxy.newProxyInstance(DeviceInfo.class.getClassLoader(), new Class<?>[] {DeviceInfo.class},
-        (proxy, method, args) -> {
-          if (method.getName().equals("chooseSaveFile")) {
-            SaveFile file = new SaveFile();
-            file.setData(png.toByteArray());
-            file.setValid(true);
-            return file;
-          }
-          return method.invoke(host, args);
-        }));
+    GameRunner.choosePicture(64);
   }
 
   @AfterAll
@@ -87,6 +65,9 @@ class SkinTestTest {
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof DonateDialog);
     assertFalse(Game.settings().isSkinTest());
     DonateDialog dialog = (DonateDialog) Game.screens().getCurrent();
+    // its skin row shows the tested picture
+    assertTrue(GameRunner.onRenderThread(() -> GameRunner.find(dialog.table, ImageActor.class).stream()
+        .anyMatch(image -> image.getTexture() == dialog.skinTexture)));
     GameRunner.onRenderThread(() -> {
       new SaveTask(dialog).run();
       return true;

@@ -40,7 +40,8 @@ final class RegisterResponseHandler implements ResponseCallback
       Json json = new Json();
       HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
       String status = String.valueOf(map.get("status"));
-      // Only a passing status saves credentials. Otherwise the raw response is logged.
+      // Only a passing status saves credentials. Otherwise the raw response is logged and the form
+      // is offered again.
       if(UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         {
         String id = "";
@@ -67,7 +68,12 @@ final class RegisterResponseHandler implements ResponseCallback
         this.owner.login(id, this.password, true);
         }
       else
-        { Gdx.app.error("registerUser", socketResponse); }
+        {
+        Gdx.app.error("registerUser", socketResponse);
+        // The registration window is offered again under the message, to correct the form.
+        Game.ui().hidePopup();
+        Game.ui().showPanel().toBack();
+        }
       // Returns true on both success and failure.
       return true;
       }

@@ -2,11 +2,12 @@ package pw.mirivia.listeners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pw.mirivia.GameRunner.find;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,7 @@ import pw.mirivia.ui.popup.ConfirmDialog;
 import pw.mirivia.ui.popup.Hud;
 import pw.mirivia.ui.popup.JailDialog;
 import pw.mirivia.ui.popup.MainPanel;
+import pw.mirivia.ui.popup.Popup;
 import pw.mirivia.ui.popup.TextInputWindow;
 import pw.mirivia.ui.widget.LabeledTextField;
 import pw.mirivia.ui.widget.TextButton;
@@ -31,10 +33,10 @@ import pw.mirivia.ui.widget.TextLabel;
 
 /**
  * J8, J10-J13 against the stand-in (stubs/target/stubs.jar, run in this JVM so that a test can ban
- * an account, which nothing in the game can): a first start registers; log out asks and clears
- * the account; the login window refuses a wrong password and an empty field with the code's
- * messages and with the right password shows the name in the menu; an account without a master
- * name is asked for one; a banned account sees its message.
+ * an account, which nothing in the game can): a first start registers, after a refused form; log
+ * out asks and clears the account; the login window refuses a wrong password and an empty field
+ * with the code's messages and with the right password shows the name in the menu; an account
+ * without a master name is asked for one; a banned account sees its message.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AccountTest {
@@ -58,20 +60,6 @@ class AccountTest {
 
   static MainMenuScreen menu() {
     return (MainMenuScreen) Game.screens().getCurrent();
-  }
-
-  /** The actors of that class under the group, in drawing order. */
-  static <T extends Actor> List<T> find(Group group, Class<T> type) {
-    List<T> found = new ArrayList<>();
-    for (Actor actor : group.getChildren()) {
-      if (type.isInstance(actor)) {
-        found.add(type.cast(actor));
-      }
-      if (actor instanceof Group) {
-        found.addAll(find((Group) actor, type));
-      }
-    }
-    return found;
   }
 
   /** The overlay's windows of that class, once there is one. */
@@ -109,6 +97,17 @@ class AccountTest {
   static void logIn(String id, String pass) throws Exception {
     clickKey();
     fill(shown(Hud.class).get(0), id, pass);
+  }
+
+  @Test
+  @Order(0)
+  void aRefusedRegistrationOffersTheWindowAgain() throws Exception {
+    final MainPanel first = shown(MainPanel.class).get(0);
+    fill(first);
+    waitForText("Registration failed. Not enough data (405)");
+    // the progress goes, and the window is there again for the player to correct the form
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> find(Game.ui().getStage().getRoot(), Popup.class).isEmpty()));
+    assertTrue(shown(MainPanel.class).get(0) != first);
   }
 
   @Test

@@ -113,12 +113,13 @@ final class DataFiles {
   }
 
   /**
-   * The next two daily quests: one starts every full hour, on the listed servers (not PvP) in turn. Each
-   * message is "SERVER daily quest starts in MINUTES minutes" (the client reads words 0 and 5).
+   * The next two daily quests: one starts every full hour, on the listed servers (not PvP, not the
+   * jail) in turn. Each message is "SERVER daily quest starts in MINUTES minutes" (the client reads
+   * words 0 and 5).
    */
   private String dailyQuests() {
     List<ServerList.Entry> list = servers.entries();
-    list.removeIf(e -> e.mode.equals("PVP"));
+    list.removeIf(e -> e.mode.equals("PVP") || e.id.equals("clanhousetournament"));
     List<Object> messages = new ArrayList<>();
     if (!list.isEmpty()) {
       LocalTime now = LocalTime.now();

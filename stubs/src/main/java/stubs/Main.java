@@ -49,6 +49,8 @@ public final class Main {
     m.arena.accounts = m.accounts;
     m.arena.start();
     m.servers.add(new ServerList.Entry("pvp1", "PVP", "PVP1", HOST, ARENA_PORT, 3, m.arena));
+    // The jail server that a jailed player is offered ("Play in jail"), on the same game server.
+    m.servers.add(new ServerList.Entry("clanhousetournament", "CLANHOUSE", "Jail", HOST, GAME_PORT, 3, m.game));
     StatsPages stats = new StatsPages(m.servers, m.accounts);
     m.http = new HttpStandIn(new InetSocketAddress(HOST, HTTP_PORT), m.servers, m.accounts);
     m.http.start();

@@ -109,7 +109,10 @@ public final class ClientSession extends Group {
     return spectateMode;
   }
 
-  /** Whether the game socket was open at the last frame. */
+  /**
+   * Whether the game socket was open at the last frame; a socket closing under the game counts
+   * until its close is handled, which reads this.
+   */
   public boolean isConnected() {
     return connected;
   }
@@ -255,7 +258,7 @@ public final class ClientSession extends Group {
   @Override
   public void act(float delta) {
     super.act(delta);
-    connected = Game.getConnection().isConnected();
+    connected = Game.getConnection().isConnected() || Game.getConnection().isClosing();
     adminButton.setVisible(Game.getConnection().getGameState().getPermissionLevel() > 0);
     for (TextButton button : teamButtons) {
       button.setVisible(Game.getConnection().isTeamChoice());

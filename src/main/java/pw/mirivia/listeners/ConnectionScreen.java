@@ -163,9 +163,9 @@ public final class ConnectionScreen extends BaseScreen {
     return server;
   }
 
-  /** Whether the socket is closed. */
+  /** Offline play: there is no server to play on. */
   public boolean isOffline() {
-    return !Game.getConnection().isConnected();
+    return Game.client().isOffline();
   }
 
   /** A lobby server (packet 0x6d) offers only Play and Spectate on its panel. */

@@ -1,6 +1,11 @@
 package pw.mirivia.listeners;
 
-/** OK of a kick, ban or closed-socket message: leaves the game screen for the server list. */
+import pw.mirivia.core.Game;
+
+/**
+ * OK of a kick, ban or closed-socket message: closes it and leaves the game screen for the server
+ * list.
+ */
 final class LeaveGameTask implements Runnable {
 
   private final ConnectionScreen screen;
@@ -11,6 +16,7 @@ final class LeaveGameTask implements Runnable {
 
   @Override
   public final void run() {
+    Game.ui().hideMessageBox();
     screen.leave();
   }
 }

@@ -161,6 +161,11 @@ public final class GameConnection {
     return this.socket.isOpen();
   }
 
+  /** The socket is closing: its close is not handled yet. */
+  public final boolean isClosing() {
+    return this.socket.isConnecting();
+  }
+
   public final boolean isSocketOpen() {
     return this.socket.getPaused();
   }

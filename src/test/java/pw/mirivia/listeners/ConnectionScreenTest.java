@@ -3,10 +3,17 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationLogger;
 import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import java.util.Map;
+import java.util.Optional;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.server.WebSocketServer;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -21,11 +28,16 @@ import pw.mirivia.cell.CellListener;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
+import pw.mirivia.resource.Strings;
+import pw.mirivia.ui.popup.JailDialog;
+import pw.mirivia.ui.popup.ResultScreen;
+import pw.mirivia.ui.widget.ImageActor;
+import pw.mirivia.ui.widget.LabeledTextField;
 
 /**
- * J16-J24: a game on the stand-in game server (stubs/target/stubs.jar, started here): join, play,
- * move, split and eject, zoom, the leaderboard, death, spectate, leaving, and a server that
- * closes.
+ * J16-J24: a game on the stand-in game server (stubs/target/stubs.jar, started here): join, the
+ * nick typed on the start panel played, move, split and eject, zoom, the leaderboard, death,
+ * spectate, leaving, a server that closes (also after leaving and joining again), and a jail.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConnectionScreenTest {
@@ -37,9 +49,7 @@ class ConnectionScreenTest {
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
     // the stand-ins' settings point the game at them; the server comes from their list
-    final Map<String, Object> entries = GameRunner.standInSettings();
-    entries.put("nick", "Tester");
-    GameRunner.start(entries);
+    GameRunner.start(GameRunner.standInSettings());
     GameRunner.waitFor(() -> Game.servers().getServerByName("ffa1") != null);
     server = Game.servers().getServerByName("ffa1");
   }
@@ -98,13 +108,22 @@ class ConnectionScreenTest {
 
   @Test
   @Order(17)
-  void playSpawnsTheNick() throws Exception {
+  void theNickTypedIntoTheStartPanelIsPlayed() throws Exception {
+    // the panel shown before the socket opened offers the nick field
+    final ResultScreen panel = panel().get();
+    final LabeledTextField nick = (LabeledTextField) field(panel, ResultScreen.class, "nickField");
+    assertTrue(nick.hasParent());
     GameRunner.onRenderThread(() -> {
-      Game.screens().setSpectating(false);
+      nick.getStage().setKeyboardFocus(nick);
+      for (char c : "Tester".toCharArray()) {
+        nick.getStage().keyTyped(c);
+      }
+      ((ImageActor) field(panel, ResultScreen.class, "playButton")).click();
       return true;
     });
     GameRunner.waitFor(() -> !PlayerCell.hasNoFrames());
     assertEquals("Tester", own().getName());
+    assertEquals("Tester", Game.settings().getNickForServer("ffa1"));
   }
 
   @Test
@@ -163,7 +182,7 @@ class ConnectionScreenTest {
       });
       return PlayerCell.hasNoFrames();
     });
-    GameRunner.waitFor(() -> hasDeathPanel());
+    GameRunner.waitFor(() -> panel().isPresent());
     GameRunner.onRenderThread(() -> {
       Game.screens().setSpectating(true);
       return true;
@@ -180,14 +199,15 @@ class ConnectionScreenTest {
     GameRunner.waitFor(() -> !PlayerCell.hasNoFrames());
   }
 
-  static boolean hasDeathPanel() throws Exception {
+  /** The start or death panel over the game, if shown; on the render thread. */
+  static Optional<ResultScreen> panel() throws Exception {
     return GameRunner.onRenderThread(() -> {
-      for (com.badlogic.gdx.scenes.scene2d.Actor actor : Game.ui().getStage().getActors()) {
-        if (actor instanceof pw.mirivia.ui.popup.ResultScreen) {
-          return true;
+      for (Actor actor : Game.ui().getStage().getActors()) {
+        if (actor instanceof ResultScreen) {
+          return Optional.of((ResultScreen) actor);
         }
       }
-      return false;
+      return Optional.<ResultScreen>empty();
     });
   }
 
@@ -208,7 +228,11 @@ class ConnectionScreenTest {
   }
 
   static Object field(Object owner, String name) throws Exception {
-    java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+    return field(owner, owner.getClass(), name);
+  }
+
+  static Object field(Object owner, Class<?> type, String name) throws Exception {
+    java.lang.reflect.Field f = type.getDeclaredField(name);
     f.setAccessible(true);
     return f.get(owner);
   }
@@ -221,5 +245,94 @@ class ConnectionScreenTest {
     GameRunner.waitFor(() -> field(field(Game.getConnection(), "socket"), "socket") != socket
         && Game.getConnection().isConnected());
     assertTrue(Game.screens().isInGame());
+  }
+
+  @Test
+  @Order(27)
+  void aLostConnectionIsOpenedAgainAfterLeavingAndJoiningAgain() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().startMatch(server);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().play(server);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
+    final Object socket = field(field(Game.getConnection(), "socket"), "socket");
+    // the close is logged slowly (as on a slow disk): frames are drawn while it is handled
+    final ApplicationLogger logger = Gdx.app.getApplicationLogger();
+    Gdx.app.setApplicationLogger(new Lwjgl3ApplicationLogger() {
+      @Override
+      public void log(String tag, String message) {
+        super.log(tag, message);
+        if (tag.equals("Socket Closed")) {
+          try {
+            Thread.sleep(200);
+          } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+          }
+        }
+      }
+    });
+    // the stand-in drops the game's connection: the game sees an abnormal close from the remote side
+    for (WebSocket connection : ((WebSocketServer) field(standIn, "game")).getConnections()) {
+      connection.closeConnection(1006, "lost");
+    }
+    GameRunner.waitFor(() -> field(field(Game.getConnection(), "socket"), "socket") != socket
+        && Game.getConnection().isConnected());
+    Gdx.app.setApplicationLogger(logger);
+  }
+
+  /** The kick, ban or jail message over the game, if shown; on the render thread. */
+  static Optional<JailDialog> jail() throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      for (Actor actor : Game.ui().getStage().getActors()) {
+        if (actor instanceof JailDialog) {
+          return Optional.of((JailDialog) actor);
+        }
+      }
+      return Optional.<JailDialog>empty();
+    });
+  }
+
+  /** The server jails the player for that many seconds (packet 0x59); gives the jail's dialog. */
+  static JailDialog jailFor(int seconds) throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.screens().getConnectionScreen().showBan("You have been banned", (short) seconds);
+      return true;
+    });
+    return jail().get();
+  }
+
+  static void clickPlayInJail(JailDialog jail) throws Exception {
+    GameRunner.onRenderThread(() -> {
+      ((ImageActor) field(jail, JailDialog.class, "playAtJailButton")).click();
+      return true;
+    });
+  }
+
+  @Test
+  @Order(28)
+  void aJailedPlayerReturnsToTheServerListOnceTheTimeIsOver() throws Exception {
+    final JailDialog jail = jailFor(1);
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.shows(jail, Strings.CAN_GO_BACK.get())));
+    clickPlayInJail(jail);
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen && !jail().isPresent());
+  }
+
+  @Test
+  @Order(29)
+  void playInJailJoinsTheJailServer() throws Exception {
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().play(server);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
+    clickPlayInJail(jailFor(20));
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
+        && Game.screens().getConnectionScreen().getMatch().k().equals("clanhousetournament"));
+    assertTrue(!jail().isPresent());
   }
 }

@@ -3,14 +3,15 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.Game;
 
 /**
- * Finds the "clanhousetournament" entry, resets the settings, selects the tournament and its seed,
- * then opens it.
+ * Closes the jail message, finds the "clanhousetournament" entry, resets the settings, selects the
+ * tournament and its seed, then opens it.
  */
 final class ClanTournamentAction implements Runnable
 {
 	@Override
 	public final void run()
 	{
+		Game.getPopups().hideMessageBox();
 		// The tournament is used without a null check, so it must exist.
 		com.badlogic.gdx.c.a.b.l tournament = Game.getTournaments().getServerByName("clanhousetournament");
 		Game.getSettings().reset();

@@ -12,8 +12,8 @@ import pw.mirivia.resource.TextureAsset;
 
 /**
  * A TextField in one of the {@link Fonts}, showing a hint while empty. It remembers the text it was
- * built with: {@link #isDirty()} tells whether the text differs from it, {@link #revert()} puts it
- * back.
+ * built with, or the text last kept ({@link #keep()}): {@link #isDirty()} tells whether the text
+ * differs from it, {@link #revert()} puts it back.
  */
 public class LabeledTextField extends TextField {
 
@@ -21,7 +21,7 @@ public class LabeledTextField extends TextField {
   private static final float FONT_SIZE = 22f;
 
   private final Fonts font;
-  private final String initialText;
+  private String initialText;
 
   public LabeledTextField(String text, Fonts font, Color color, CharSequence hint) {
     super(text, style(font, color));
@@ -42,6 +42,11 @@ public class LabeledTextField extends TextField {
 
   public void revert() {
     setText(initialText);
+  }
+
+  /** The text shown now is the one to keep. */
+  public void keep() {
+    initialText = getText();
   }
 
   // The font is shared and its scale is set per use, so it is set to this field's size before

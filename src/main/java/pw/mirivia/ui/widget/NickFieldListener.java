@@ -2,8 +2,11 @@ package pw.mirivia.ui.widget;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
+import pw.mirivia.core.Game;
+
 /**
- * Ends editing of the nick field when Enter is typed.
+ * Keeps the nick typed into the nick field as the player's nick on the server played, the one the
+ * next login sends; Enter ends editing.
  */
 public class NickFieldListener implements TextField.TextFieldListener {
 
@@ -15,6 +18,9 @@ public class NickFieldListener implements TextField.TextFieldListener {
 
   @Override
   public void keyTyped(TextField textField, char c) {
+    Game.settings().setNickForServer(Game.screens().getConnectionScreen().getMatch().a(),
+        field.getText());
+    field.keep();
     if ((c == '\r' || c == '\n') && field.getStage() != null) {
       field.getStage().setKeyboardFocus(null);
     }

@@ -2,6 +2,7 @@ package pw.mirivia.ui.popup;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -17,12 +18,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 import pw.mirivia.GameRunner;
 import pw.mirivia.chat.ChatMessage;
 import pw.mirivia.core.Game;
+import pw.mirivia.listeners.GameServerScreen;
 import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * J27, J26, J58, J25, J30 on the stand-in (stubs/target/stubs.jar, run in this JVM), as the
  * stand-in's admin with the nick pack "Admin" and its sticker set: the daily quest joined, a
- * sticker shown, the help read, the next round voted and the admin's player list kicking.
+ * sticker shown, the help read, the next round voted and the admin's player list kicking; the
+ * kick message's OK leads to the server list.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class InGameFeaturesTest {
@@ -165,5 +168,25 @@ class InGameFeaturesTest {
     GameRunner.waitFor(() -> !Game.getConnection().isConnected()
         && GameRunner.onRenderThread(() -> GameRunner.shows(Game.ui().getStage().getRoot(), "You have been kicked")));
     assertTrue(overlay(ConfirmDialog.class) == null);
+  }
+
+  @Test
+  @Order(6)
+  void theKickMessagesOkLeavesForTheServerListWhereTheGameIsJoinedAgain() throws Exception {
+    final JailDialog message = overlay(JailDialog.class);
+    final l server = Game.screens().getConnectionScreen().getMatch();
+    GameRunner.onRenderThread(() -> {
+      java.lang.reflect.Field ok = JailDialog.class.getDeclaredField("primaryButton");
+      ok.setAccessible(true);
+      ((ImageActor) ok.get(message)).click();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
+    assertTrue(overlay(JailDialog.class) == null);
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().play(server);
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
   }
 }

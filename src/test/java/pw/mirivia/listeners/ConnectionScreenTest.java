@@ -110,7 +110,7 @@ class ConnectionScreenTest {
   @Order(17)
   void theNickTypedIntoTheStartPanelIsPlayed() throws Exception {
     // the panel shown before the socket opened offers the nick field
-    final ResultScreen panel = panel().get();
+    final ResultScreen panel = overlay(ResultScreen.class).get();
     final LabeledTextField nick = (LabeledTextField) field(panel, ResultScreen.class, "nickField");
     assertTrue(nick.hasParent());
     GameRunner.onRenderThread(() -> {
@@ -182,7 +182,7 @@ class ConnectionScreenTest {
       });
       return PlayerCell.hasNoFrames();
     });
-    GameRunner.waitFor(() -> panel().isPresent());
+    GameRunner.waitFor(() -> overlay(ResultScreen.class).isPresent());
     GameRunner.onRenderThread(() -> {
       Game.screens().setSpectating(true);
       return true;
@@ -199,16 +199,10 @@ class ConnectionScreenTest {
     GameRunner.waitFor(() -> !PlayerCell.hasNoFrames());
   }
 
-  /** The start or death panel over the game, if shown; on the render thread. */
-  static Optional<ResultScreen> panel() throws Exception {
-    return GameRunner.onRenderThread(() -> {
-      for (Actor actor : Game.ui().getStage().getActors()) {
-        if (actor instanceof ResultScreen) {
-          return Optional.of((ResultScreen) actor);
-        }
-      }
-      return Optional.<ResultScreen>empty();
-    });
+  /** The overlay's window of that type (the start or death panel, a jail message), if shown. */
+  static <T extends Actor> Optional<T> overlay(Class<T> type) throws Exception {
+    return GameRunner.onRenderThread(
+        () -> GameRunner.find(Game.ui().getStage().getRoot(), type).stream().findFirst());
   }
 
   @Test
@@ -285,25 +279,13 @@ class ConnectionScreenTest {
     Gdx.app.setApplicationLogger(logger);
   }
 
-  /** The kick, ban or jail message over the game, if shown; on the render thread. */
-  static Optional<JailDialog> jail() throws Exception {
-    return GameRunner.onRenderThread(() -> {
-      for (Actor actor : Game.ui().getStage().getActors()) {
-        if (actor instanceof JailDialog) {
-          return Optional.of((JailDialog) actor);
-        }
-      }
-      return Optional.<JailDialog>empty();
-    });
-  }
-
   /** The server jails the player for that many seconds (packet 0x59); gives the jail's dialog. */
   static JailDialog jailFor(int seconds) throws Exception {
     GameRunner.onRenderThread(() -> {
       Game.screens().getConnectionScreen().showBan("You have been banned", (short) seconds);
       return true;
     });
-    return jail().get();
+    return overlay(JailDialog.class).get();
   }
 
   static void clickPlayInJail(JailDialog jail) throws Exception {
@@ -319,7 +301,8 @@ class ConnectionScreenTest {
     final JailDialog jail = jailFor(1);
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.shows(jail, Strings.CAN_GO_BACK.get())));
     clickPlayInJail(jail);
-    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen && !jail().isPresent());
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen
+        && !overlay(JailDialog.class).isPresent());
   }
 
   @Test
@@ -333,6 +316,6 @@ class ConnectionScreenTest {
     clickPlayInJail(jailFor(20));
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
         && Game.screens().getConnectionScreen().getMatch().k().equals("clanhousetournament"));
-    assertTrue(!jail().isPresent());
+    assertTrue(!overlay(JailDialog.class).isPresent());
   }
 }

@@ -80,7 +80,7 @@ final class ChallengeResponseParser implements ResponseCallback
         { this.owner.userName = String.valueOf(map.get("balance")); }
       if(map.containsKey("balance_pvp"))
         {
-        String pvpBalanceText = String.valueOf(map.get("balance_pvp"));
+        String pvpBalanceText = java.util.Objects.toString(map.get("balance_pvp"), null);
         if(pvpBalanceText != null)
           {
           // The value is truncated toward zero after float parsing, so "15.7" becomes 15.

@@ -84,7 +84,7 @@ final class LoginResponseParser implements ResponseCallback
         { this.owner.userName = String.valueOf(map.get("balance")); }
       if(map.containsKey("balance_pvp"))
         {
-        String pvpBalanceText = String.valueOf(map.get("balance_pvp"));
+        String pvpBalanceText = java.util.Objects.toString(map.get("balance_pvp"), null);
         if(pvpBalanceText != null)
           {
           // The value is parsed as a float and truncated toward zero, so "15.7" becomes 15.

@@ -1,9 +1,10 @@
 package pw.mirivia.net;
 
+import pw.mirivia.core.Game;
 import pw.mirivia.resource.Strings;
 
 /**
- * A callback for next level request errors; builds the message but shows nothing
+ * A callback for next level request errors; shows the message
  *
  */
 final class NextLevelErrorHandler implements ErrorCallback
@@ -15,10 +16,10 @@ final class NextLevelErrorHandler implements ErrorCallback
 	@Override
     public final void onFailure(Throwable throwable)
       {
-	  // The message is built but never shown or logged, so these errors produce no visible effect.
 	  String message = Strings.NEXTLEVEL_FAILED.get();
 	  if(    throwable.getMessage() != null
 		  && throwable.getMessage().length() > 0)
 	    { message += ": " + throwable.getMessage(); }
+	  Game.ui().showAlert(message);
       }
   }

@@ -1,9 +1,11 @@
 package pw.mirivia.net;
 
+import com.badlogic.gdx.Gdx;
+
 import pw.mirivia.resource.Strings;
 
 /**
- * Builds the next level failure message; nothing is shown or logged
+ * Logs the tower data failure message
  */
 final class NextLevelErrorLogger implements ErrorCallback
   {
@@ -14,10 +16,10 @@ final class NextLevelErrorLogger implements ErrorCallback
 	@Override
     public final void onFailure(Throwable throwable)
       {
-	  // The message is built but never shown or logged.
 	  String message = Strings.NEXTLEVEL_FAILED.get();
 	  if(    throwable.getMessage() != null
 		  && throwable.getMessage().length() > 0)
 	    { message += ": " + throwable.getMessage(); }
+	  Gdx.app.error("Tower data", message);
       }
   }

@@ -2367,8 +2367,8 @@ public final class PacketHandler
 
                     cs.getLeaderboard().clear();
 
-                    // Only the 3-value form is shown, as whole percentages. For example, 0.456
-                    // becomes "45%". All three lines are written to slot 0.
+                    // Only the 3-value form is shown, as whole percentages, one line each. For
+                    // example, 0.456 becomes "45%".
                     int dis = bytes.getInt();
                     if (dis == 3)
                     {
@@ -2377,8 +2377,8 @@ public final class PacketHandler
                         float blue = bytes.getFloat();
 
                         cs.getLeaderboard().setText(0, Strings.RED.get() + ": " + (int) (red * 100) + "%");
-                        cs.getLeaderboard().setText(0, Strings.GREEN.get() + ": " + (int) (green * 100) + "%");
-                        cs.getLeaderboard().setText(0, Strings.BLUE.get() + ": " + (int) (blue * 100) + "%");
+                        cs.getLeaderboard().setText(1, Strings.GREEN.get() + ": " + (int) (green * 100) + "%");
+                        cs.getLeaderboard().setText(2, Strings.BLUE.get() + ": " + (int) (blue * 100) + "%");
 
                     }
                 }

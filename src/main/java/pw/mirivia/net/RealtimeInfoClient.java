@@ -49,7 +49,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         Object value;
         String valueText;
         if((value = map.get(entry.a())) != null && (valueText = String.valueOf(value)).length() > 0) {
-          entry.a(Integer.valueOf(valueText).intValue());
+          entry.a(Float.valueOf(valueText).intValue());
         }
       }
 

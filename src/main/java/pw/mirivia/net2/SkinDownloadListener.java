@@ -62,15 +62,12 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
             PixmapUtils.onSkinLoaded(cache, skinId, pixmap);
         } catch (Exception e) {
             Exception e2 = e;
-            // getMessage() can be null, and then this line throws from inside the catch block.
-            if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
+            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e2.getMessage())) {
                 Gdx.app.error("PNG decoding failed", skinId + " is a 16bit PNG");
             } else {
                 Gdx.app.error("SkinService", "sticker " + skinId + " handleHttpResponse", e2);
             }
-            // A failed skin decode is reported through the sticker failure callback, not
-            // onSkinFailed.
-            PixmapUtils.onStickerFailed(cache, skinId);
+            PixmapUtils.onSkinFailed(cache, skinId);
         }
     }
 

@@ -47,8 +47,7 @@ final class StickerDownloadListener implements Net.HttpResponseListener {
             PixmapUtils.onStickerLoaded(cache, id, pixmap);
         } catch (Exception e) {
             Exception e2 = e;
-            // getMessage() can be null, and then this check throws inside the catch block.
-            if (e2.getMessage().equalsIgnoreCase("Couldn't load pixmap from image data")) {
+            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e2.getMessage())) {
                 Gdx.app.error("PNG decoding failed", id + " is a 16bit PNG");
             } else {
                 Gdx.app.error("SkinService", "sticker " + id + " handleHttpResponse", e2);

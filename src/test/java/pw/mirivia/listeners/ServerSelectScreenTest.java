@@ -23,6 +23,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
+import pw.mirivia.net.GameConnection;
+import pw.mirivia.net.RealtimeInfoClient;
 import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextLabel;
 
@@ -88,6 +90,12 @@ class ServerSelectScreenTest {
     assertEquals(List.of("PVP", "FFA"), titles.subList(0, 2));
     // the total comes from the realtime-info socket
     GameRunner.waitFor(() -> Game.getConnection().getOnlineText().toString().matches(".*: \\d+"));
+    // a server's count sent as a number, which the JSON reader gives as 5.0
+    final RealtimeInfoClient realtime = (RealtimeInfoClient) field(Game.getConnection(), GameConnection.class, "realtimeInfo");
+    assertEquals(5, (int) GameRunner.onRenderThread(() -> {
+      realtime.onMessage("{\"ffa1\":5}");
+      return Game.getStatList().getServerByName("ffa1").g();
+    }));
   }
 
   @Test

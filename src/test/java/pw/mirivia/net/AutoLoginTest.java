@@ -2,6 +2,7 @@ package pw.mirivia.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
@@ -33,6 +34,8 @@ class AutoLoginTest {
     assertFalse(token.isEmpty());
     new PeriodicLoginRefreshTask(new LoginSuccessTask(account, id, "secret", true)).run();
     GameRunner.waitFor(() -> !account.getTyndaToken().equals(token));
+    // a login answer without a PvP balance (null) is read through
+    assertTrue(new LoginResponseParser(account).onResponse("{\"balance_pvp\":null}"));
 
     GameRunner.stop();
     standIn.getClass().getMethod("stop").invoke(standIn);

@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.c.a.b.e;
 import com.badlogic.gdx.c.a.b.l;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -24,10 +27,14 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
+import pw.mirivia.chat.ClientSession;
 import pw.mirivia.core.Game;
 import pw.mirivia.ui.popup.GameSetupWindow;
 
-/** The game socket's bytes: a cell update read into the world, the mouse target written, a round winner's vote. */
+/**
+ * The game socket's bytes: a cell update read into the world, the mouse target written, the team
+ * percentages, a round winner's vote.
+ */
 class PacketHandlerTest {
 
   static final LinkedBlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
@@ -127,6 +134,17 @@ class PacketHandlerTest {
     assertEquals(101.0, frame.getDouble(1));
     assertEquals(200.0, frame.getDouble(9));
     assertEquals(0, frame.getInt(17));
+  }
+
+  @Test
+  void theTeamPercentagesTakeALineEach() throws Exception {
+    // 0x32: 3 teams, 0.5 0.25 0.125
+    client.send(hex("32 03000000 0000003f 0000803e 0000003e"));
+    final Field texts = ClientSession.LeaderboardList.class.getDeclaredField("texts");
+    texts.setAccessible(true);
+    final String[] lines = (String[]) texts.get(Game.screens().getSession().getLeaderboard());
+    GameRunner.waitFor(() -> lines[2] != null);
+    assertEquals(List.of("Red: 50%", "Green: 25%", "Blue: 12%"), Arrays.asList(lines).subList(0, 3));
   }
 
   @Test

@@ -22,7 +22,10 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 import pw.mirivia.data.remotelists.AccountType;
 
-/** J1: at start the game loads the remote lists, caches them in ~/mirivia_data and retries failures. */
+/**
+ * J1: at start the game loads the remote lists, caches them in ~/mirivia_data and retries failures;
+ * a skin picture that fails is fetched again.
+ */
 class SkinCatalogTest {
 
   static HttpServer site;
@@ -48,9 +51,10 @@ class SkinCatalogTest {
     files.put("serverskins_clan_nocode.txt", "CLAN:30\n");
     files.put("clantransparentnicks.js", "var a=[];");
     files.put("coloredchatnicks.txt", "{\"youtube\":[\"Bob\"]}");
+    files.put("serverskins/77.png", "not a picture");
     site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     site.createContext("/", exchange -> {
-      String file = exchange.getRequestURI().getPath().replaceFirst("^/m[1-6]/engine/formobile/", "");
+      String file = exchange.getRequestURI().getPath().replaceFirst("^/m[1-6]/engine/(formobile/)?", "");
       requested.add(file);
       String body = files.get(file);
       // the first request of the nick ids fails, as a server that is down
@@ -95,5 +99,14 @@ class SkinCatalogTest {
     assertEquals("Cats", cats.getTitle());
     assertEquals(cats, Game.stickers().getSets(Game.stickers().getCategories().get(7)).first());
     assertEquals(AccountType.YOUTUBE, Game.getRemoteLists().getAccountType("Bob"));
+  }
+
+  @Test
+  void aSkinThatDoesNotDecodeIsFetchedAgain() throws Exception {
+    GameRunner.onRenderThread(() -> Game.getTextures().getSkinRegion(77, false) == null);
+    GameRunner.waitFor(() -> requested.contains("serverskins/77.png"));
+    // its failure lets the next look-up fetch it again
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> Game.getTextures().getSkinRegion(77, false) == null)
+        && requested.stream().filter("serverskins/77.png"::equals).count() >= 2);
   }
 }

@@ -139,7 +139,7 @@ public class Cell {
 
 		label = String.valueOf(getMass());
 		if (this.type == CellType.VIRUS) {
-			if (getMass() >= 200) {
+			if (getTargetMass() >= 200) {
 				this.skinIndex = 282566;
 				this.hideShape = true;
 			}
@@ -744,7 +744,7 @@ public class Cell {
 						if (Game.getSettings().isPlayerNameColorOverride()) {
 							textColor = Game.getSettings().getPlayerNameColor();
 						}
-						if (Game.getSettings().useCustomSkin())
+						if (Game.getSettings().useCustomSkin() && customSkin)
 							name = Game.getSettings().getCustomSkinName();
 						if (completeName)
 							Fonts.BLOB.draw(name, fontRatio, textColor, position.x, position.y, 1);

@@ -150,20 +150,17 @@ public class ChatMessage extends Actor
                     int y = Integer.parseInt(this.message.substring(pos + 1, this.message.length()));
 
                     CellListener cellListener = Game.getPlayScreen().getCellListener();
-                    // Without a cell listener the constructor returns early, so the message is
-                    // never escaped and updateSize is never called.
-                    if (cellListener == null)
-                        return;
+                    // Without a cell listener the message keeps its text and takes no listener.
+                    if (cellListener != null)
+                    {
+                        // clamp the coordinates to the world bounds
+                        Rectangle localWorld = cellListener.getWorldBounds();
+                        x = (int) Math.max(localWorld.getX(), Math.min(x, localWorld.getX() + localWorld.getWidth()));
+                        y = (int) Math.max(localWorld.getY(), Math.min(y, localWorld.getY() + localWorld.getHeight()));
 
-                    // clamp the coordinates to the world bounds
-                    Rectangle localWorld = cellListener.getWorldBounds();
-                    // Both lower bounds use the bounds' X, and the upper bounds are the width and
-                    // height, not the right and top edges.
-                    x = (int) Math.max(localWorld.getX(), Math.min(x, localWorld.getWidth()));
-                    y = (int) Math.max(localWorld.getX(), Math.min(y, localWorld.getHeight()));
-
-                    this.message = "[" + x + "," + y + "]";
-                    addListener(new CoordinateTouchListener(this, x, y));
+                        this.message = "[" + x + "," + y + "]";
+                        addListener(new CoordinateTouchListener(this, x, y));
+                    }
                 }
                 catch (NumberFormatException ignored) { }
             }

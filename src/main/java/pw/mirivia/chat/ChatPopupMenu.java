@@ -76,12 +76,12 @@ public final class ChatPopupMenu extends Group
 
         ShapeRenderer renderer = Game.getRenderer().getShapeRenderer();
         // The sprite batch and the shape renderer cannot draw at the same time, so the batch is
-        // ended (or the shape type changed) before drawing lines. The batch is restarted
+        // ended (and the shape type changed) before drawing lines. The batch is restarted
         // afterwards.
+        if (batch.isDrawing())
+            batch.end();
         if (!renderer.isDrawing())
         {
-            batch.end();
-
             renderer.begin(ShapeRenderer.ShapeType.Line);
         }
         else if (renderer.getCurrentType() != ShapeRenderer.ShapeType.Line)

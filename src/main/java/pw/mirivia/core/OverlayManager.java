@@ -825,9 +825,9 @@ public final class OverlayManager implements Disposable {
 		if (Game.state().getServer() == null)
 			return null;
 		ClientSession session = Game.state().getSession();
-		// The old transition is dropped without being removed from the stage; busy is set again
-		// below.
+		// The old transition leaves the stage; busy is set again below.
 		if (transition != null) {
+			transition.remove();
 			transition = null;
 			busy = false;
 		}

@@ -22,7 +22,7 @@ final class PurchaseAction implements Runnable {
 		if (screen.skinTexture == null) {
 			err = Strings.YOU_FORGOT_THE_HDSKIN_FILE.get();
 		}
-		if (screen.pack == null && screen.skinTexture == null) {
+		if (screen.pack == null && (screen.skinTexture == null || screen.nick == null || screen.nick.length() == 0)) {
 			err = Strings.NICK_OR_SKIN_MISSED.get();
 		}
 		// Both numbers are parsed from the label text, so a label that is not a number throws

@@ -314,8 +314,8 @@ public final class ChallengeScreen extends BaseScreen {
     @Override
     public final void render(float dt) {
         super.render(dt);
-        if (Game.challenges().isReady()) {
-            // Guarded because scrollPane only exists when challenges were loaded at initUi time.
+        // scrollPane only exists when challenges were loaded at initUi time.
+        if (this.scrollPane != null) {
             scrollPosition = this.scrollPane.getScrollY();
         }
     }

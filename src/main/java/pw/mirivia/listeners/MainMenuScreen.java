@@ -300,6 +300,7 @@ public final class MainMenuScreen extends BaseScreen {
 			Pixmap pm = new Pixmap(bb, 0, bb.length);
 
 			t = new Texture(pm, false);
+			pm.dispose();
 
 			final TextureRegion backgroundTextureRegion = new TextureRegion(t);
 			MainThread.post(

@@ -9,6 +9,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.c.a.b.e;
 import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -153,6 +155,23 @@ class ChatTest {
       }
       return false;
     }));
+    // the pointer's line is drawn also when the shapes of the world are still being drawn
+    run(() -> {
+      final SpriteBatch batch = Game.getRenderer().getBatch();
+      final ShapeRenderer shapes = Game.getRenderer().getShapeRenderer();
+      batch.begin();
+      shapes.begin(ShapeRenderer.ShapeType.Line);
+      try {
+        GameRunner.find(Game.screens().getSession(), ChatPopupMenu.class).get(0).draw(batch, 1);
+      } finally {
+        if (shapes.isDrawing()) {
+          shapes.end();
+        }
+        if (batch.isDrawing()) {
+          batch.end();
+        }
+      }
+    });
   }
 
   @Test

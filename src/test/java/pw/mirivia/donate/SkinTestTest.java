@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -11,14 +14,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pw.mirivia.GameRunner;
+import pw.mirivia.cell.Cell;
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.Pack;
 import pw.mirivia.ui.widget.ImageActor;
 
 /**
  * J29: the skin test on the stand-in (stubs/target/stubs.jar, run in this JVM): a picture picked
- * in the file chooser is played with on the skin-test server, then offered (shown in the nick
- * pack's skin row) and bought for the nick, and the tested picture becomes the bought skin's file.
+ * in the file chooser is played with on the skin-test server (under the player's nick, the others
+ * under theirs), then offered (shown in the nick pack's skin row) and bought for the nick, and the
+ * tested picture becomes the bought skin's file.
  */
 class SkinTestTest {
 
@@ -56,6 +61,29 @@ class SkinTestTest {
     assertEquals("clanhouseskintest", Game.getSession().getCurrentServer().k());
     assertTrue(Game.settings().isSkinTest());
     assertTrue(Game.getSkinTextures().getCustomRegion(Integer.parseInt(Game.settings().getCustomSkinId())) != null);
+    // the stand-in's bot keeps its own name when drawn; the tested nick is the player's alone
+    final Cell[] bot = new Cell[1];
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
+      for (Cell cell : Game.screens().getCellListener().getCells()) {
+        if ("Bot".equals(cell.getName())) {
+          bot[0] = cell;
+        }
+      }
+      return bot[0] != null;
+    }));
+    assertEquals("Bot", GameRunner.onRenderThread(() -> {
+      final ShapeRenderer shapes = Game.getRenderer().getShapeRenderer();
+      final SpriteBatch batch = Game.getRenderer().getBatch();
+      shapes.begin(ShapeRenderer.ShapeType.Line);
+      bot[0].draw(batch);
+      if (batch.isDrawing()) {
+        batch.end();
+      }
+      if (shapes.isDrawing()) {
+        shapes.end();
+      }
+      return bot[0].getName();
+    }));
     // the back button of the skin test (StartGameAction)
     GameRunner.onRenderThread(() -> {
       Game.screens().clearSkinTest();

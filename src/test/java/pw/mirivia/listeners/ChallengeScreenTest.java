@@ -3,6 +3,9 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -14,11 +17,12 @@ import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
+import pw.mirivia.net.UserAccount;
 
 /**
  * J28: the challenges of the tower on the stand-in (stubs/target/stubs.jar, run in this JVM): the
  * steps of the player's level from the tower data, the current one played, and its win (packet
- * 0x98) fetching the tower data that shows the next step.
+ * 0x98) fetching the tower data that shows the next step; the screen shown before the tower data.
  */
 class ChallengeScreenTest {
 
@@ -73,6 +77,28 @@ class ChallengeScreenTest {
       }
     }
     return own;
+  }
+
+  @Test
+  void theScreenShownBeforeTheTowerDataKeepsDrawingWhenItComes() throws Exception {
+    final Field ready = UserAccount.class.getDeclaredField("ready");
+    ready.setAccessible(true);
+    GameRunner.onRenderThread(() -> {
+      ready.set(Game.challenges(), false);
+      Game.screens().showChallenges();
+      return true;
+    });
+    GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ChallengeScreen);
+    final long frame = GameRunner.onRenderThread(() -> {
+      ready.set(Game.challenges(), true);
+      return Gdx.graphics.getFrameId();
+    });
+    GameRunner.waitFor(() -> Gdx.graphics.getFrameId() > frame + 10);
+    GameRunner.onRenderThread(() -> {
+      Game.navigator().goBack(false);
+      return true;
+    });
+    GameRunner.waitFor(() -> !(Game.screens().getCurrent() instanceof ChallengeScreen));
   }
 
   @Test

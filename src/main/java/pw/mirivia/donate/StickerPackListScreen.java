@@ -89,9 +89,9 @@ public final class StickerPackListScreen extends BaseDialog {
 		TextLabel countLabel = new TextLabel(
 				String.valueOf(pack.getCount()), Fonts.MENU, 28,
 				Color.GREEN);
-		// Right-aligned from getRight minus the text width and a 40 margin.
+		// Right-aligned from getRight minus a 40 margin.
 		countLabel.setPosition(
-				bg.getRight() - countLabel.getTextWidth() - 40,
+				bg.getRight() - 40,
 				bg.getHeight() / 2, Align.right);
 
 		bg.addActor(titleLabel);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -23,7 +24,7 @@ import pw.mirivia.ui.popup.ConfirmDialog;
 import pw.mirivia.ui.popup.JailDialog;
 import pw.mirivia.ui.popup.Popup;
 
-/** The overlay's wait popup, a confirm dialog's buttons and the count-down alert, in the running game. */
+/** The overlay's wait popup, a confirm dialog's buttons, an alert and the count-down alert, in the running game. */
 class OverlayManagerTest {
 
   @BeforeAll
@@ -105,6 +106,24 @@ class OverlayManagerTest {
       return Game.ui().hideMessageBox();
     });
     assertEquals(List.of("back"), ran);
+  }
+
+  @Test
+  void anAlertAdvancesItsActionsOncePerFrame() throws Exception {
+    final float[] advanced = new float[1];
+    GameRunner.onRenderThread(() -> {
+      final JailDialog alert = Game.ui().showAlert("a");
+      alert.addAction(new Action() {
+        @Override
+        public boolean act(float delta) {
+          advanced[0] += delta;
+          return false;
+        }
+      });
+      alert.act(0.25f);
+      return Game.ui().hideMessageBox();
+    });
+    assertEquals(0.25f, advanced[0]);
   }
 
   @Test

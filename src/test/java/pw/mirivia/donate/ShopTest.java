@@ -31,12 +31,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.Pack;
+import pw.mirivia.resource.TextureAsset;
 import pw.mirivia.screens.donate.AccountScreen;
 import pw.mirivia.screens.donate.BalanceScreen;
 import pw.mirivia.screens.donate.MenuScreen;
 import pw.mirivia.screens.donate.OffersScreen;
 import pw.mirivia.screens.donate.RewardsScreen;
 import pw.mirivia.ui.popup.ConfirmDialog;
+import pw.mirivia.ui.popup.StickerSetsPage;
 import pw.mirivia.ui.popup.view.TextureView;
 import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextButton;
@@ -44,7 +46,7 @@ import pw.mirivia.ui.widget.TextButton;
 /**
  * J42-J49: the shop of a logged-in player against the stand-in (stubs/target/stubs.jar, run in
  * this JVM so that a test can set a balance, which nothing in the game can); the HD skin screen
- * left after a picture is picked.
+ * left after a picture is picked; the sticker set choice.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ShopTest {
@@ -254,5 +256,19 @@ class ShopTest {
     open(Game.screens()::showShop, MenuScreen.class);
     final long frame = Gdx.graphics.getFrameId();
     GameRunner.waitFor(() -> Gdx.graphics.getFrameId() > frame + 10);
+  }
+
+  @Test
+  @Order(11)
+  void theStickerSetChoiceOffersNoSetFirstWithTheBlob() throws Exception {
+    DonateDialog dialog = open(Game.screens()::showDonate, DonateDialog.class);
+    StickerSetsPage page = GameRunner.onRenderThread(() -> {
+      new StickerSetPicker(dialog).run();
+      return GameRunner.find(Game.ui().getStage().getRoot(), StickerSetsPage.class).get(0);
+    });
+    final long frame = Gdx.graphics.getFrameId();
+    GameRunner.waitFor(() -> Gdx.graphics.getFrameId() > frame + 5);
+    assertEquals(TextureAsset.CIRCLED_BLOB.getRegion().getTexture(), GameRunner.onRenderThread(() ->
+        GameRunner.find(page, ImageActor.class).stream().filter(icon -> icon.getWidth() == 128).findFirst().get().getTexture()));
   }
 }

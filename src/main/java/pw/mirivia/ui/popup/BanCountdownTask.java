@@ -2,6 +2,7 @@ package pw.mirivia.ui.popup;
 
 import java.util.TimerTask;
 
+import pw.mirivia.core.MainThread;
 import pw.mirivia.resource.Strings;
 
 /**
@@ -20,23 +21,26 @@ final class BanCountdownTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		if (dialog.banSeconds > 0)
-		{
-			// The first tick marks the countdown as running.
-			dialog.countdownStarted = true;
-			dialog.banSeconds--;
-			dialog.banTimeLabel.setText(Strings.BAN_TIME_LEFT.get() + String.valueOf(dialog.banSeconds) + " " + Strings.SECONDS.get());
-		}
-		if (dialog.banSeconds == 0)
-		{
-			// Cancels the whole timer, so the dialog's timer cannot schedule further tasks.
-			dialog.timer.cancel();
-			dialog.countdownStarted = false;
-			dialog.banTimeLabel.setText(Strings.BAN_OVER.get());
-			dialog.aboutJailLabel.setText(Strings.CAN_GO_BACK.get());
-			// From here on, the jail button runs onBack.
-			dialog.playAtJailButton.setAction(dialog.onBack);
-			dialog.playAtJailButton.setText(Strings.RETURN_TO.get());
-		}
+		// Each tick runs on the render thread, which draws the labels and the button it changes.
+		MainThread.post(() -> {
+			if (dialog.banSeconds > 0)
+			{
+				// The first tick marks the countdown as running.
+				dialog.countdownStarted = true;
+				dialog.banSeconds--;
+				dialog.banTimeLabel.setText(Strings.BAN_TIME_LEFT.get() + String.valueOf(dialog.banSeconds) + " " + Strings.SECONDS.get());
+			}
+			if (dialog.banSeconds == 0)
+			{
+				// Cancels the whole timer, so the dialog's timer cannot schedule further tasks.
+				dialog.timer.cancel();
+				dialog.countdownStarted = false;
+				dialog.banTimeLabel.setText(Strings.BAN_OVER.get());
+				dialog.aboutJailLabel.setText(Strings.CAN_GO_BACK.get());
+				// From here on, the jail button runs onBack.
+				dialog.playAtJailButton.setAction(dialog.onBack);
+				dialog.playAtJailButton.setText(Strings.RETURN_TO.get());
+			}
+		});
 	}
 }

@@ -316,7 +316,7 @@ public final class BattleRatingPanel extends TitledPopup
         }
         
         // Score is right-aligned 25 in from the row edge, measured after any dotted text is set.
-        scoreLabel.setPosition(topLine.getWidth() - scoreLabel.getTextWidth() - 25.0f, topLine.getHeight() / 2.0f, 16);
+        scoreLabel.setPosition(topLine.getWidth() - 25.0f, topLine.getHeight() / 2.0f, 16);
         
         topLine.addActor(indexLabel);
         topLine.addActor(nameLabel);

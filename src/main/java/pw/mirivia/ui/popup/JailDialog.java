@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import java.util.Timer;
 
 import pw.mirivia.core.Game;
+import pw.mirivia.core.MainThread;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -101,8 +102,8 @@ public final class JailDialog extends Group
 		banSeconds = 0;
 		toFront();
 
-		// After 500 ms, the jailed flag on the player is cleared on a timer thread.
-		new Timer().schedule(new BanResetTask(), 500);
+		// After 500 ms, the jailed flag on the player is cleared on the render thread.
+		MainThread.postDelayed(500, new BanResetTask());
 
 		if (onPanelClick == null)
 		{
@@ -278,7 +279,10 @@ public final class JailDialog extends Group
 		// Schedules one tick per second, starting after 1 s. The countdownStarted check stops a
 		// rebuild from adding another task.
 		if(banSeconds > 0 && !countdownStarted)
+		{
 			timer.scheduleAtFixedRate(new BanCountdownTask(this),1000,1000);
+			countdownStarted = true;
+		}
 
 		unbanButton = new TextButton(Strings.UNBAN_HELP.get(), Fonts.MENU, 24, Color.WHITE,
 				TextureAsset.DARK_GREEN_BUTTON.getRegion(),
@@ -343,7 +347,6 @@ public final class JailDialog extends Group
 	@Override
 	public final void act(float delta)
 	{
-		super.act(delta);
 		super.act(delta);
 		if (glow != null)
 		{

@@ -79,9 +79,11 @@ public final class LeaderboardPopup extends TitledPopup {
 		periodTable.addActor(thisMonthButton);
 		periodTable.addActor(allTimeButton);
 		
-		// Only the monthly button is ever marked as selected.
+		// The button of the period shown is marked as selected.
 		if (period == StatsPeriod.THIS_MONTH) {
 			thisMonthButton.setSelected(true);
+		} else {
+			allTimeButton.setSelected(true);
 		}
 		
 		table.add(periodTable);
@@ -242,7 +244,7 @@ public final class LeaderboardPopup extends TitledPopup {
 		}
 		
 		// Right-aligns the score 25 units from the row's right edge.
-		scoreLabel.setPosition(row.getWidth() - scoreLabel.getTextWidth() - 25, row.getHeight() / 2, Align.right);
+		scoreLabel.setPosition(row.getWidth() - 25, row.getHeight() / 2, Align.right);
 		
 		row.addActor(placeLabel);
 		row.addActor(playerLabel);

@@ -92,9 +92,7 @@ public final class PvpChallengeWindow
         // Rebuilds all children, so repeated calls also reset the stake list to its hidden state.
         clear();
 
-        // This compares references, not text, so it holds only when the very same "0" string
-        // instance is passed.
-        if (stakeB == "0") {
+        if ("0".contentEquals(stakeB)) {
             messageText = Strings.PVP_DO_YOU_WANT_FREE_PVP.get();
         } else {
             messageText = Strings.PVP_CHOOSE_STAKE.get();

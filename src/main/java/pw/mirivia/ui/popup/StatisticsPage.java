@@ -232,7 +232,7 @@ public final class StatisticsPage extends TitledPopup {
         TextLabel massLabel = new TextLabel(data.getValue() + "",
                 Fonts.GAME, 30f, Colors.LABEL);
         // The value is right-aligned, with 30 units of padding from the row's right edge.
-        massLabel.setPosition(row.getWidth() - massLabel.getTextWidth() - 30f
+        massLabel.setPosition(row.getWidth() - 30f
                 , row.getHeight() / 2f, Align.right);
 
         // Add parameters to the page

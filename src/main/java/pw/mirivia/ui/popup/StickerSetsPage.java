@@ -44,7 +44,8 @@ public final class StickerSetsPage extends TitledPopup {
                 stickerIcon.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
             }
             stickerIcon.setSize(128f, 128f);
-            stickerIcon.setLoader(new StickerIconLoader(stickerIcon, stickerSet));
+            if (stickerSet.getId() != 0)
+                stickerIcon.setLoader(new StickerIconLoader(stickerIcon, stickerSet));
             stickerRow.addActor(stickerIcon);
             stickerIcon.setOnClick(new StickerSelectAction(this, stickerSet));
         }

@@ -282,7 +282,7 @@ public final class TopDonatorsScreen extends TitledPopup {
 
         // The right edge sits COUNT units in from the row edge, measured after any star
         // replacement.
-        countLabel.setPosition(rowLabel.getWidth() - countLabel.getTextWidth() - COUNT, rowLabel
+        countLabel.setPosition(rowLabel.getWidth() - COUNT, rowLabel
                 .getHeight() / 2, Align.right);
 
         // row actor

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.c.a.b.l;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -159,6 +160,19 @@ class RatingsTest {
     }
   }
 
+  /** How far the right edge of the last label in the row of the name stands from the row's right edge. */
+  static float valueInset(Actor window, String name) throws Exception {
+    return GameRunner.onRenderThread(() -> {
+      for (TextLabel label : GameRunner.find((Group) window, TextLabel.class)) {
+        if (label.getText().equals(name)) {
+          Group row = label.getParent();
+          return row.getWidth() - row.getChildren().peek().getX(Align.right);
+        }
+      }
+      throw new AssertionError(name + " not listed");
+    });
+  }
+
   /** The window of this kind shown last on the overlay. */
   static <T> T shownLast(Class<T> type) {
     com.badlogic.gdx.utils.Array<Actor> actors = Game.ui().getStage().getActors();
@@ -183,6 +197,7 @@ class RatingsTest {
       return shownLast(LeaderboardPopup.class);
     });
     lists(levels, month);
+    assertEquals(25, valueInset(levels, "Ann"), 0.01f);
     GameRunner.onRenderThread(() -> {
       new AllTimeSwitchAction(levels).run();
       return true;
@@ -219,6 +234,7 @@ class RatingsTest {
     assertTrue(players.containsAll(List.of("\u200BAnn", "\u200B[AB]Bob", "\u200BCid")), players.toString());
     StatisticsPage page = GameRunner.onRenderThread(() -> Game.getPopups().showStatsPage(ffa));
     lists(page, players);
+    assertEquals(30, valueInset(page, "\u200BAnn"), 0.01f);
     GameRunner.onRenderThread(() -> {
       new SelectClansAction(page).run();
       return true;
@@ -254,6 +270,7 @@ class RatingsTest {
       return shownLast(BattleRatingPanel.class);
     });
     lists(panel, rated);
+    assertEquals(25, valueInset(panel, "Ann"), 0.01f);
   }
 
   @Test

@@ -31,6 +31,12 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
     public final void onClose(int code, String reason, boolean remote) {
         Gdx.app.log("Socket Closed", "[" + code + "] " + reason + (remote ? " remote" : ""));
 
+        // A close that the game asked for itself reports nothing, also when its reply comes after
+        // the next server's screen has raised the flag again.
+        if (code == 1000 && !remote) {
+            return;
+        }
+
         // Only an abnormal close (1006) or protocol error (1002) from the remote side, while
         // reconnectable and on a port at or below 9000, goes to the retry path below. Anything
         // else is handled as a final close.

@@ -25,8 +25,6 @@ final class BanCountdownTask extends TimerTask
 		MainThread.post(() -> {
 			if (dialog.banSeconds > 0)
 			{
-				// The first tick marks the countdown as running.
-				dialog.countdownStarted = true;
 				dialog.banSeconds--;
 				dialog.banTimeLabel.setText(Strings.BAN_TIME_LEFT.get() + String.valueOf(dialog.banSeconds) + " " + Strings.SECONDS.get());
 			}

@@ -42,10 +42,10 @@ public final class StickerSetsPage extends TitledPopup {
                     22 + (i % 3) * 170 + 55, 7);
             if (stickerSet.getId() == 0) {
                 stickerIcon.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
+            } else {
+                stickerIcon.setLoader(new StickerIconLoader(stickerIcon, stickerSet));
             }
             stickerIcon.setSize(128f, 128f);
-            if (stickerSet.getId() != 0)
-                stickerIcon.setLoader(new StickerIconLoader(stickerIcon, stickerSet));
             stickerRow.addActor(stickerIcon);
             stickerIcon.setOnClick(new StickerSelectAction(this, stickerSet));
         }

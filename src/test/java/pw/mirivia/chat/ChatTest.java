@@ -35,7 +35,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextButton;
 
 /**
- * J31-J34: chat on the stand-in game server (stubs/target/stubs.jar, started here), which relays
+ * Chat on the stand-in game server (stubs/target/stubs.jar, started here), which relays
  * each line to every player as "(id)nick" and a "!pm id" line to its target and sender.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

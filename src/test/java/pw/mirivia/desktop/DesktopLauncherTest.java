@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import pw.mirivia.GameRunner;
 
-/** J1: the launcher opens the game's window and it renders frames. */
+/** The launcher opens the game's window and it renders frames. */
 class DesktopLauncherTest {
 
   @Test

@@ -44,7 +44,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextButton;
 
 /**
- * J42-J49: the shop of a logged-in player against the stand-in (stubs/target/stubs.jar, run in
+ * The shop of a logged-in player against the stand-in (stubs/target/stubs.jar, run in
  * this JVM so that a test can set a balance, which nothing in the game can); the HD skin screen
  * left after a picture is picked; the sticker set choice.
  */

@@ -20,7 +20,7 @@ import pw.mirivia.remotelists.Pack;
 import pw.mirivia.ui.widget.ImageActor;
 
 /**
- * J29: the skin test on the stand-in (stubs/target/stubs.jar, run in this JVM): a picture picked
+ * The skin test on the stand-in (stubs/target/stubs.jar, run in this JVM): a picture picked
  * in the file chooser is played with on the skin-test server (under the player's nick, the others
  * under theirs), then offered (shown in the nick pack's skin row) and bought for the nick, and the
  * tested picture becomes the bought skin's file.

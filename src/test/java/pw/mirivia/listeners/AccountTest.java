@@ -32,7 +32,7 @@ import pw.mirivia.ui.widget.TextButton;
 import pw.mirivia.ui.widget.TextLabel;
 
 /**
- * J8, J10-J13 against the stand-in (stubs/target/stubs.jar, run in this JVM so that a test can ban
+ * The account against the stand-in (stubs/target/stubs.jar, run in this JVM so that a test can ban
  * an account, which nothing in the game can): a first start registers, after a refused form; log
  * out asks and clears the account; the login window refuses a wrong password and an empty field
  * with the code's messages and with the right password shows the name in the menu; an account

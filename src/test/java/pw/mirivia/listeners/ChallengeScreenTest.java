@@ -20,7 +20,7 @@ import pw.mirivia.core.Game;
 import pw.mirivia.net.UserAccount;
 
 /**
- * J28: the challenges of the tower on the stand-in (stubs/target/stubs.jar, run in this JVM): the
+ * The challenges of the tower on the stand-in (stubs/target/stubs.jar, run in this JVM): the
  * steps of the player's level from the tower data, the current one played, and its win (packet
  * 0x98) fetching the tower data that shows the next step; the screen shown before the tower data.
  */

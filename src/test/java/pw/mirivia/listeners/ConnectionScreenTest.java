@@ -35,7 +35,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.LabeledTextField;
 
 /**
- * J16-J24: a game on the stand-in game server (stubs/target/stubs.jar, started here): join, the
+ * A game on the stand-in game server (stubs/target/stubs.jar, started here): join, the
  * nick typed on the start panel played, move, split and eject, zoom, the leaderboard, death,
  * spectate, leaving, a server that closes (also after leaving and joining again), and a jail.
  */

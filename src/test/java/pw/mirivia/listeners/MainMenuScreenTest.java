@@ -43,7 +43,7 @@ import pw.mirivia.ui.popup.JailDialog;
 import pw.mirivia.ui.popup.YearSixDialog;
 
 /**
- * J1, J2, J3, J5, J6, J7, J59: a first start on the anniversary, with a custom background and a
+ * A first start on the anniversary, with a custom background and a
  * data site that reports a newer version.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

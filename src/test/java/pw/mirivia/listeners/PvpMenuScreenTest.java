@@ -34,7 +34,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextButton;
 
 /**
- * J50, J54, J35, J51-J53: the PvP lobby on the stand-in (stubs/target/stubs.jar, run in this JVM),
+ * The PvP lobby on the stand-in (stubs/target/stubs.jar, run in this JVM),
  * with a second player on a socket of the test: a free match asked and played, left, an invite of
  * the other player taken from its notice, a staked match asked and one searched, points converted.
  */

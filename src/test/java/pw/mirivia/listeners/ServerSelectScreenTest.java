@@ -29,7 +29,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextLabel;
 
 /**
- * J15 and the start of J16, on the stand-ins (stubs/target/stubs.jar, started here): Play lists
+ * Server choice on the stand-ins (stubs/target/stubs.jar, started here): Play lists
  * the modes of their servers and the players online, a mode lists its servers, back returns to
  * the menu, and a pick loads the game screen.
  */

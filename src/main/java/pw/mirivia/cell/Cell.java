@@ -112,7 +112,7 @@ public class Cell {
 		this.skinInfo = NameRule.NONE;
 
 		setName(name);
-		setColor2(color);
+		setColor(color);
 		setActive(active);
 		setType(type);
 
@@ -417,7 +417,7 @@ public class Cell {
 	public final void draw(Batch batch) {
 		final ShapeRenderer renderer = Game.getRenderer().getShapeRenderer();
 		// This writes the current fade straight into the shared color object given to the
-		// constructor or setColor2.
+		// constructor or setColor.
 		color.a = alpha;
 
 		if ((type == CellType.FOOD) || (type == CellType.EJECTED_MASS)) {
@@ -878,7 +878,7 @@ public class Cell {
 		}
 	}
 
-	public final void setColor2(Color color) {
+	public final void setColor(Color color) {
 		if (color == null) {
 			throw new IllegalArgumentException("Color is null");
 		}

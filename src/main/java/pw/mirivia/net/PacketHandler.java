@@ -808,7 +808,7 @@ public final class PacketHandler
                                     {
                                         if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                         {
-                                            cell.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                            cell.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                         }
                                         else
                                         {
@@ -819,7 +819,7 @@ public final class PacketHandler
                                             }
 
                                             cell.setSkinIndex(virus);
-                                            cell.setColor2(DisplayHelper.VIRUS_COLOR);
+                                            cell.setColor(DisplayHelper.VIRUS_COLOR);
                                         }
                                         // the virus keeps its own color
                                         continue;
@@ -878,7 +878,7 @@ public final class PacketHandler
 
                                 }
 
-                                cell.setColor2(rgb);
+                                cell.setColor(rgb);
                             }
                         }
                     }
@@ -1179,7 +1179,7 @@ public final class PacketHandler
                                 {
                                     if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        cell.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        cell.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -1190,7 +1190,7 @@ public final class PacketHandler
                                         }
 
                                         cell.setSkinIndex(virus);
-                                        cell.setColor2(DisplayHelper.VIRUS_COLOR);
+                                        cell.setColor(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
@@ -1239,7 +1239,7 @@ public final class PacketHandler
                             }
 
 
-                            cell.setColor2(rgb);
+                            cell.setColor(rgb);
 
                         }
                     }
@@ -1620,7 +1620,7 @@ public final class PacketHandler
                                 {
                                     if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        consume.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        consume.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -1631,7 +1631,7 @@ public final class PacketHandler
                                         }
 
                                         consume.setSkinIndex(virus);
-                                        consume.setColor2(DisplayHelper.VIRUS_COLOR);
+                                        consume.setColor(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
@@ -1679,7 +1679,7 @@ public final class PacketHandler
                                 }
                             }
 
-                            consume.setColor2(rgb);
+                            consume.setColor(rgb);
                         }
                     }
 
@@ -2084,7 +2084,7 @@ public final class PacketHandler
                                 {
                                     if (Game.getConnection().getGameState().getMode() == GameMode.ONESHOT)
                                     {
-                                        consume.setColor2(DisplayHelper.ONESHOT_VIRUS_COLOR);
+                                        consume.setColor(DisplayHelper.ONESHOT_VIRUS_COLOR);
                                     }
                                     else
                                     {
@@ -2095,7 +2095,7 @@ public final class PacketHandler
                                         }
 
                                         consume.setSkinIndex(virus);
-                                        consume.setColor2(DisplayHelper.VIRUS_COLOR);
+                                        consume.setColor(DisplayHelper.VIRUS_COLOR);
                                     }
                                     continue;
                                 }
@@ -2143,7 +2143,7 @@ public final class PacketHandler
                                 }
                             }
 
-                            consume.setColor2(rgb);
+                            consume.setColor(rgb);
                         }
                     }
 

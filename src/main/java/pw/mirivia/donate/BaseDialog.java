@@ -133,11 +133,11 @@ public abstract class BaseDialog implements AppScreen {
 	}
 
 	public void onDispose() {
-		dispose3();
+		disposeResources();
 	}
 
 	/** Takes the stage out of the input and disposes it. */
-	public void dispose3() {
+	public void disposeResources() {
 		Game.stages().unregister(stage);
 		stage.dispose();
 	}

@@ -241,8 +241,8 @@ public final class DonateDialog extends BaseDialog  {
 	 * Releases the skin texture and its pixmap; the field is nulled so a second call does nothing.
 	 */
 	@Override
-	public final void dispose3() {
-		super.dispose3();
+	public final void disposeResources() {
+		super.disposeResources();
 		if( skinTexture != null ){
 			try{
 				// The pixmap can only be consumed from prepared texture data.

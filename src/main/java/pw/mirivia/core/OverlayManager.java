@@ -76,26 +76,26 @@ public final class OverlayManager implements Disposable {
 	private Hud hud;
 	private MainPanel panel;
 	private Toolbar toolbar;
-	private StickerPopup menu;
+	private StickerPopup stickerPopup;
 	private Sidebar sidebar;
-	private StickerSetsPage overlay;
-	private JailDialog dialog;
-	private WarningPopup tooltip;
-	private YearSixDialog confirmDialog;
-	private MessagePopup choiceDialog;
-	private ConfirmDialog promptDialog;
-	private PvpChallengeWindow messageBox;
-	private ExchangePointsDialog iconButton;
+	private StickerSetsPage stickerSetsPage;
+	private JailDialog jailDialog;
+	private WarningPopup warningPopup;
+	private YearSixDialog yearSixDialog;
+	private MessagePopup messagePopup;
+	private ConfirmDialog confirmDialog;
+	private PvpChallengeWindow pvpChallenge;
+	private ExchangePointsDialog exchangePoints;
 	private InfoPanel infoPanel;
 	private ScoreView scoreView;
-	private HintView hintLabel;
+	private HintView hintView;
 	private SpinnerView spinner;
 	private GlowDialog glowDialog;
-	SettingsWindow dialogs;
+	SettingsWindow settingsWindow;
 	private TextureView textureView;
 	private StatisticsPage statsPage;
 	private LeaderboardPopup leaderboard;
-	private TopDonatorsScreen statsScreen;
+	private TopDonatorsScreen topDonators;
 	private BattleRatingPanel battleRating;
 	private ActionDialog actionDialog;
 	private GameSetupWindow gameSetup;
@@ -114,7 +114,7 @@ public final class OverlayManager implements Disposable {
 	 */
 	public boolean active, paused, loaded, busy;
 	public boolean modal;
-	private ResultScreen transition;
+	private ResultScreen resultPanel;
 
 	public OverlayManager() {
 		// The backdrop is added first so it starts lowest in the stage; the close and clear
@@ -394,12 +394,12 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final TopDonatorsScreen showChoice() {
-		if (statsScreen != null)
-			statsScreen.remove();
-		statsScreen = new TopDonatorsScreen();
-		stage.addActor(statsScreen);
-		stage.setScrollFocus(statsScreen.getFocusActor());
-		return statsScreen;
+		if (topDonators != null)
+			topDonators.remove();
+		topDonators = new TopDonatorsScreen();
+		stage.addActor(topDonators);
+		stage.setScrollFocus(topDonators.getFocusActor());
+		return topDonators;
 	}
 
 	public final LeaderboardPopup showStats() {
@@ -435,11 +435,11 @@ public final class OverlayManager implements Disposable {
 		OkHandler okHandler = new OkHandler(this);
 		CancelHandler cancelHandler = new CancelHandler(this);
 		hideDialogChoice();
-		choiceDialog = new MessagePopup(title, okText, okHandler, cancelHandler);
-		stage.addActor(choiceDialog);
-		stage.setScrollFocus(choiceDialog.getScrollPane());
-		stage.setKeyboardFocus(choiceDialog);
-		return choiceDialog;
+		messagePopup = new MessagePopup(title, okText, okHandler, cancelHandler);
+		stage.addActor(messagePopup);
+		stage.setScrollFocus(messagePopup.getScrollPane());
+		stage.setKeyboardFocus(messagePopup);
+		return messagePopup;
 	}
 
 	public final WarningPopup showWarningPopup(CharSequence title) {
@@ -447,11 +447,11 @@ public final class OverlayManager implements Disposable {
 		YesHandler yesHandler = new YesHandler(this);
 		NoHandler noHandler = new NoHandler(this);
 		hideChoice();
-		tooltip = new WarningPopup(title, okText, yesHandler, noHandler);
-		stage.addActor(tooltip);
-		stage.setScrollFocus(tooltip.getScrollPane());
-		stage.setKeyboardFocus(tooltip);
-		return tooltip;
+		warningPopup = new WarningPopup(title, okText, yesHandler, noHandler);
+		stage.addActor(warningPopup);
+		stage.setScrollFocus(warningPopup.getScrollPane());
+		stage.setKeyboardFocus(warningPopup);
+		return warningPopup;
 	}
 
 	public final JailDialog showAlertWithCallback(CharSequence text, Runnable action) {
@@ -465,11 +465,11 @@ public final class OverlayManager implements Disposable {
 	public final JailDialog showAlertDelayed(CharSequence text, short timeout, Runnable task) {
 		String okText = Strings.OK.get();
 		hideMessageBox();
-		dialog = new JailDialog(text, null, okText, task, timeout);
-		stage.addActor(dialog);
-		stage.setScrollFocus(dialog.getScrollPane());
-		stage.setKeyboardFocus(dialog);
-		return dialog;
+		jailDialog = new JailDialog(text, null, okText, task, timeout);
+		stage.addActor(jailDialog);
+		stage.setScrollFocus(jailDialog.getScrollPane());
+		stage.setKeyboardFocus(jailDialog);
+		return jailDialog;
 	}
 
 	public final JailDialog showAlertWithSubtitle(CharSequence message, CharSequence buttonText, Runnable cancelAction) {
@@ -482,11 +482,11 @@ public final class OverlayManager implements Disposable {
 
 	public final YearSixDialog showYearSixDialog(CharSequence title, CharSequence message, Runnable cancelAction, Runnable okAction) {
 		hideConfirm();
-		confirmDialog = new YearSixDialog(title, message, cancelAction, okAction);
-		stage.addActor(confirmDialog);
-		stage.setScrollFocus(confirmDialog.getScrollPane());
-		stage.setKeyboardFocus(confirmDialog);
-		return confirmDialog;
+		yearSixDialog = new YearSixDialog(title, message, cancelAction, okAction);
+		stage.addActor(yearSixDialog);
+		stage.setScrollFocus(yearSixDialog.getScrollPane());
+		stage.setKeyboardFocus(yearSixDialog);
+		return yearSixDialog;
 	}
 
 	/**
@@ -495,11 +495,11 @@ public final class OverlayManager implements Disposable {
 	 */
 	public final JailDialog showAlertWithActions(CharSequence message, CharSequence buttonText, CharSequence subtitle, Runnable cancelAction, Runnable okAction) {
 		hideMessageBox();
-		dialog = new JailDialog(message, buttonText, subtitle, cancelAction, okAction);
-		stage.addActor(dialog);
-		stage.setScrollFocus(dialog.getScrollPane());
-		stage.setKeyboardFocus(dialog);
-		return dialog;
+		jailDialog = new JailDialog(message, buttonText, subtitle, cancelAction, okAction);
+		stage.addActor(jailDialog);
+		stage.setScrollFocus(jailDialog.getScrollPane());
+		stage.setKeyboardFocus(jailDialog);
+		return jailDialog;
 	}
 
 	public final TextureView showTextureView(Texture texture, TextureRegionCallback directory) {
@@ -520,27 +520,27 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final boolean hideConfirm() {
-		if (confirmDialog != null) {
-			YearSixDialog temp = confirmDialog;
-			confirmDialog = null;
+		if (yearSixDialog != null) {
+			YearSixDialog temp = yearSixDialog;
+			yearSixDialog = null;
 			return temp.remove();
 		}
 		return false;
 	}
 
 	public final boolean hideChoice() {
-		if (tooltip != null) {
-			WarningPopup temp = tooltip;
-			tooltip = null;
+		if (warningPopup != null) {
+			WarningPopup temp = warningPopup;
+			warningPopup = null;
 			return temp.remove();
 		}
 		return false;
 	}
 
 	public final boolean hideDialogChoice() {
-		if (choiceDialog != null) {
-			MessagePopup temp = choiceDialog;
-			choiceDialog = null;
+		if (messagePopup != null) {
+			MessagePopup temp = messagePopup;
+			messagePopup = null;
 			return temp.remove();
 		}
 		return false;
@@ -551,9 +551,9 @@ public final class OverlayManager implements Disposable {
 	 * its action later.
 	 */
 	public final boolean hideMessageBox() {
-		if (dialog != null) {
-			JailDialog temp = dialog;
-			dialog = null;
+		if (jailDialog != null) {
+			JailDialog temp = jailDialog;
+			jailDialog = null;
 			if (temp.getTimer() != null)
 				temp.getTimer().cancel();
 			return temp.remove();
@@ -563,15 +563,15 @@ public final class OverlayManager implements Disposable {
 
 	public final ConfirmDialog showConfirmDialog(CharSequence text, CharSequence expireText, CharSequence inputText, CharSequence buttonText, Runnable action, Runnable alternativeAction, Runnable emptyInputAction) {
 		hidePrompt();
-		promptDialog = new ConfirmDialog(text, expireText, inputText, buttonText, action, alternativeAction, emptyInputAction);
-		stage.addActor(promptDialog);
-		return promptDialog;
+		confirmDialog = new ConfirmDialog(text, expireText, inputText, buttonText, action, alternativeAction, emptyInputAction);
+		stage.addActor(confirmDialog);
+		return confirmDialog;
 	}
 
 	public final boolean hidePrompt() {
-		if (promptDialog != null) {
-			ConfirmDialog temp = promptDialog;
-			promptDialog = null;
+		if (confirmDialog != null) {
+			ConfirmDialog temp = confirmDialog;
+			confirmDialog = null;
 			return temp.remove();
 		}
 		return false;
@@ -579,15 +579,15 @@ public final class OverlayManager implements Disposable {
 
 	public final PvpChallengeWindow showPvpChallenge(PlayerEntry player, CharSequence text, CharSequence expireText, Runnable action, Runnable cancelAction) {
 		hideInfo();
-		messageBox = new PvpChallengeWindow(player, text, expireText, action, cancelAction);
-		stage.addActor(messageBox);
-		return messageBox;
+		pvpChallenge = new PvpChallengeWindow(player, text, expireText, action, cancelAction);
+		stage.addActor(pvpChallenge);
+		return pvpChallenge;
 	}
 
 	public final boolean hideInfo() {
-		if (messageBox != null) {
-			PvpChallengeWindow temp = messageBox;
-			messageBox = null;
+		if (pvpChallenge != null) {
+			PvpChallengeWindow temp = pvpChallenge;
+			pvpChallenge = null;
 			return temp.remove();
 		}
 		return false;
@@ -611,15 +611,15 @@ public final class OverlayManager implements Disposable {
 
 	public final ExchangePointsDialog showScorePanel(Runnable action) {
 		hideScorePanel();
-		iconButton = new ExchangePointsDialog(action);
-		stage.addActor(iconButton);
-		return iconButton;
+		exchangePoints = new ExchangePointsDialog(action);
+		stage.addActor(exchangePoints);
+		return exchangePoints;
 	}
 
 	public final boolean hideScorePanel() {
-		if (iconButton != null) {
-			ExchangePointsDialog temp = iconButton;
-			iconButton = null;
+		if (exchangePoints != null) {
+			ExchangePointsDialog temp = exchangePoints;
+			exchangePoints = null;
 			return temp.remove();
 		}
 		return false;
@@ -654,30 +654,30 @@ public final class OverlayManager implements Disposable {
 	 */
 	public final StickerPopup showProgressFor(StickerSet progress, Actor whatever) {
 		hideProgressBar();
-		menu = new StickerPopup(progress, whatever);
-		stage.addActor(menu);
-		return menu;
+		stickerPopup = new StickerPopup(progress, whatever);
+		stage.addActor(stickerPopup);
+		return stickerPopup;
 	}
 
 	/**
 	 * Unlike the other hide methods, remove() runs before the field is cleared.
 	 */
 	public final boolean hideProgressBar() {
-		if (menu != null) {
-			boolean result = menu.remove();
-			menu = null;
+		if (stickerPopup != null) {
+			boolean result = stickerPopup.remove();
+			stickerPopup = null;
 			return result;
 		}
 		return false;
 	}
 
 	public final StickerSetsPage showOverlayWith(StickerCallback drawer) {
-		if (overlay != null)
-			overlay.remove();
-		overlay = new StickerSetsPage(drawer);
-		stage.addActor(overlay);
-		stage.setScrollFocus(overlay.getFocusActor());
-		return overlay;
+		if (stickerSetsPage != null)
+			stickerSetsPage.remove();
+		stickerSetsPage = new StickerSetsPage(drawer);
+		stage.addActor(stickerSetsPage);
+		stage.setScrollFocus(stickerSetsPage.getFocusActor());
+		return stickerSetsPage;
 	}
 
 	public final Sidebar showStageOverlay() {
@@ -706,14 +706,14 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final HintView showScoreText(String text1, String text2) {
-		if (hintLabel != null) {
-			hintLabel.remove();
-			hintLabel = null;
+		if (hintView != null) {
+			hintView.remove();
+			hintView = null;
 		}
-		hintLabel = new HintView(text1, text2);
-		stage.addActor(hintLabel);
-		stage.setKeyboardFocus(hintLabel);
-		return hintLabel;
+		hintView = new HintView(text1, text2);
+		stage.addActor(hintView);
+		stage.setKeyboardFocus(hintView);
+		return hintView;
 	}
 
 	/**
@@ -776,9 +776,9 @@ public final class OverlayManager implements Disposable {
 	 * paused is reset only when the settings dialog list existed.
 	 */
 	public final void hideSettings() {
-		if (dialogs != null) {
-			dialogs.remove();
-			dialogs = null;
+		if (settingsWindow != null) {
+			settingsWindow.remove();
+			settingsWindow = null;
 			paused = false;
 		}
 	}
@@ -795,7 +795,7 @@ public final class OverlayManager implements Disposable {
 		return colorPicker;
 	}
 
-	ResultScreen progressBar;
+	ResultScreen resultScreen;
 
 	/**
 	 * Returns null with no server and changes nothing then. Otherwise the game is paused before
@@ -805,20 +805,20 @@ public final class OverlayManager implements Disposable {
 		if (Game.state().getServer() == null)
 			return null;
 		ClientSession session = Game.state().getSession();
-		if (progressBar != null) {
-			progressBar.remove();
-			progressBar = null;
+		if (resultScreen != null) {
+			resultScreen.remove();
+			resultScreen = null;
 			Game.state().setPaused(true);
 		}
 		Game.state().setPaused(true);
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
-		progressBar = new PauseAction(this, replay, session);
-		stage.addActor(progressBar);
+		resultScreen = new PauseAction(this, replay, session);
+		stage.addActor(resultScreen);
 		Game.sessions().refresh();
 		if (session != null)
 			session.pause();
-		return progressBar;
+		return resultScreen;
 	}
 
 	public final ResultScreen showResultPanel() {
@@ -826,22 +826,22 @@ public final class OverlayManager implements Disposable {
 			return null;
 		ClientSession session = Game.state().getSession();
 		// The old transition leaves the stage; busy is set again below.
-		if (transition != null) {
-			transition.remove();
-			transition = null;
+		if (resultPanel != null) {
+			resultPanel.remove();
+			resultPanel = null;
 			busy = false;
 		}
 		// Unlike showResultScreen, this method unpauses the game.
 		Game.state().setPaused(false);
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
-		transition = new ToggleAction(this, session);
-		stage.addActor(transition);
+		resultPanel = new ToggleAction(this, session);
+		stage.addActor(resultPanel);
 		busy = true;
 		Game.sessions().refresh();
 		if (session != null)
 			session.pause();
-		return transition;
+		return resultPanel;
 	}
 
 	public final JailDialog showVersionDialog() {

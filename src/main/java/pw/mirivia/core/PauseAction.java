@@ -15,8 +15,8 @@ final class PauseAction extends ResultScreen {
 
   @Override
   public boolean remove() {
-    if (manager.progressBar == this) {
-      manager.progressBar = null;
+    if (manager.resultScreen == this) {
+      manager.resultScreen = null;
     }
     return super.remove();
   }

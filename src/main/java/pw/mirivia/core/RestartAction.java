@@ -14,8 +14,8 @@ final class RestartAction implements Runnable {
   @Override
   public void run() {
     manager.hideSettings();
-    manager.dialogs = new SettingsWindow();
-    manager.stage.addActor(manager.dialogs);
+    manager.settingsWindow = new SettingsWindow();
+    manager.stage.addActor(manager.settingsWindow);
     manager.paused = true;
   }
 }

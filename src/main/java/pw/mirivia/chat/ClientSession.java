@@ -56,7 +56,7 @@ public final class ClientSession extends Group {
     adminButton.setVisible(false);
     adminButton.setOnClick(new ChatRefreshTask());
     addActor(adminButton);
-    stickerButton.setOnClick(() -> Game.ui().showProgress());
+    stickerButton.setOnClick(() -> Game.ui().showStickerPopup());
     addActor(stickerButton);
     addActor(chat);
     addActor(pointer);

@@ -11,6 +11,6 @@ final class CancelHandler implements Runnable {
 
   @Override
   public void run() {
-    manager.hideDialogChoice();
+    manager.hideMessagePopup();
   }
 }

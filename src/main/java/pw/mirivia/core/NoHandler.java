@@ -11,6 +11,6 @@ final class NoHandler implements Runnable {
 
   @Override
   public void run() {
-    manager.hideChoice();
+    manager.hideWarningPopup();
   }
 }

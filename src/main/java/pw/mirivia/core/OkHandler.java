@@ -11,6 +11,6 @@ final class OkHandler implements Runnable {
 
   @Override
   public void run() {
-    manager.hideDialogChoice();
+    manager.hideMessagePopup();
   }
 }

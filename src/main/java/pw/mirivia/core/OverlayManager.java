@@ -171,7 +171,7 @@ public final class OverlayManager implements Disposable {
 	}
 
 	/**
-	 * A different panel passed in replaces the current one; the stage holds it until hideOverlay.
+	 * A different panel passed in replaces the current one; the stage holds it until hideOverlayPanel.
 	 */
 	public final OverlayPanel showOverlayPanel(OverlayPanel panel) {
 		if (overlayPanel != null) {
@@ -187,7 +187,7 @@ public final class OverlayManager implements Disposable {
 	 * The field is kept after removal, so a later show call removes the same actor again and
 	 * getters would still see it.
 	 */
-	public final void hideOverlay() {
+	public final void hideOverlayPanel() {
 		if (overlayPanel != null)
 			overlayPanel.remove();
 	}
@@ -197,14 +197,14 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final ActionDialog showActionDialog(CharSequence text, DialogButton button, Runnable runnable) {
-		hideDialog();
+		hideActionDialog();
 		actionDialog = new ActionDialog(text, button, runnable);
 		stage.addActor(actionDialog);
 		return actionDialog;
 	}
 
 	public final ActionDialog showActionDialog(CharSequence title, CharSequence text, DialogButton button, Runnable runnable) {
-		hideDialog();
+		hideActionDialog();
 		actionDialog = new ActionDialog(title, text, button, runnable);
 		stage.addActor(actionDialog);
 		return actionDialog;
@@ -214,7 +214,7 @@ public final class OverlayManager implements Disposable {
 	 * The same clear-field-then-remove order is used by every hide method that has a temp
 	 * variable.
 	 */
-	public final void hideDialog() {
+	public final void hideActionDialog() {
 		if (actionDialog != null) {
 			ActionDialog temp = actionDialog;
 			actionDialog = null;
@@ -282,14 +282,14 @@ public final class OverlayManager implements Disposable {
 		}
 	}
 
-	public final DailyQuestActiveDialog showMenu() {
-		hideMenu();
+	public final DailyQuestActiveDialog showDailyQuestActive() {
+		hideDailyQuestActive();
 		dailyQuestActive = new DailyQuestActiveDialog();
 		stage.addActor(dailyQuestActive);
 		return dailyQuestActive;
 	}
 
-	public final void hideMenu() {
+	public final void hideDailyQuestActive() {
 		if (dailyQuestActive != null) {
 			DailyQuestActiveDialog temp = dailyQuestActive;
 			dailyQuestActive = null;
@@ -297,14 +297,14 @@ public final class OverlayManager implements Disposable {
 		}
 	}
 
-	public final DailyQuestAvailableDialog showSidebar() {
-		hideSidebar();
+	public final DailyQuestAvailableDialog showDailyQuestAvailable() {
+		hideDailyQuestAvailable();
 		dailyQuestAvailable = new DailyQuestAvailableDialog();
 		stage.addActor(dailyQuestAvailable);
 		return dailyQuestAvailable;
 	}
 
-	public final void hideSidebar() {
+	public final void hideDailyQuestAvailable() {
 		if (dailyQuestAvailable != null) {
 			DailyQuestAvailableDialog temp = dailyQuestAvailable;
 			dailyQuestAvailable = null;
@@ -343,7 +343,7 @@ public final class OverlayManager implements Disposable {
 		return toolbar;
 	}
 
-	public final StatisticsPage getTooltip() {
+	public final StatisticsPage getStatsPage() {
 		return statsPage != null ? statsPage : null;
 	}
 
@@ -352,7 +352,7 @@ public final class OverlayManager implements Disposable {
 	}
 
 	/**
-	 * modal stays true while a stats page is shown and goes false only through hideTooltip or a
+	 * modal stays true while a stats page is shown and goes false only through hideStatsPage or a
 	 * replacement.
 	 */
 	public final StatisticsPage showStatsPage(com.badlogic.gdx.c.a.b.l player) {
@@ -371,7 +371,7 @@ public final class OverlayManager implements Disposable {
 	 * Returns true only when a stats page was actually closed, so a caller can tell whether the
 	 * action was used up.
 	 */
-	public final boolean hideTooltip() {
+	public final boolean hideStatsPage() {
 		if (statsPage != null) {
 			StatisticsPage temp = statsPage;
 			statsPage = null;
@@ -393,7 +393,7 @@ public final class OverlayManager implements Disposable {
 		return battleRating;
 	}
 
-	public final TopDonatorsScreen showChoice() {
+	public final TopDonatorsScreen showTopDonators() {
 		if (topDonators != null)
 			topDonators.remove();
 		topDonators = new TopDonatorsScreen();
@@ -402,7 +402,7 @@ public final class OverlayManager implements Disposable {
 		return topDonators;
 	}
 
-	public final LeaderboardPopup showStats() {
+	public final LeaderboardPopup showLeaderboard() {
 		if (leaderboard != null)
 			leaderboard.remove();
 		leaderboard = new LeaderboardPopup();
@@ -434,7 +434,7 @@ public final class OverlayManager implements Disposable {
 		String okText = Strings.OK.get();
 		OkHandler okHandler = new OkHandler(this);
 		CancelHandler cancelHandler = new CancelHandler(this);
-		hideDialogChoice();
+		hideMessagePopup();
 		messagePopup = new MessagePopup(title, okText, okHandler, cancelHandler);
 		stage.addActor(messagePopup);
 		stage.setScrollFocus(messagePopup.getScrollPane());
@@ -446,7 +446,7 @@ public final class OverlayManager implements Disposable {
 		String okText = Strings.OK.get();
 		YesHandler yesHandler = new YesHandler(this);
 		NoHandler noHandler = new NoHandler(this);
-		hideChoice();
+		hideWarningPopup();
 		warningPopup = new WarningPopup(title, okText, yesHandler, noHandler);
 		stage.addActor(warningPopup);
 		stage.setScrollFocus(warningPopup.getScrollPane());
@@ -481,7 +481,7 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final YearSixDialog showYearSixDialog(CharSequence title, CharSequence message, Runnable cancelAction, Runnable okAction) {
-		hideConfirm();
+		hideYearSixDialog();
 		yearSixDialog = new YearSixDialog(title, message, cancelAction, okAction);
 		stage.addActor(yearSixDialog);
 		stage.setScrollFocus(yearSixDialog.getScrollPane());
@@ -519,7 +519,7 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final boolean hideConfirm() {
+	public final boolean hideYearSixDialog() {
 		if (yearSixDialog != null) {
 			YearSixDialog temp = yearSixDialog;
 			yearSixDialog = null;
@@ -528,7 +528,7 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final boolean hideChoice() {
+	public final boolean hideWarningPopup() {
 		if (warningPopup != null) {
 			WarningPopup temp = warningPopup;
 			warningPopup = null;
@@ -537,7 +537,7 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final boolean hideDialogChoice() {
+	public final boolean hideMessagePopup() {
 		if (messagePopup != null) {
 			MessagePopup temp = messagePopup;
 			messagePopup = null;
@@ -578,13 +578,13 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final PvpChallengeWindow showPvpChallenge(PlayerEntry player, CharSequence text, CharSequence expireText, Runnable action, Runnable cancelAction) {
-		hideInfo();
+		hidePvpChallenge();
 		pvpChallenge = new PvpChallengeWindow(player, text, expireText, action, cancelAction);
 		stage.addActor(pvpChallenge);
 		return pvpChallenge;
 	}
 
-	public final boolean hideInfo() {
+	public final boolean hidePvpChallenge() {
 		if (pvpChallenge != null) {
 			PvpChallengeWindow temp = pvpChallenge;
 			pvpChallenge = null;
@@ -594,13 +594,13 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final InfoPanel showInfoPanel() {
-		hideStatsPanel();
+		hideInfoPanel();
 		infoPanel = new InfoPanel();
 		stage.addActor(infoPanel);
 		return infoPanel;
 	}
 
-	public final boolean hideStatsPanel() {
+	public final boolean hideInfoPanel() {
 		if (infoPanel != null) {
 			InfoPanel temp = infoPanel;
 			infoPanel = null;
@@ -609,14 +609,14 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final ExchangePointsDialog showScorePanel(Runnable action) {
-		hideScorePanel();
+	public final ExchangePointsDialog showExchangePoints(Runnable action) {
+		hideExchangePoints();
 		exchangePoints = new ExchangePointsDialog(action);
 		stage.addActor(exchangePoints);
 		return exchangePoints;
 	}
 
-	public final boolean hideScorePanel() {
+	public final boolean hideExchangePoints() {
 		if (exchangePoints != null) {
 			ExchangePointsDialog temp = exchangePoints;
 			exchangePoints = null;
@@ -626,13 +626,13 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final PvpSellDialog showPvpSell(Runnable action) {
-		hideProgress();
+		hidePvpSell();
 		pvpSell = new PvpSellDialog(action);
 		stage.addActor(pvpSell);
 		return pvpSell;
 	}
 
-	public final boolean hideProgress() {
+	public final boolean hidePvpSell() {
 		if (pvpSell != null) {
 			PvpSellDialog temp = pvpSell;
 			pvpSell = null;
@@ -641,20 +641,20 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final StickerPopup showProgress() {
-		return showProgressFor((StickerSet) null, (Actor) null);
+	public final StickerPopup showStickerPopup() {
+		return showStickerPopup(null, null);
 	}
 
-	public final StickerPopup showProgressFor(StickerSet progress) {
-		return showProgressFor(progress, null);
+	public final StickerPopup showStickerPopup(StickerSet stickerSet) {
+		return showStickerPopup(stickerSet, null);
 	}
 
 	/**
 	 * Both arguments may be null; the no-argument overloads pass null for each.
 	 */
-	public final StickerPopup showProgressFor(StickerSet progress, Actor whatever) {
-		hideProgressBar();
-		stickerPopup = new StickerPopup(progress, whatever);
+	public final StickerPopup showStickerPopup(StickerSet stickerSet, Actor header) {
+		hideStickerPopup();
+		stickerPopup = new StickerPopup(stickerSet, header);
 		stage.addActor(stickerPopup);
 		return stickerPopup;
 	}
@@ -662,7 +662,7 @@ public final class OverlayManager implements Disposable {
 	/**
 	 * Unlike the other hide methods, remove() runs before the field is cleared.
 	 */
-	public final boolean hideProgressBar() {
+	public final boolean hideStickerPopup() {
 		if (stickerPopup != null) {
 			boolean result = stickerPopup.remove();
 			stickerPopup = null;
@@ -671,7 +671,7 @@ public final class OverlayManager implements Disposable {
 		return false;
 	}
 
-	public final StickerSetsPage showOverlayWith(StickerCallback drawer) {
+	public final StickerSetsPage showStickerSets(StickerCallback drawer) {
 		if (stickerSetsPage != null)
 			stickerSetsPage.remove();
 		stickerSetsPage = new StickerSetsPage(drawer);
@@ -680,15 +680,15 @@ public final class OverlayManager implements Disposable {
 		return stickerSetsPage;
 	}
 
-	public final Sidebar showStageOverlay() {
-		hideStageOverlay();
+	public final Sidebar showSidebar() {
+		hideSidebar();
 		sidebar = new Sidebar();
 		stage.addActor(sidebar);
 		stage.setScrollFocus(sidebar.getFocusActor());
 		return sidebar;
 	}
 
-	public final boolean hideStageOverlay() {
+	public final boolean hideSidebar() {
 		if (sidebar != null) {
 			boolean result = sidebar.remove();
 			sidebar = null;
@@ -705,7 +705,7 @@ public final class OverlayManager implements Disposable {
 		return scoreView;
 	}
 
-	public final HintView showScoreText(String text1, String text2) {
+	public final HintView showHint(String text1, String text2) {
 		if (hintView != null) {
 			hintView.remove();
 			hintView = null;
@@ -727,7 +727,7 @@ public final class OverlayManager implements Disposable {
 		}
 	}
 
-	public final GlowDialog showGrid() {
+	public final GlowDialog showGlowDialog() {
 		if (glowDialog != null) {
 			glowDialog.remove();
 			glowDialog = null;
@@ -738,13 +738,13 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final SelectorView showSelector(Platform exit) {
-		hideSelectorInternal();
+		hideSelector();
 		selector = new SelectorView(exit);
 		stage.addActor(selector);
 		return selector;
 	}
 
-	public final void hideSelectorInternal() {
+	public final void hideSelector() {
 		if (selector != null) {
 			selector.remove();
 			selector = null;
@@ -857,7 +857,7 @@ public final class OverlayManager implements Disposable {
 	}
 
 	// Closes the topmost actor unless it is the backdrop or marked as not closable
-	public final boolean isPopupShown() {
+	public final boolean closeTopActor() {
 		if (popup != null)
 			return true;
 		int last = stage.getActors().size - 1;
@@ -910,7 +910,7 @@ public final class OverlayManager implements Disposable {
 	}
 
 	/** The notification stack (the backdrop). */
-	public final MessageStack getOverlay() {
+	public final MessageStack getMessageStack() {
 		return backdrop;
 	}
 }

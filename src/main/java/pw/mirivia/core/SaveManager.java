@@ -376,7 +376,7 @@ public final class SaveManager {
 
   /** Closes the PvP challenge window. */
   public void closePopup() {
-    Game.ui().hideInfo();
+    Game.ui().hidePvpChallenge();
   }
 
   /** Takes the keyboard from the overlay's text fields, and closes the question over them. */

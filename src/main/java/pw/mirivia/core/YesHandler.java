@@ -11,6 +11,6 @@ final class YesHandler implements Runnable {
 
   @Override
   public void run() {
-    manager.hideChoice();
+    manager.hideWarningPopup();
   }
 }

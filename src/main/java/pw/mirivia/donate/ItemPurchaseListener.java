@@ -15,7 +15,7 @@ final class ItemPurchaseListener implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().hideProgressBar();
+		Game.popups().hideStickerPopup();
 		Game.getAccount().buyStickerSet(item);
 	}
 }

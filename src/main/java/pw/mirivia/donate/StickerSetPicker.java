@@ -14,7 +14,7 @@ final class StickerSetPicker implements Runnable {
 
 	@Override
 	public final void run() {
-	    Game.getNotifications().showOverlayWith( new StickerSetCallback(this) );		
+	    Game.getNotifications().showStickerSets( new StickerSetCallback(this) );		
 	}
 	
 }

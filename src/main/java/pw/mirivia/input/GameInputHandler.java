@@ -151,7 +151,7 @@ final class GameInputHandler implements InputProcessor {
 			return false;
 
 		if (button == 0) {
-			Game.overlay().hideTooltip();
+			Game.overlay().hideStatsPage();
 		}
 
 		final ConnectionScreen ui = Game.screens().getGameScreen();
@@ -458,7 +458,7 @@ final class GameInputHandler implements InputProcessor {
 				if (Game.screens().isInGame() && !Game.screens().getGameScreen().isSpectating()
 						&& Game.overlay().busy) {
 					if (Game.overlay().modal) {
-						Game.overlay().isPopupShown();
+						Game.overlay().closeTopActor();
 					} else {
 						Game.screens().setMenuOpen(true);
 						Game.controller().onBack();
@@ -466,8 +466,8 @@ final class GameInputHandler implements InputProcessor {
 					return true;
 				}
 
-				if (Game.overlay().getTooltip() != null) {
-					Game.overlay().isPopupShown();
+				if (Game.overlay().getStatsPage() != null) {
+					Game.overlay().closeTopActor();
 				}
 
 				Game.controller().onBack();

@@ -8,6 +8,6 @@ import pw.mirivia.core.Services;
 final class DqStarListener implements Runnable {
   @Override
   public void run() {
-    Services.ui().showSidebar();
+    Services.ui().showDailyQuestAvailable();
   }
 }

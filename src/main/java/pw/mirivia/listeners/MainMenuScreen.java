@@ -641,7 +641,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// This runs once, on the first frame after login. The badges appear only when the overlay
 		// holds exactly one item.
 		if (!idLabel.isVisible() && Services.account().isReady()) {
-			if (Services.ui().getOverlay().getItems().size == 1) {
+			if (Services.ui().getMessageStack().getItems().size == 1) {
 				idLabel.setVisible(true);
 				counterLabel.setVisible(true);
 				// The key still shows KEY_ON only when logged in before this frame, and in that

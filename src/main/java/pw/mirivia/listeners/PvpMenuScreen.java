@@ -43,7 +43,7 @@ public final class PvpMenuScreen extends BaseScreen {
     scrollPane.setScrollingDisabled(true, false);
     String[] texts = {Strings.PVP_FIND_NEW_MATCH_STAKE.get(), Strings.PVP_GET_PVP_BALANCE.get(),
         Strings.PVP_SELL_PVP_BALANCE.get()};
-    Runnable[] actions = {Game.screens()::showStakeDialog, () -> Game.ui().showScorePanel(null),
+    Runnable[] actions = {Game.screens()::showStakeDialog, () -> Game.ui().showExchangePoints(null),
         () -> Game.ui().showPvpSell(null)};
     for (int i = 0; i < texts.length; i++) {
       TextButton button = new TextButton(texts[i], Fonts.MENU, 26.0F, Color.WHITE, TextureAsset.GREEN_BUTTON.getRegion());
@@ -75,7 +75,7 @@ public final class PvpMenuScreen extends BaseScreen {
           TextureAsset.DARK_GREEN_BUTTON.getRegion());
       stakeButton.setSize(200.0F, row.getHeight());
       stakeButton.setOnClick(() -> Game.ui().showPvpChallenge(entry, String.valueOf(Game.player().pvpWallet().getBalance()),
-          String.valueOf(entry.getPoints()), Game.ui()::hideInfo, Game.ui()::hideInfo));
+          String.valueOf(entry.getPoints()), Game.ui()::hidePvpChallenge, Game.ui()::hidePvpChallenge));
       table.add(row).pad(5.0F);
       table.add(stakeButton).pad(5.0F);
       table.row();

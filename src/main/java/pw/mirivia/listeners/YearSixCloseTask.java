@@ -8,6 +8,6 @@ import pw.mirivia.core.Services;
 final class YearSixCloseTask implements Runnable {
   @Override
   public void run() {
-    Services.ui().hideConfirm();
+    Services.ui().hideYearSixDialog();
   }
 }

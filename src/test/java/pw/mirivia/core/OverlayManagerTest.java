@@ -67,7 +67,7 @@ class OverlayManagerTest {
       ui.clearActors();
       final List<Class<?>> classes = new ArrayList<>();
       for (Actor actor : ui.getStage().getActors()) {
-        if (actor != ui.getOverlay()) {
+        if (actor != ui.getMessageStack()) {
           classes.add(actor.getClass());
         }
       }

@@ -139,7 +139,7 @@ class PvpMenuScreenTest {
     otherGot.clear();
     otherSocket.send("{\"action\":\"invite\",\"to\":\"" + me + "\",\"name\":\"Tester\"}");
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
-      for (Actor box : Game.ui().getOverlay().getItems()) {
+      for (Actor box : Game.ui().getMessageStack().getItems()) {
         for (EventListener listener : box.getListeners()) {
           if (listener.getClass().getSimpleName().equals("InviteClick")) {
             ((ClickListener) listener).clicked(new InputEvent(), 0, 0);

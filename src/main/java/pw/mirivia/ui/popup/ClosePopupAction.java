@@ -10,6 +10,6 @@ final class ClosePopupAction implements Runnable {
 
     @Override
     public final void run() {
-        Services.getUi().isPopupShown();
+        Services.getUi().closeTopActor();
     }
 }

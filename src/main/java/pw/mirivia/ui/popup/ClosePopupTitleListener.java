@@ -12,6 +12,6 @@ final class ClosePopupTitleListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
     }
 }

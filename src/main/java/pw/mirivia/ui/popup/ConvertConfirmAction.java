@@ -17,7 +17,7 @@ final class ConvertConfirmAction implements Runnable
         // Both dialogs are hidden after the convert request is sent and before the start message
         // is shown.
         Game.dialogs().hidePrompt();
-        Game.dialogs().hideScorePanel();
+        Game.dialogs().hideExchangePoints();
         Game.getConnection().getPvpSocket().showMessage(pw.mirivia.resource.Strings.PVP_CONVERT_START.get(), 2);
     }
 }

@@ -8,6 +8,6 @@ import pw.mirivia.core.Game;
 final class ExchangeAgreeAction implements Runnable {
     @Override
     public final void run() {
-        Game.ui().hideProgress();
+        Game.ui().hidePvpSell();
     }
 }

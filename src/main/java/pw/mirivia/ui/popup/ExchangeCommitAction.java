@@ -19,7 +19,7 @@ final class ExchangeCommitAction implements Runnable {
         // Sends only the chosen amount; the commission is not passed.
         Game.getConnection().getPvpSocket().convertPoints(Integer.parseInt(parent.option.pointsText));
         Game.ui().hidePrompt();
-        Game.ui().hideProgress();
+        Game.ui().hidePvpSell();
         Game.getConnection().getPvpSocket().showMessage(Strings.PVP_CONVERT_START.get(), 2);
     }
 }

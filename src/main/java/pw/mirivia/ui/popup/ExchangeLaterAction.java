@@ -8,7 +8,7 @@ import pw.mirivia.core.Game;
 final class ExchangeLaterAction implements Runnable {
     @Override
     public final void run() {
-        Game.ui().hideProgress();
-        Game.ui().showScorePanel(null);
+        Game.ui().hidePvpSell();
+        Game.ui().showExchangePoints(null);
     }
 }

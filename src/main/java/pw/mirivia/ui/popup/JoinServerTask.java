@@ -18,10 +18,10 @@ final class JoinServerTask implements Runnable {
             // Disconnects first, so the old connection is not reopened during
             // the switch.
             Game.getNetwork().disconnect();
-            Game.getPopups().hideSidebar();
+            Game.getPopups().hideDailyQuestAvailable();
             Game.navigator().play(server);
             Game.getSession().setServer(server);
-            MainThread.post(Game.getPopups()::showMenu);
+            MainThread.post(Game.getPopups()::showDailyQuestActive);
         } else {
             // Null from the list means there is no server to join.
             Game.getPopups().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());

@@ -14,6 +14,6 @@ final class LevelPopupCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Any click on the backdrop glow closes the popup.
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
     }
 }

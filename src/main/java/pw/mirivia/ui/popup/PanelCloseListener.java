@@ -14,6 +14,6 @@ final class PanelCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Closes the popup when the panel is clicked.
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
     }
 }

@@ -17,7 +17,7 @@ final class PvpMaxStakeAction
     public final void run() {
         // Same request as a fixed stake, using one of the computed higher stakes.
         Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
         Game.getSession().getPvpState().setOpponent(outer.outer.challenge);
     }
 

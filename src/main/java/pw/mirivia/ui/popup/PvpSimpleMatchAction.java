@@ -16,6 +16,6 @@ final class PvpSimpleMatchAction
         // Sends the request, records the opponent, then closes the dialog.
         Game.getConnection().getPvpSocket().requestMatch(outer.stakeA, outer.nameA);
         Game.getSession().getPvpState().setOpponent(outer.challenge);
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
     }
 }

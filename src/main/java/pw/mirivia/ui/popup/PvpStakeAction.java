@@ -19,7 +19,7 @@ final class PvpStakeAction
         // Sends the player's own limit, the chosen stake and name, then closes the dialog and
         // records the opponent.
         Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
         Game.getSession().getPvpState().setOpponent(outer.outer.challenge);
     }
 }

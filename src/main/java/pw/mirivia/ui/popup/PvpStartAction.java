@@ -16,7 +16,7 @@ final class PvpStartAction
         // Same request as the simple match button.
         Game.getConnection().getPvpSocket().requestMatch(outer.stakeA, outer.nameA);
         Game.getSession().getPvpState().setOpponent(outer.challenge);
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
 
     }
 }

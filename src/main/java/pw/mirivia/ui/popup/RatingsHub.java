@@ -32,11 +32,11 @@ public final class RatingsHub extends OverlayPanel {
     TextButton levels = new TextButton(Strings.ACCOUNT_LEVELS_TOP.get(), Fonts.MENU, 30, Color.WHITE,
         TextureAsset.GREEN_BUTTON.getRegion());
     levels.setPosition(camera.position.x, camera.position.y + 40, Align.center);
-    levels.setOnClick(Game.ui()::showStats);
+    levels.setOnClick(Game.ui()::showLeaderboard);
     TextButton donators = new TextButton(Strings.TOP_DONATORS_10DAYS.get(), Fonts.MENU, 30, Color.WHITE,
         TextureAsset.GOLDEN_BUTTON.getRegion());
     donators.setPosition(camera.position.x, camera.position.y - 40, Align.center);
-    donators.setOnClick(Game.ui()::showChoice);
+    donators.setOnClick(Game.ui()::showTopDonators);
     addActor(glow);
     addActor(title);
     addActor(levels);

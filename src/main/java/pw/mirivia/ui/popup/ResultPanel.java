@@ -280,8 +280,8 @@ public class ResultPanel extends Group {
         signButton.setOnClick(new HelpAction());
         // Any open statistics or report panel is brought back above this freshly rebuilt panel,
         // and its overlay actors are added on a later main-thread pass.
-        if (Game.getPopups().getTooltip() != null) {
-            Game.getPopups().getTooltip().toFront();
+        if (Game.getPopups().getStatsPage() != null) {
+            Game.getPopups().getStatsPage().toFront();
             MainThread.post(new AddStatisticsOverlayAction(this));
         }
         if (Game.getPopups().getHud() != null) {

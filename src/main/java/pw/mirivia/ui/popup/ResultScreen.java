@@ -285,8 +285,8 @@ public class ResultScreen extends Group {
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's
         // layout settles.
-        if (Game.getPopups().getTooltip() != null) {
-            Game.getPopups().getTooltip().toFront();
+        if (Game.getPopups().getStatsPage() != null) {
+            Game.getPopups().getStatsPage().toFront();
             MainThread.post(new ShowPopupActorsAction(this));
         }
         if (Game.getPopups().getHud() != null) {

@@ -14,6 +14,6 @@ final class TitleCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Closes the popup when the title is clicked.
-        Game.ui().isPopupShown();
+        Game.ui().closeTopActor();
     }
 }

@@ -82,7 +82,7 @@ class InGameFeaturesTest {
   @Order(1)
   void theDailyQuestIsPlayedOnItsServer() throws Exception {
     GameRunner.onRenderThread(() -> {
-      Game.ui().showSidebar();
+      Game.ui().showDailyQuestAvailable();
       new JoinServerTask().run();
       return true;
     });
@@ -91,7 +91,7 @@ class InGameFeaturesTest {
     assertTrue(Game.getSession().getCurrentServer().k().equalsIgnoreCase(Game.servers().getCurrentMessage()));
     assertTrue(overlay(DailyQuestAvailableDialog.class) == null);
     GameRunner.onRenderThread(() -> {
-      Game.ui().hideMenu();
+      Game.ui().hideDailyQuestActive();
       Game.screens().setSpectating(false);
       return true;
     });
@@ -103,7 +103,7 @@ class InGameFeaturesTest {
     // the sticker set of the own cell's pack
     GameRunner.waitFor(() -> pw.mirivia.cell.PlayerCell.getStoredValue() == 1);
     GameRunner.onRenderThread(() -> {
-      new ChooseStickerAction(Game.ui().showProgress(), 1).run();
+      new ChooseStickerAction(Game.ui().showStickerPopup(), 1).run();
       return true;
     });
     GameRunner.waitFor(() -> chatShows("[sticker 1]"));

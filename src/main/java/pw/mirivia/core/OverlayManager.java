@@ -765,11 +765,11 @@ public final class OverlayManager implements Disposable {
 	 * Deferred to the main thread instead of being built inline.
 	 */
 	public final void showSettings() {
-		MainThread.post(new RestartAction(this));
+		MainThread.post(new ShowSettingsAction(this));
 	}
 
 	public final void showCredits() {
-		MainThread.post(new ExitAction(this));
+		MainThread.post(new ShowCreditsAction(this));
 	}
 
 	/**
@@ -813,7 +813,7 @@ public final class OverlayManager implements Disposable {
 		Game.state().setPaused(true);
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
-		resultScreen = new PauseAction(this, replay, session);
+		resultScreen = new TrackedResultScreen(this, replay, session);
 		stage.addActor(resultScreen);
 		Game.sessions().refresh();
 		if (session != null)
@@ -835,7 +835,7 @@ public final class OverlayManager implements Disposable {
 		Game.state().setPaused(false);
 		if (Game.state().isConnected())
 			Game.sessions().attach(session);
-		resultPanel = new ToggleAction(this, session);
+		resultPanel = new TrackedResultPanel(this, session);
 		stage.addActor(resultPanel);
 		busy = true;
 		Game.sessions().refresh();
@@ -851,7 +851,7 @@ public final class OverlayManager implements Disposable {
 		// Placed 250 units right of and 100 units below the content centre.
 		openInfo.setPosition(dialog.getPanel().getWidth() / 2 + 250, dialog.getPanel().getHeight() / 2 - 100, Align.center);
 		openInfo.setColor(Color.GRAY);
-		openInfo.setOnClick(new InfoAction());
+		openInfo.setOnClick(new OpenConsoleAction());
 		dialog.addExtraActor(openInfo);
 		return dialog;
 	}

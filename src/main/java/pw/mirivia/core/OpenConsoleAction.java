@@ -1,7 +1,7 @@
 package pw.mirivia.core;
 
 /** The "~" button of the version dialog: opens the developer console. */
-final class InfoAction implements Runnable {
+final class OpenConsoleAction implements Runnable {
 
   @Override
   public void run() {

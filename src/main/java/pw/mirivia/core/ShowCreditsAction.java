@@ -1,11 +1,11 @@
 package pw.mirivia.core;
 
 /** Shows the credits panel. */
-final class ExitAction implements Runnable {
+final class ShowCreditsAction implements Runnable {
 
   private final OverlayManager manager;
 
-  ExitAction(OverlayManager manager) {
+  ShowCreditsAction(OverlayManager manager) {
     this.manager = manager;
   }
 

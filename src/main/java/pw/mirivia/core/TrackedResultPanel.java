@@ -4,11 +4,11 @@ import pw.mirivia.chat.ClientSession;
 import pw.mirivia.ui.popup.ResultScreen;
 
 /** The result panel as the overlay manager shows it: the manager is no longer busy once it is removed. */
-final class ToggleAction extends ResultScreen {
+final class TrackedResultPanel extends ResultScreen {
 
   private final OverlayManager manager;
 
-  ToggleAction(OverlayManager manager, ClientSession session) {
+  TrackedResultPanel(OverlayManager manager, ClientSession session) {
     super(true);
     this.manager = manager;
   }

@@ -4,11 +4,11 @@ import pw.mirivia.chat.ClientSession;
 import pw.mirivia.ui.popup.ResultScreen;
 
 /** The result screen as the overlay manager shows it: its removal is forgotten by the manager. */
-final class PauseAction extends ResultScreen {
+final class TrackedResultScreen extends ResultScreen {
 
   private final OverlayManager manager;
 
-  PauseAction(OverlayManager manager, boolean replay, ClientSession session) {
+  TrackedResultScreen(OverlayManager manager, boolean replay, ClientSession session) {
     super(replay);
     this.manager = manager;
   }

@@ -3,11 +3,11 @@ package pw.mirivia.core;
 import pw.mirivia.ui.popup.SettingsWindow;
 
 /** Builds the settings window and shows it; the game counts as paused while it is open. */
-final class RestartAction implements Runnable {
+final class ShowSettingsAction implements Runnable {
 
   private final OverlayManager manager;
 
-  RestartAction(OverlayManager manager) {
+  ShowSettingsAction(OverlayManager manager) {
     this.manager = manager;
   }
 

@@ -109,46 +109,46 @@ public final class Game implements ApplicationListener {
     return instance.display;
   }
 
-  private SaveManager screens;
+  private ScreenManager screens;
 
   /** The screen manager. */
-  public static SaveManager screens() {
+  public static ScreenManager screens() {
     return instance.screens;
   }
 
-  public static SaveManager getScreens() {
+  public static ScreenManager getScreens() {
     return instance.screens;
   }
 
-  public static SaveManager getScreenManager() {
+  public static ScreenManager getScreenManager() {
     return instance.screens;
   }
 
-  public static SaveManager navigator() {
+  public static ScreenManager navigator() {
     return instance.screens;
   }
 
-  public static SaveManager getNavigator() {
+  public static ScreenManager getNavigator() {
     return instance.screens;
   }
 
-  public static SaveManager getGameScreen() {
+  public static ScreenManager getGameScreen() {
     return instance.screens;
   }
 
-  public static SaveManager getPlayScreen() {
+  public static ScreenManager getPlayScreen() {
     return instance.screens;
   }
 
-  public static SaveManager getUi() {
+  public static ScreenManager getUi() {
     return instance.screens;
   }
 
-  public static SaveManager getCellManager() {
+  public static ScreenManager getCellManager() {
     return instance.screens;
   }
 
-  public static SaveManager getLobby() {
+  public static ScreenManager getLobby() {
     return instance.screens;
   }
 
@@ -425,11 +425,11 @@ public final class Game implements ApplicationListener {
 
 
   /** The menu screens: the main menu, its background, the lists and the challenges. */
-  public static SaveManager mainMenu() { return screens(); }
+  public static ScreenManager mainMenu() { return screens(); }
 
-  public static SaveManager menu() { return screens(); }
+  public static ScreenManager menu() { return screens(); }
 
-  public static SaveManager background() { return screens(); }
+  public static ScreenManager background() { return screens(); }
 
   /** The store purchases (Android and iOS). */
   public static pw.mirivia.payment.PaymentManager getPaymentManager() { return instance.paymentManager; }
@@ -448,7 +448,7 @@ public final class Game implements ApplicationListener {
     // ---- create: core services ----
     settings = new Settings();
     display = new DisplayHelper();
-    screens = new SaveManager();
+    screens = new ScreenManager();
     // ---- create: resources ----
     Fonts.loadDefault();
     TextureAsset.reloadAll();

@@ -8,11 +8,11 @@ import pw.mirivia.ui.chat.ChatOverlay;
  * Builds the game screen for the given connection info, replacing the current screen.
  */
 final class LoadGameTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 	private com.badlogic.gdx.c.a.b.l connectionInfo;
 	private boolean retry;
 
-	LoadGameTask(SaveManager manager, com.badlogic.gdx.c.a.b.l connectionInfo,
+	LoadGameTask(ScreenManager manager, com.badlogic.gdx.c.a.b.l connectionInfo,
 							boolean retry) {
 		this.manager = manager;
 		this.connectionInfo = connectionInfo;
@@ -24,9 +24,9 @@ final class LoadGameTask implements Runnable {
 		// The font is loaded before GameScreen is built.
 		Fonts.BLOB.load();
 		// The old screen is cleared before the new one is stored and shown.
-		SaveManager.clearCurrentScreen(manager);
+		ScreenManager.clearCurrentScreen(manager);
 		manager.currentScreen = new ConnectionScreen(connectionInfo, retry);
-		SaveManager.showScreen(manager, manager.currentScreen);
+		ScreenManager.showScreen(manager, manager.currentScreen);
 		// Chat is hidden while in game; ShowLobbyTask brings it back based on settings.
 		ChatOverlay.instance().setVisible(false);
 	}

@@ -9,10 +9,10 @@ import pw.mirivia.chat.ClientSession;
  * Returns to the saved game screen, or goes to the start screen when there is none.
  */
 final class ResumeTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 	private boolean reset;
 
-	ResumeTask(SaveManager manager, boolean reset) {
+	ResumeTask(ScreenManager manager, boolean reset) {
 		this.manager = manager;
 		this.reset = reset;
 	}
@@ -28,8 +28,8 @@ final class ResumeTask implements Runnable {
 			} else if (PlayerCell.getFrameCount() == 0) {
 				Game.connection().reconnect();
 			}
-			SaveManager.clearCurrentScreen(manager);
-			SaveManager.showScreen(manager, manager.currentScreen);
+			ScreenManager.clearCurrentScreen(manager);
+			ScreenManager.showScreen(manager, manager.currentScreen);
 			ChatOverlay.instance().setVisible(false);
 			ClientSession session = Game.state().getSession();
 			if (session != null) {

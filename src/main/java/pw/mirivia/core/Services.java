@@ -17,7 +17,7 @@ public final class Services {
     return Game.display();
   }
 
-  public static SaveManager screens() {
+  public static ScreenManager screens() {
     return Game.screens();
   }
 

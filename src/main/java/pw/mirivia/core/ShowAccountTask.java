@@ -6,14 +6,14 @@ import pw.mirivia.screens.donate.AccountScreen;
  * Opens the account screen, passing null to its constructor.
  */
 final class ShowAccountTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowAccountTask(SaveManager manager) {
+	ShowAccountTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new AccountScreen(null));
+		ScreenManager.showScreen(manager, new AccountScreen(null));
 	}
 }

@@ -6,14 +6,14 @@ import pw.mirivia.screens.donate.BalanceScreen;
  * Opens the balance screen, passing null to its constructor.
  */
 final class ShowBalanceTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowBalanceTask(SaveManager manager) {
+	ShowBalanceTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new BalanceScreen(null));
+		ScreenManager.showScreen(manager, new BalanceScreen(null));
 	}
 }

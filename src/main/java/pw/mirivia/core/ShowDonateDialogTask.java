@@ -10,13 +10,13 @@ import pw.mirivia.donate.DonateDialog;
  * run.
  */
 final class ShowDonateDialogTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 	private String nick;
 	private Texture skinTexture;
 	private TextureRegion skinRegion;
 	private String origin;
 
-	ShowDonateDialogTask(SaveManager manager, String nick,
+	ShowDonateDialogTask(ScreenManager manager, String nick,
 						 Texture skinTexture, TextureRegion skinRegion, String origin) {
 		this.manager = manager;
 		this.nick = nick;
@@ -27,6 +27,6 @@ final class ShowDonateDialogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new DonateDialog(nick, skinTexture, skinRegion, origin));
+		ScreenManager.showScreen(manager, new DonateDialog(nick, skinTexture, skinRegion, origin));
 	}
 }

@@ -6,14 +6,14 @@ import pw.mirivia.donate.DonateDialog;
  * Opens the donate screen when run.
  */
 final class ShowDonateTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowDonateTask(SaveManager manager) {
+	ShowDonateTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new DonateDialog(null, null, null, null));
+		ScreenManager.showScreen(manager, new DonateDialog(null, null, null, null));
 	}
 }

@@ -8,16 +8,16 @@ import pw.mirivia.donate.DonateDialog;
  * Shows the donate screen built with the given texture, which is stored now and used when run.
  */
 final class ShowDonateTextureTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 	private Texture texture;
 
-	ShowDonateTextureTask(SaveManager manager, Texture temp) {
+	ShowDonateTextureTask(ScreenManager manager, Texture temp) {
 		this.manager = manager;
 		this.texture = temp;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new DonateDialog(null, texture, null, null));
+		ScreenManager.showScreen(manager, new DonateDialog(null, texture, null, null));
 	}
 }

@@ -6,14 +6,14 @@ import pw.mirivia.screens.donate.MenuScreen;
  * Opens the menu screen when run.
  */
 final class ShowMenuTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowMenuTask(SaveManager manager) {
+	ShowMenuTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new MenuScreen());
+		ScreenManager.showScreen(manager, new MenuScreen());
 	}
 }

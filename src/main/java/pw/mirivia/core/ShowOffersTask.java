@@ -6,14 +6,14 @@ import pw.mirivia.screens.donate.OffersScreen;
  * Opens the offers screen when run.
  */
 final class ShowOffersTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowOffersTask(SaveManager manager) {
+	ShowOffersTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new OffersScreen());
+		ScreenManager.showScreen(manager, new OffersScreen());
 	}
 }

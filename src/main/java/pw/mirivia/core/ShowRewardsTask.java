@@ -6,14 +6,14 @@ import pw.mirivia.screens.donate.RewardsScreen;
  * Opens the rewards screen when run.
  */
 final class ShowRewardsTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 
-	ShowRewardsTask(SaveManager manager) {
+	ShowRewardsTask(ScreenManager manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, new RewardsScreen());
+		ScreenManager.showScreen(manager, new RewardsScreen());
 	}
 }

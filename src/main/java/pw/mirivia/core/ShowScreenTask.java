@@ -5,16 +5,16 @@ package pw.mirivia.core;
  * click that asked for the next one.
  */
 final class ShowScreenTask implements Runnable {
-	private SaveManager manager;
+	private ScreenManager manager;
 	private AppScreen screen;
 
-	ShowScreenTask(SaveManager manager, AppScreen screen) {
+	ShowScreenTask(ScreenManager manager, AppScreen screen) {
 		this.manager = manager;
 		this.screen = screen;
 	}
 
 	@Override
 	public final void run() {
-		SaveManager.showScreen(manager, screen);
+		ScreenManager.showScreen(manager, screen);
 	}
 }

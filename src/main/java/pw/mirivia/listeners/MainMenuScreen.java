@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.core.Platform;
-import pw.mirivia.core.SaveManager;
+import pw.mirivia.core.ScreenManager;
 import pw.mirivia.core.Services;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Language;
@@ -670,7 +670,7 @@ public final class MainMenuScreen extends BaseScreen {
 	@Override
 	protected void onGameReady() {
 		Services.screens();
-		SaveManager.init();
+		ScreenManager.init();
 	}
 
 	/**

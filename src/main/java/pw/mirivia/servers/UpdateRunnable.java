@@ -1,6 +1,6 @@
 package pw.mirivia.servers;
 
-import pw.mirivia.core.SaveManager;
+import pw.mirivia.core.ScreenManager;
 
 /**
  * Builds the shown screen's UI again, so the main menu shows the update notice.
@@ -10,6 +10,6 @@ final class UpdateRunnable implements Runnable
   @Override
   public final void run()
   {
-    SaveManager.init();
+    ScreenManager.init();
   }  
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * The screen manager: shows one screen at a time, and keeps the game screen that
  * {@code ResumeTask} returns to while other screens are shown over it.
  */
-public final class SaveManager {
+public final class ScreenManager {
 
   /** The game screen to return to; null when no game is going on. */
   AppScreen currentScreen;
@@ -17,7 +17,7 @@ public final class SaveManager {
    * Shows the screen and builds its UI. The screen shown before is disposed, unless it is the
    * game screen kept to return to.
    */
-  static void showScreen(SaveManager manager, AppScreen screen) {
+  static void showScreen(ScreenManager manager, AppScreen screen) {
     if (manager.shown != null && manager.shown != screen && manager.shown != manager.currentScreen) {
       manager.shown.dispose();
     }
@@ -27,7 +27,7 @@ public final class SaveManager {
   }
 
   /** Takes the shown screen down and disposes it. */
-  static void clearCurrentScreen(SaveManager manager) {
+  static void clearCurrentScreen(ScreenManager manager) {
     if (manager.shown != null) {
       manager.shown.dispose();
       manager.shown = null;
@@ -41,7 +41,7 @@ public final class SaveManager {
 
   /** Builds the shown screen's UI again; the main menu calls it once the game is ready. */
   public static void init() {
-    final SaveManager manager = Game.screens();
+    final ScreenManager manager = Game.screens();
     if (manager.shown != null) {
       manager.shown.initUi();
     }
@@ -142,7 +142,7 @@ public final class SaveManager {
   }
 
   /** The screens, whose {@link #show()} builds the shown one again (after the settings window). */
-  public SaveManager getMenuScreen() {
+  public ScreenManager getMenuScreen() {
     return this;
   }
 
@@ -150,7 +150,7 @@ public final class SaveManager {
     refresh();
   }
 
-  public SaveManager getMenu() {
+  public ScreenManager getMenu() {
     return this;
   }
 
@@ -195,11 +195,11 @@ public final class SaveManager {
   }
 
   /** The balance labels of the menu screens, which {@link #update()} shows anew. */
-  public SaveManager balanceLabel() {
+  public ScreenManager balanceLabel() {
     return this;
   }
 
-  public SaveManager pvpBalanceLabel() {
+  public ScreenManager pvpBalanceLabel() {
     return this;
   }
 

@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 import pw.mirivia.core.DeviceInfo;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.SaveFile;
+import pw.mirivia.core.PickedFile;
 import pw.mirivia.desktop.DesktopLauncher;
 import pw.mirivia.ui.widget.TextLabel;
 
@@ -140,7 +140,7 @@ public final class GameRunner {
     field.set(Game.getInstance(), Proxy.newProxyInstance(DeviceInfo.class.getClassLoader(), new Class<?>[] {DeviceInfo.class},
         (proxy, method, args) -> {
           if (method.getName().equals("chooseSaveFile")) {
-            final SaveFile file = new SaveFile();
+            final PickedFile file = new PickedFile();
             file.setData(png.toByteArray());
             file.setValid(true);
             return file;

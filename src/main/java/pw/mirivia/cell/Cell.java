@@ -180,7 +180,7 @@ public class Cell {
 
 		target = new Vector2(x, y);
 
-		CellListener listener;
+		CellWorld listener;
 		if ((listener = Game.getGameScreen().getCellListener()) != null)
 			listener.onCellAdded(this);
 	}
@@ -807,7 +807,7 @@ public class Cell {
 	}
 
 	protected void removeFromWorld() {
-		CellListener listener;
+		CellWorld listener;
 		if ((listener = Game.getGameScreen().getCellListener()) != null) {
 			listener.onCellRemoved(this);
 		}

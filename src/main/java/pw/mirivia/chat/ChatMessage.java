@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Objects;
 
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.core.Game;
 import pw.mirivia.data.remotelists.AccountType;
 import pw.mirivia.remotelists.NameRule;
@@ -149,7 +149,7 @@ public class ChatMessage extends Actor
                     int x = Integer.parseInt(this.message.substring(9, pos));
                     int y = Integer.parseInt(this.message.substring(pos + 1, this.message.length()));
 
-                    CellListener cellListener = Game.getPlayScreen().getCellListener();
+                    CellWorld cellListener = Game.getPlayScreen().getCellListener();
                     // Without a cell listener the message keeps its text and takes no listener.
                     if (cellListener != null)
                     {

@@ -30,7 +30,7 @@ public final class ClientSession extends Group {
   private final ProgressPanel duelPanel = new ProgressPanel();
   private final ChatBox chat = new ChatBox();
   /** The pointer to the coordinates of a chat line, and the buttons that send chat commands. */
-  private final ChatPopupMenu pointer = new ChatPopupMenu();
+  private final CoordinatePointer pointer = new CoordinatePointer();
   private final ImageActor coordsButton = new ImageActor(TextureAsset.COORDS.getRegion());
   private final TextButton[] teamButtons = {teamButton("1"), teamButton("2")};
   /** The admin's player list (shown from permission level 1, packet 0x67) and the sticker picker. */

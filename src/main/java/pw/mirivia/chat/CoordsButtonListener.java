@@ -5,9 +5,9 @@ package pw.mirivia.chat;
  */
 final class CoordsButtonListener implements Runnable
 {
-    private ChatPopupMenu owner;
+    private CoordinatePointer owner;
 
-    CoordsButtonListener(ChatPopupMenu owner)
+    CoordsButtonListener(CoordinatePointer owner)
     {
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import pw.mirivia.cell.Cell;
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 
@@ -52,7 +52,7 @@ public final class CameraController {
 
   /** Follows the player of that name, as a click on a chat line asks. */
   public void selectPlayer(int id, String name) {
-    final CellListener world = Game.getGameScreen().getCellListener();
+    final CellWorld world = Game.getGameScreen().getCellListener();
     if (world == null) {
       return;
     }
@@ -100,7 +100,7 @@ public final class CameraController {
   }
 
   private static Cell largestPlayer() {
-    final CellListener world = Game.getGameScreen().getCellListener();
+    final CellWorld world = Game.getGameScreen().getCellListener();
     Cell largest = null;
     if (world != null) {
       synchronized (world) {

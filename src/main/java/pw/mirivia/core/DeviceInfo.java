@@ -17,5 +17,5 @@ public interface DeviceInfo {
   String getRegion();
 
   /** Lets the user pick a file; null when nothing was picked. */
-  SaveFile chooseSaveFile();
+  PickedFile chooseSaveFile();
 }

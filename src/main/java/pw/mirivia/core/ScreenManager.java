@@ -110,7 +110,7 @@ public final class ScreenManager {
   }
 
   /** The world of the game; null when no game is going on. */
-  public pw.mirivia.cell.CellListener getCellListener() {
+  public pw.mirivia.cell.CellWorld getCellListener() {
     return currentScreen != null ? getConnectionScreen().getCellListener() : null;
   }
 
@@ -394,7 +394,7 @@ public final class ScreenManager {
    */
   public void showTestSkin() {
     MainThread.runInBackground(() -> {
-      final SaveFile file = Game.getDeviceInfo().chooseSaveFile();
+      final PickedFile file = Game.getDeviceInfo().chooseSaveFile();
       if (file != null && file.isValid()) {
         MainThread.post(() -> {
           Game.getState().getFiles().resolve("engine/testskins/" + Game.settings().getNick() + ".png")

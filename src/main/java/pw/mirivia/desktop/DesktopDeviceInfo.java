@@ -10,7 +10,7 @@ import java.net.NetworkInterface;
 import javax.swing.JFileChooser;
 
 import pw.mirivia.core.DeviceInfo;
-import pw.mirivia.core.SaveFile;
+import pw.mirivia.core.PickedFile;
 
 public final class DesktopDeviceInfo implements DeviceInfo {
 
@@ -58,7 +58,7 @@ public final class DesktopDeviceInfo implements DeviceInfo {
 	}
 
 	@Override
-	public final SaveFile chooseSaveFile() {
+	public final PickedFile chooseSaveFile() {
 
 		final JFileChooser chooser = new JFileChooser(System.getProperty("user.home"));
 
@@ -67,7 +67,7 @@ public final class DesktopDeviceInfo implements DeviceInfo {
 			final File file = chooser.getSelectedFile();
 
 			if (file.exists()) {
-				final SaveFile save = new SaveFile();
+				final PickedFile save = new PickedFile();
 				save.setData(new FileHandle(file).readBytes());
 				save.setValid(true);
 				return save;

@@ -12,7 +12,7 @@ import pw.mirivia.core.AppScreen;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
 import pw.mirivia.core.RankingProvider;
-import pw.mirivia.core.SaveFile;
+import pw.mirivia.core.PickedFile;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
@@ -224,7 +224,7 @@ public abstract class BaseDialog implements AppScreen {
 	 * picture as a texture made on the render thread, or null when none was picked or read.
 	 */
 	static void pickImage(RankingProvider loader) {
-		SaveFile file = Game.getDeviceInfo().chooseSaveFile();
+		PickedFile file = Game.getDeviceInfo().chooseSaveFile();
 		if (file == null || !file.isValid()) {
 			loader.setResult(null);
 			return;

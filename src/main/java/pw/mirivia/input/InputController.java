@@ -4,7 +4,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.input.GestureDetector;
 
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.core.Game;
 import pw.mirivia.net.PacketHandler;
 
@@ -31,7 +31,7 @@ public final class InputController {
    * way, so y is flipped against the map as incoming positions are.
    */
   public void setCursorPosition(float x, float y) {
-    final CellListener world = Game.getGameScreen().getCellListener();
+    final CellWorld world = Game.getGameScreen().getCellListener();
     if (!moving || world == null) {
       return;
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Align;
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.core.AppScreen;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Colors;
@@ -74,7 +74,7 @@ public abstract class BaseScreen implements AppScreen {
                     renderer.end();
                     renderer.begin(ShapeType.Line);
                 }
-                CellListener.draw(camera);
+                CellWorld.draw(camera);
                 renderer.end();
                 camera.zoom = zoomToRestore;
             }

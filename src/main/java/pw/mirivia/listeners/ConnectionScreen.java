@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.chat.ClientSession;
 import pw.mirivia.core.Game;
@@ -25,7 +25,7 @@ public final class ConnectionScreen extends BaseScreen {
   private final l server;
   private final boolean retry;
   /** One world for every game screen: it shows what the socket was sent, which outlives a screen. */
-  private static final CellListener world = new CellListener();
+  private static final CellWorld world = new CellWorld();
   private final ClientSession session = new ClientSession();
   private final Controls controls = new Controls();
   private ResultScreen panel;
@@ -104,7 +104,7 @@ public final class ConnectionScreen extends BaseScreen {
     final ShapeRenderer renderer = Game.getRenderer().getShapeRenderer();
     Gdx.gl.glEnable(GL20.GL_BLEND);
     renderer.begin(ShapeType.Line);
-    CellListener.draw(camera);
+    CellWorld.draw(camera);
     renderer.end();
     stage.draw();
   }
@@ -122,11 +122,11 @@ public final class ConnectionScreen extends BaseScreen {
     super.dispose();
   }
 
-  public CellListener getCellListener() {
+  public CellWorld getCellListener() {
     return world;
   }
 
-  public CellListener getWorld() {
+  public CellWorld getWorld() {
     return world;
   }
 

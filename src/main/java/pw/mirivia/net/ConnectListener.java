@@ -2,7 +2,7 @@ package pw.mirivia.net;
 
 import com.badlogic.gdx.c.a.b.l;
 
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 import pw.mirivia.servers.ServerSettings;
@@ -28,7 +28,7 @@ final class ConnectListener implements Runnable {
   @Override
   public final void run() {
     // A new socket is sent the whole world again.
-    CellListener world = Game.getUi().getCellListener();
+    CellWorld world = Game.getUi().getCellListener();
     if (world != null) {
       world.clear();
       PlayerCell.setMainConnection(null);

@@ -29,7 +29,7 @@ import pw.mirivia.data.RoomSettings;
 import pw.mirivia.remotelists.NameRule;
 import pw.mirivia.remotelists.Pack;
 import pw.mirivia.cell.Cell;
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.listeners.ConnectionScreen;
@@ -558,7 +558,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -1303,7 +1303,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -1349,7 +1349,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -1713,7 +1713,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -1783,7 +1783,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -1824,7 +1824,7 @@ public final class PacketHandler
                     if (protocolVersion <= 10)
                         return;
 
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener == null)
@@ -2174,7 +2174,7 @@ public final class PacketHandler
                 // stays selected.
                 case 0x14: /** clear all cells */
                 {
-                    CellListener listener = Game.getGameScreen().getCellListener();
+                    CellWorld listener = Game.getGameScreen().getCellListener();
 
                     if (listener != null)
                     {
@@ -2388,7 +2388,7 @@ public final class PacketHandler
                 case 0x40:
                 {
                     /** Border */
-                    CellListener listener =
+                    CellWorld listener =
                             Game.getGameScreen().getCellListener();
 
                     if (listener != null)

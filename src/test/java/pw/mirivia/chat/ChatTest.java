@@ -149,7 +149,7 @@ class ChatTest {
     assertTrue(GameRunner.onRenderThread(() -> {
       ((ClickListener) line.getListeners().first()).touchDown(new InputEvent(), 10, 5, 0, 0);
       for (Actor actor : Game.screens().getSession().getChildren()) {
-        if (actor instanceof ChatPopupMenu) {
+        if (actor instanceof CoordinatePointer) {
           return actor.isVisible();
         }
       }
@@ -162,7 +162,7 @@ class ChatTest {
       batch.begin();
       shapes.begin(ShapeRenderer.ShapeType.Line);
       try {
-        GameRunner.find(Game.screens().getSession(), ChatPopupMenu.class).get(0).draw(batch, 1);
+        GameRunner.find(Game.screens().getSession(), CoordinatePointer.class).get(0).draw(batch, 1);
       } finally {
         if (shapes.isDrawing()) {
           shapes.end();

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import pw.mirivia.GameRunner;
 import pw.mirivia.cell.Cell;
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
@@ -60,7 +60,7 @@ class ConnectionScreenTest {
     standIn.getClass().getMethod("stop").invoke(standIn);
   }
 
-  static CellListener world() {
+  static CellWorld world() {
     return Game.screens().getCellListener();
   }
 

@@ -1,7 +1,7 @@
 package pw.mirivia.core;
 
 /** A file the user picked: its bytes, and whether it could be read. */
-public final class SaveFile {
+public final class PickedFile {
 
   private byte[] data;
   private boolean valid;

@@ -17,7 +17,7 @@ import pw.mirivia.core.Game;
  * Each frame it updates them and draws them, smallest first, through Cell.update and Cell.draw.
  * Packets arrive on the socket's thread, so the list is only touched under this object's lock.
  */
-public final class CellListener {
+public final class CellWorld {
 
   private static final Comparator<Cell> BY_RADIUS = new Comparator<Cell>() {
     @Override
@@ -118,7 +118,7 @@ public final class CellListener {
    * returns.
    */
   public static void draw(OrthographicCamera camera) {
-    final CellListener listener = Game.getGameScreen().getCellListener();
+    final CellWorld listener = Game.getGameScreen().getCellListener();
     if (listener == null) {
       return;
     }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.cell.Cell;
-import pw.mirivia.cell.CellListener;
+import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Fonts;
@@ -19,7 +19,7 @@ import pw.mirivia.ui.widget.ImageActor;
 /**
  * Draws a pointer line from the player to a chat coordinate and a bar showing that coordinate.
  */
-public final class ChatPopupMenu extends Group
+public final class CoordinatePointer extends Group
 {
     private OrthographicCamera camera = Game.getRenderer().getUiCamera();
 
@@ -31,7 +31,7 @@ public final class ChatPopupMenu extends Group
 
     private int mouseY;
 
-    public ChatPopupMenu()
+    public CoordinatePointer()
     {
         super();
 
@@ -125,7 +125,7 @@ public final class ChatPopupMenu extends Group
 
     public void setCoords(int x, int y)
     {
-        CellListener ls = Game.getPlayScreen().getCellListener();
+        CellWorld ls = Game.getPlayScreen().getCellListener();
         if (ls != null)
             anchor.set(x, ls.getWorldBounds().getHeight() + ls.getWorldBounds().getY() - y);
 

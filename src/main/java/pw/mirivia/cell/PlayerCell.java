@@ -8,7 +8,7 @@ import pw.mirivia.model.TowerInfo;
 import pw.mirivia.core.Game;
 import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.remotelists.Pack;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 
 public final class PlayerCell extends Cell {
 
@@ -162,7 +162,7 @@ public final class PlayerCell extends Cell {
     centerSet = false;
     activeInstance = null;
     activeBot = null;
-    ClientSession session;
+    GameHud session;
     if((session = Game.getUi().getClientSession()) != null) {
       session.reset();
     }

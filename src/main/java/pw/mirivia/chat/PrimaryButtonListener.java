@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class PrimaryButtonListener extends ClickListener
 {
-    private ClientSession session;
+    private GameHud session;
 
-    PrimaryButtonListener(ClientSession session)
+    PrimaryButtonListener(GameHud session)
     {
         super();
 

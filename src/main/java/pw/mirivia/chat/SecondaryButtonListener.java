@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class SecondaryButtonListener extends ClickListener
 {
-    private ClientSession session;
+    private GameHud session;
 
-    SecondaryButtonListener(ClientSession session)
+    SecondaryButtonListener(GameHud session)
     {
         super();
 

@@ -14,7 +14,7 @@ import pw.mirivia.remotelists.StickerSet;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.ui.popup.ActionDialog;
 import pw.mirivia.ui.popup.DailyQuestActiveDialog;
 import pw.mirivia.ui.popup.JailDialog;
@@ -804,7 +804,7 @@ public final class OverlayManager implements Disposable {
 	public final ResultScreen showResultScreen(boolean replay) {
 		if (Game.state().getServer() == null)
 			return null;
-		ClientSession session = Game.state().getSession();
+		GameHud session = Game.state().getSession();
 		if (resultScreen != null) {
 			resultScreen.remove();
 			resultScreen = null;
@@ -824,7 +824,7 @@ public final class OverlayManager implements Disposable {
 	public final ResultScreen showResultPanel() {
 		if (Game.state().getServer() == null)
 			return null;
-		ClientSession session = Game.state().getSession();
+		GameHud session = Game.state().getSession();
 		// The old transition leaves the stage; busy is set again below.
 		if (resultPanel != null) {
 			resultPanel.remove();

@@ -3,7 +3,7 @@ package pw.mirivia.core;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.net.GameConnection;
 import pw.mirivia.ui.chat.ChatOverlay;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 
 /**
  * Returns to the saved game screen, or goes to the start screen when there is none.
@@ -31,7 +31,7 @@ final class ResumeTask implements Runnable {
 			ScreenManager.clearCurrentScreen(manager);
 			ScreenManager.showScreen(manager, manager.currentScreen);
 			ChatOverlay.instance().setVisible(false);
-			ClientSession session = Game.state().getSession();
+			GameHud session = Game.state().getSession();
 			if (session != null) {
 				session.resume();
 			}

@@ -115,15 +115,15 @@ public final class ScreenManager {
   }
 
   /** The HUD of the game; null when no game is going on. */
-  public pw.mirivia.chat.ClientSession getSession() {
+  public pw.mirivia.chat.GameHud getSession() {
     return currentScreen != null ? getConnectionScreen().getClientSession() : null;
   }
 
-  public pw.mirivia.chat.ClientSession getChatSession() {
+  public pw.mirivia.chat.GameHud getChatSession() {
     return getSession();
   }
 
-  public pw.mirivia.chat.ClientSession getClientSession() {
+  public pw.mirivia.chat.GameHud getClientSession() {
     return getSession();
   }
 

@@ -2,13 +2,13 @@ package pw.mirivia.core;
 
 import com.badlogic.gdx.c.a.b.l;
 
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 
 /** The session of the player: the server being played and the in-game HUD the overlay shows. */
 public final class Session {
 
   private l currentServer;
-  private ClientSession clientSession;
+  private GameHud clientSession;
   private final PvpState pvpState = new PvpState();
   private final QuestTimer timer = new QuestTimer();
   private boolean updateChecked;
@@ -29,7 +29,7 @@ public final class Session {
   }
 
   /** Takes the HUD of the game the overlay's result panel is shown over. */
-  public void attach(ClientSession session) {
+  public void attach(GameHud session) {
     this.clientSession = session;
   }
 

@@ -1,6 +1,6 @@
 package pw.mirivia.core;
 
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.ui.popup.ResultScreen;
 
 /** The result panel as the overlay manager shows it: the manager is no longer busy once it is removed. */
@@ -8,7 +8,7 @@ final class TrackedResultPanel extends ResultScreen {
 
   private final OverlayManager manager;
 
-  TrackedResultPanel(OverlayManager manager, ClientSession session) {
+  TrackedResultPanel(OverlayManager manager, GameHud session) {
     super(true);
     this.manager = manager;
   }

@@ -1,6 +1,6 @@
 package pw.mirivia.core;
 
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.ui.popup.ResultScreen;
 
 /** The result screen as the overlay manager shows it: its removal is forgotten by the manager. */
@@ -8,7 +8,7 @@ final class TrackedResultScreen extends ResultScreen {
 
   private final OverlayManager manager;
 
-  TrackedResultScreen(OverlayManager manager, boolean replay, ClientSession session) {
+  TrackedResultScreen(OverlayManager manager, boolean replay, GameHud session) {
     super(replay);
     this.manager = manager;
   }

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import pw.mirivia.core.DisplayHelper;
 import pw.mirivia.core.Game;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.listeners.ConnectionScreen;
@@ -414,7 +414,7 @@ final class GameInputHandler implements InputProcessor {
 						return true;
 					}
 					this.setChatOpen(false);
-					final ClientSession client = Game.screens().getChatSession();
+					final GameHud client = Game.screens().getChatSession();
 					if (client != null) {
 						client.getChatView().addMessage(7777,
 								"\u2022\u0124\u1eaf\u0163\u023f\u1eed\u00f1\u00e9 \u1e3e\u012f\u1d84\u1eed\u2022",
@@ -430,7 +430,7 @@ final class GameInputHandler implements InputProcessor {
 						return true;
 					}
 					this.setChatOpen(false);
-					final ClientSession client = Game.screens().getChatSession();
+					final GameHud client = Game.screens().getChatSession();
 					if (client != null) {
 						client.getChatView().addMessage(0, "root", "**coords:5000,5000 :en", Color.RED, new Date(), 350, 111);
 					}
@@ -812,7 +812,7 @@ final class GameInputHandler implements InputProcessor {
 			}
 
 			// Show the current input in the chat.
-			final ClientSession client = Game.screens().getChatSession();
+			final GameHud client = Game.screens().getChatSession();
 			if (client != null) {
 				client.getChatView().showInput(this.chatBuffer.toString(), this.chatTarget);
 			}
@@ -867,7 +867,7 @@ final class GameInputHandler implements InputProcessor {
 		if (Game.settings().isInGameChat()) {
 			this.typing = isOpen;
 
-			final ClientSession client = Game.screens().getChatSession();
+			final GameHud client = Game.screens().getChatSession();
 			if (client != null) {
 				if (isOpen && Game.screens().isInGame()) {
 					client.getChatView().showInput(this.chatBuffer.toString(), pmName);

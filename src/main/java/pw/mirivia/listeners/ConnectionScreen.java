@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.PlayerCell;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.core.Game;
 import pw.mirivia.net.PacketHandler;
 import pw.mirivia.ui.popup.ResultScreen;
@@ -26,7 +26,7 @@ public final class ConnectionScreen extends BaseScreen {
   private final boolean retry;
   /** One world for every game screen: it shows what the socket was sent, which outlives a screen. */
   private static final CellWorld world = new CellWorld();
-  private final ClientSession session = new ClientSession();
+  private final GameHud session = new GameHud();
   private final Controls controls = new Controls();
   private ResultScreen panel;
   private boolean spectating;
@@ -130,23 +130,23 @@ public final class ConnectionScreen extends BaseScreen {
     return world;
   }
 
-  public ClientSession getClientSession() {
+  public GameHud getClientSession() {
     return session;
   }
 
-  public ClientSession getHud() {
+  public GameHud getHud() {
     return session;
   }
 
-  public ClientSession getStatusView() {
+  public GameHud getStatusView() {
     return session;
   }
 
-  public ClientSession getServerInfo() {
+  public GameHud getServerInfo() {
     return session;
   }
 
-  public ClientSession getPlayerInfo() {
+  public GameHud getPlayerInfo() {
     return session;
   }
 

@@ -16,7 +16,7 @@ import pw.mirivia.data.RoomSettings;
 import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.servers.ServerSettings;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 
 public final class GameConnection {
 
@@ -104,11 +104,11 @@ public final class GameConnection {
   }
 
   /** The in-game HUD of the game screen; null when no game screen is shown. */
-  public final ClientSession getSession() {
+  public final GameHud getSession() {
     return Game.getUi().getClientSession();
   }
 
-  public final ClientSession getClientSession() {
+  public final GameHud getClientSession() {
     return Game.getUi().getClientSession();
   }
 
@@ -234,7 +234,7 @@ public final class GameConnection {
 
   final void setGameState(ServerSettings state) {
     this.gameState = state;
-    ClientSession session;
+    GameHud session;
     if((session = Game.getUi().getClientSession()) != null) {
       session.refresh();
     }

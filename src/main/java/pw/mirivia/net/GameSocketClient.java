@@ -9,7 +9,7 @@ import java.util.Map;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.listeners.ConnectionScreen;
 import pw.mirivia.resource.Strings;
 
@@ -92,7 +92,7 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
             return;
         }
 
-        ClientSession session = Game.getConnection().getClientSession();
+        GameHud session = Game.getConnection().getClientSession();
         // A ping above 2 on a disconnected session warns about lag.
         if (session != null && !session.isConnected()) {
             if (session.getPing() > 2) {

@@ -1,6 +1,6 @@
 package pw.mirivia.net;
 
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.core.Game;
 
 /** Shows the lag warning in the game's HUD after the game socket dropped with a slow ping. */
@@ -8,7 +8,7 @@ final class LagWarningTask implements Runnable {
 
   @Override
   public final void run() {
-    ClientSession session = Game.getConnection().getClientSession();
+    GameHud session = Game.getConnection().getClientSession();
     if (session != null) {
       session.showLagWarning();
     }

@@ -33,7 +33,7 @@ import pw.mirivia.cell.CellWorld;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.listeners.ConnectionScreen;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.resource.Colors;
 import pw.mirivia.resource.Strings;
 
@@ -383,7 +383,7 @@ public final class PacketHandler
         spawn[0] = (byte) 0x02;
         Game.getConnection().sendBytes(spawn);
 
-        ClientSession sess = Game.getGameScreen().getSession();
+        GameHud sess = Game.getGameScreen().getSession();
 
         if (sess != null)
         {
@@ -471,7 +471,7 @@ public final class PacketHandler
 
         Game.getConnection().sendBytes(b.array());
 
-        ClientSession sess = Game.getGameScreen().getSession();
+        GameHud sess = Game.getGameScreen().getSession();
         if (sess != null)
         {
             sess.setSpectateMode(false);
@@ -2223,7 +2223,7 @@ public final class PacketHandler
                 case 0x31: /** Leaderboard with colors update */
                 {
 
-                    ClientSession cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.getGameScreen().getSession();
 
                     if (cs == null)
                         return;
@@ -2360,7 +2360,7 @@ public final class PacketHandler
 
                 case 0x32:
                 {
-                    ClientSession cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.getGameScreen().getSession();
 
                     if (cs == null)
                         return;
@@ -2804,7 +2804,7 @@ public final class PacketHandler
 
                 case 0x63: /** CHAT MESSAGE */
                 {
-                    ClientSession session;
+                    GameHud session;
 
                     if ((session = Game.getGameScreen().getSession()) != null)
                     {
@@ -2913,7 +2913,7 @@ public final class PacketHandler
 
                 case 0x69: /** team chat message */
                 {
-                    ClientSession session;
+                    GameHud session;
 
                     if ((session = Game.getGameScreen().getSession()) != null)
                     {
@@ -2974,7 +2974,7 @@ public final class PacketHandler
                 // line up.
                 case 0x7a: /** challenge stats */
                 {
-                    ClientSession cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.getGameScreen().getSession();
 
                     if (cs != null)
                     {
@@ -3021,7 +3021,7 @@ public final class PacketHandler
 
                 case 0x7b: /** duel stats */
                 {
-                    ClientSession cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.getGameScreen().getSession();
 
                     if (cs == null)
                         return;
@@ -3094,7 +3094,7 @@ public final class PacketHandler
                 {
                     int rank = bytes.getInt();
 
-                    ClientSession session;
+                    GameHud session;
 
                     if ((session = Game.getGameScreen().getSession()) != null)
                     {

@@ -27,7 +27,7 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.cell.Cell;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.PlayerCell;
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.core.Game;
 import pw.mirivia.ui.popup.GameSetupWindow;
 
@@ -140,7 +140,7 @@ class PacketHandlerTest {
   void theTeamPercentagesTakeALineEach() throws Exception {
     // 0x32: 3 teams, 0.5 0.25 0.125
     client.send(hex("32 03000000 0000003f 0000803e 0000003e"));
-    final Field texts = ClientSession.LeaderboardList.class.getDeclaredField("texts");
+    final Field texts = GameHud.LeaderboardList.class.getDeclaredField("texts");
     texts.setAccessible(true);
     final String[] lines = (String[]) texts.get(Game.screens().getSession().getLeaderboard());
     GameRunner.waitFor(() -> lines[2] != null);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import pw.mirivia.chat.ClientSession;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.core.Game;
 
 /**
@@ -37,7 +37,7 @@ public final class ChatOverlay extends Actor {
 
   @Override
   public void draw(Batch batch, float parentAlpha) {
-    final ClientSession session = Game.screens().getSession();
+    final GameHud session = Game.screens().getSession();
     if (session != null) {
       session.getChat().draw(batch, parentAlpha);
     }

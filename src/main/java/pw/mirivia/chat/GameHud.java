@@ -21,7 +21,7 @@ import pw.mirivia.ui.widget.TextButton;
  * room's timers and the team, challenge and duel panels, the chat and the lag warning. It is laid
  * out in the UI viewport and drawn over the world.
  */
-public final class ClientSession extends Group {
+public final class GameHud extends Group {
 
   private static final float LAG_WARNING_SECONDS = 3f;
 
@@ -52,7 +52,7 @@ public final class ClientSession extends Group {
   private float lagWarning;
   private boolean rebootNotice;
 
-  public ClientSession() {
+  public GameHud() {
     adminButton.setVisible(false);
     adminButton.setOnClick(new ChatRefreshTask());
     addActor(adminButton);

@@ -451,11 +451,11 @@ public class Cell {
 			TextureRegion skin = null;
 
 			if (textureId != 0)
-				skin = Game.getTextures().getRegion(textureId, isSpecial());
+				skin = Game.getSkinTextures().getRegion(textureId, isSpecial());
 			// The configured custom skin replaces any texture for the cell flagged customSkin. It
 			// also overwrites the cell's name, so later name checks use the configured name.
 			if (Game.getSettings().useCustomSkin() && customSkin) {
-				skin = Game.getTextures().getCustomRegion(Integer.parseInt(Game.getSettings().getCustomSkinId()));
+				skin = Game.getSkinTextures().getCustomRegion(Integer.parseInt(Game.getSettings().getCustomSkinId()));
 				name = Game.getSettings().getCustomSkinName();
 			}
 			// Zombie mode shows no pack or indexed skins, only textures set by id or the custom
@@ -463,13 +463,13 @@ public class Cell {
 			if ((skin == null) && (Game.getMatch().getGameState().getMode() != GameMode.ZOMBIE)) {
 				if (skinType.isAnimated() && Game.getSettings().isAnimatedSkins()) {
 					Animation animation;
-					if ((animation = Game.getTextures().getAnimation(skinType.getAnimName(), skinType.getAnimVariant())) != null)
+					if ((animation = Game.getSkinTextures().getAnimation(skinType.getAnimName(), skinType.getAnimVariant())) != null)
 						skin = (TextureRegion) animation.getKeyFrame(animTime, true);
 				} else if (skinIndex > 0) {
 					if (skinType != Pack.NONE)
-						skin = Game.getTextures().getAnimatedRegion(skinType, isSpecial());
+						skin = Game.getSkinTextures().getAnimatedRegion(skinType, isSpecial());
 					else
-						skin = Game.getTextures().getSkinRegion(skinIndex, isSpecial());
+						skin = Game.getSkinTextures().getSkinRegion(skinIndex, isSpecial());
 				}
 			}
 			TextureRegion eggHunt = null;

@@ -52,7 +52,7 @@ public final class PlayerCell extends Cell {
       sumMass += this.getRadius();
       sumScore += (float)this.getTargetMass();
       ++frameCount;
-      if(Game.getWorld().getGameState().count() > 0) {
+      if(Game.getConnection().getGameState().count() > 0) {
         if(this.isGlowing()) {
           leaderPosSum.x += this.getX();
           leaderPosSum.y += this.getY();
@@ -80,7 +80,7 @@ public final class PlayerCell extends Cell {
         passwordChecked = true;
         setCurrentLogin(this.getName());
         ConnectionScreen screen;
-        if((screen = Game.getUi().getConnectionScreen()) != null) {
+        if((screen = Game.screens().getConnectionScreen()) != null) {
           screen.getStatusView().refresh();
         }
       }
@@ -109,7 +109,7 @@ public final class PlayerCell extends Cell {
 
   // Turns the collected position sums into averages and centres the camera once per round.
   public static void updateSkin() {
-    if(Game.getWorld().getGameState().count() > 0) {
+    if(Game.getConnection().getGameState().count() > 0) {
       if(leaderCount > 0) {
         leaderPosSum.x /= (float)leaderCount;
         leaderPosSum.y /= (float)leaderCount;
@@ -140,7 +140,7 @@ public final class PlayerCell extends Cell {
       maxScore = sumScore;
     }
 
-    if(activeInstance != null && Game.getWorld().getGameState().isAutoZoom()) {
+    if(activeInstance != null && Game.getConnection().getGameState().isAutoZoom()) {
       activeInstance.highlight();
     }
 
@@ -163,7 +163,7 @@ public final class PlayerCell extends Cell {
     activeInstance = null;
     activeBot = null;
     GameHud session;
-    if((session = Game.getUi().getClientSession()) != null) {
+    if((session = Game.screens().getClientSession()) != null) {
       session.reset();
     }
 

@@ -149,7 +149,7 @@ public class ChatMessage extends Actor
                     int x = Integer.parseInt(this.message.substring(9, pos));
                     int y = Integer.parseInt(this.message.substring(pos + 1, this.message.length()));
 
-                    CellWorld cellListener = Game.getPlayScreen().getCellListener();
+                    CellWorld cellListener = Game.screens().getCellListener();
                     // Without a cell listener the message keeps its text and takes no listener.
                     if (cellListener != null)
                     {

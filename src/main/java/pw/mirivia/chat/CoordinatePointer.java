@@ -125,7 +125,7 @@ public final class CoordinatePointer extends Group
 
     public void setCoords(int x, int y)
     {
-        CellWorld ls = Game.getPlayScreen().getCellListener();
+        CellWorld ls = Game.screens().getCellListener();
         if (ls != null)
             anchor.set(x, ls.getWorldBounds().getHeight() + ls.getWorldBounds().getY() - y);
 

@@ -43,7 +43,7 @@ final class CoordinateTouchListener extends ClickListener
         if (x > 300f)
             return false;
 
-        GameHud session = Game.getPlayScreen().getSession();
+        GameHud session = Game.screens().getSession();
         if (session != null)
             session.showCoordinates(coordX, coordY);
 

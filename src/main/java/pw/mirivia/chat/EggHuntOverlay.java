@@ -101,7 +101,7 @@ public final class EggHuntOverlay extends Group
         batch.setColor(Color.WHITE);
 
         // The return value is discarded.
-        Game.getController().getTargetPosition();
+        Game.getCamera().getTargetPosition();
 
         // draw the overlay at the pointer position
         float currentWidth = 1f * Gdx.input.getX() / Gdx.graphics.getWidth();
@@ -113,7 +113,7 @@ public final class EggHuntOverlay extends Group
         float offsetX = defaultWidth * pctWidth / 100;
         float offsetY = defaultHeight * pctHeight / 100;
 
-        if (Game.getSettings().isDesktop() && !Game.getPlayScreen().getMenu().isOpen())
+        if (Game.getSettings().isDesktop() && !Game.screens().getMenu().isOpen())
         {
             // The icon is drawn at quarter size and centred on x. Screen y grows downward, so it
             // is flipped against the viewport height.
@@ -126,7 +126,7 @@ public final class EggHuntOverlay extends Group
      */
     public void refreshAnchor()
     {
-        if (Game.getPlayScreen().getCellListener() != null)
-            anchor = Game.getController().getTargetPosition();
+        if (Game.screens().getCellListener() != null)
+            anchor = Game.getCamera().getTargetPosition();
     }
 }

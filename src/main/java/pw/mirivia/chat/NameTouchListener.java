@@ -36,7 +36,7 @@ final class NameTouchListener extends ClickListener
         if (x > 200f)
             return false;
 
-        Game.getController().selectPlayer(owner.getSpectatorNumber(), owner.getName());
+        Game.getCamera().selectPlayer(owner.getSpectatorNumber(), owner.getName());
         event.stop();
 
         return true;

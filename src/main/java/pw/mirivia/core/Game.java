@@ -73,42 +73,6 @@ public final class Game implements ApplicationListener {
     return instance.display;
   }
 
-  public static DisplayHelper renderer() {
-    return instance.display;
-  }
-
-  public static DisplayHelper graphics() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getGraphics() {
-    return instance.display;
-  }
-
-  public static DisplayHelper screen() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getScreen() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getStage() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getViewport() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getViewports() {
-    return instance.display;
-  }
-
-  public static DisplayHelper getLayout() {
-    return instance.display;
-  }
-
   private ScreenManager screens;
 
   /** The screen manager. */
@@ -120,35 +84,11 @@ public final class Game implements ApplicationListener {
     return instance.screens;
   }
 
-  public static ScreenManager getScreenManager() {
-    return instance.screens;
-  }
-
   public static ScreenManager navigator() {
     return instance.screens;
   }
 
-  public static ScreenManager getNavigator() {
-    return instance.screens;
-  }
-
   public static ScreenManager getGameScreen() {
-    return instance.screens;
-  }
-
-  public static ScreenManager getPlayScreen() {
-    return instance.screens;
-  }
-
-  public static ScreenManager getUi() {
-    return instance.screens;
-  }
-
-  public static ScreenManager getCellManager() {
-    return instance.screens;
-  }
-
-  public static ScreenManager getLobby() {
     return instance.screens;
   }
 
@@ -166,20 +106,8 @@ public final class Game implements ApplicationListener {
     return fileCache;
   }
 
-  public FileCache getStorage() {
-    return fileCache;
-  }
-
   /** The game modes and servers, loaded from the site in the background. */
   public static GameServerList servers() {
-    return instance.serverList;
-  }
-
-  public static GameServerList getStatList() {
-    return instance.serverList;
-  }
-
-  public static GameServerList getTournaments() {
     return instance.serverList;
   }
 
@@ -192,10 +120,6 @@ public final class Game implements ApplicationListener {
     return instance.skinCatalog;
   }
 
-  public static SkinCatalog getPackCatalog() {
-    return instance.skinCatalog;
-  }
-
   public static SkinCatalog getItemRegistry() {
     return instance.skinCatalog;
   }
@@ -204,49 +128,12 @@ public final class Game implements ApplicationListener {
     return instance.skinCatalog;
   }
 
-  public static SkinCatalog getStickerSets() {
-    return instance.skinCatalog;
-  }
-
-  public static SkinCatalog getStickerSetRepository() {
-    return instance.skinCatalog;
-  }
-
-  public static SkinCatalog getStickerStore() {
-    return instance.skinCatalog;
-  }
-
-  public static SkinCatalog battles() {
-    return instance.skinCatalog;
-  }
-
   /** The skin and sticker textures. */
   public static PixmapUtils getSkinTextures() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils skins() {
-    return instance.skinTextures;
-  }
-
-  public static PixmapUtils getSkins() {
-    return instance.skinTextures;
-  }
-
-  public static PixmapUtils getTextures() {
-    return instance.skinTextures;
-  }
-
   public static PixmapUtils getPackList() {
-    return instance.skinTextures;
-  }
-
-  public static PixmapUtils getTextureManager() {
-    return instance.skinTextures;
-  }
-
-  /** The skin cache that the settings window's clear-cache button empties. */
-  public static PixmapUtils getCache() {
     return instance.skinTextures;
   }
 
@@ -265,10 +152,6 @@ public final class Game implements ApplicationListener {
 
   /** The shop's prices. */
   public static Prices getPrices() {
-    return instance.prices;
-  }
-
-  public static Prices prices() {
     return instance.prices;
   }
 
@@ -312,7 +195,6 @@ public final class Game implements ApplicationListener {
     return instance.stages;
   }
 
-
   // ---- accessors: the whole tree (integration) ----
 
   private pw.mirivia.net.UserAccount account;
@@ -330,17 +212,11 @@ public final class Game implements ApplicationListener {
   /** The game server's socket and what it tells of the world. */
   public static pw.mirivia.net.GameConnection getConnection() { return instance.connection; }
 
-  public static pw.mirivia.net.GameConnection connection() { return getConnection(); }
-
   public static pw.mirivia.net.GameConnection getNetwork() { return getConnection(); }
-
-  public static pw.mirivia.net.GameConnection network() { return getConnection(); }
 
   public static pw.mirivia.net.GameConnection getMatch() { return getConnection(); }
 
   public static pw.mirivia.net.GameConnection state() { return getConnection(); }
-
-  public static pw.mirivia.net.GameConnection getWorld() { return getConnection(); }
 
   private final Client client = new Client();
 
@@ -356,60 +232,27 @@ public final class Game implements ApplicationListener {
 
   public static OverlayManager popups() { return ui(); }
 
-  public static OverlayManager dialogs() { return ui(); }
-
-  public static OverlayManager overlay() { return ui(); }
-
-  public static OverlayManager getNotifications() { return ui(); }
-
   /** The player's account, shop and challenges on the site. */
   public static pw.mirivia.net.UserAccount getAccount() { return instance.account; }
 
-  public static pw.mirivia.net.UserAccount account() { return getAccount(); }
-
   public static pw.mirivia.net.UserAccount challenges() { return getAccount(); }
-
-  public static pw.mirivia.net.UserAccount getLobbyList() { return getAccount(); }
-
-  public static pw.mirivia.net.UserAccount getPlayers() { return getAccount(); }
-
-  public static pw.mirivia.net.UserAccount getUserPacks() { return getAccount(); }
-
-  public static pw.mirivia.net.UserAccount purchases() { return getAccount(); }
-
-  public static pw.mirivia.net.UserAccount getDonations() { return getAccount(); }
 
   /** The keys, mouse and touch of the game, and its chat input. */
   public static pw.mirivia.input.InputController controller() { return instance.controller; }
 
-  public static pw.mirivia.input.InputController getChatInput() { return controller(); }
-
   /** The ratings and statistics from the site. */
   public static pw.mirivia.net2.RatingService getRankingProvider() { return instance.ratings; }
-
-  public static pw.mirivia.net2.RatingService rankings() { return getRankingProvider(); }
 
   public static pw.mirivia.net2.RatingService getRatings() { return getRankingProvider(); }
 
   /** The world camera of the game screen. */
   public static CameraController getCamera() { return instance.camera; }
 
-  public static CameraController getController() { return getCamera(); }
-
   /** The server being played and the HUD over it. */
   public static Session getSession() { return instance.session; }
 
-  public static Session sessions() { return getSession(); }
-
   /** The player's standing on the game server (own id, bans). */
   public static pw.mirivia.net.ServerState getServerState() { return instance.serverState; }
-
-  public static pw.mirivia.net.ServerState getPlayer() { return getServerState(); }
-
-  /** The game, for its files. */
-  public static Game getState() { return instance; }
-
-  public FileCache getFiles() { return fileCache; }
 
   /** Deletes the picture of a skin test (engine/testskins/NAME.png). */
   public void deleteTestSkin(String name) { fileCache.resolve("engine/testskins/" + name + ".png").delete(); }
@@ -417,19 +260,8 @@ public final class Game implements ApplicationListener {
   /** The developer console. */
   public static DevConsole console() { return instance.console; }
 
-  /** The server list's version information. */
-  public static GameServerList versionInfo() { return servers(); }
-
   /** The balance the shop screens show. */
   public static pw.mirivia.donate.BalanceView getBalanceView() { return instance.balanceView; }
-
-
-  /** The menu screens: the main menu, its background, the lists and the challenges. */
-  public static ScreenManager mainMenu() { return screens(); }
-
-  public static ScreenManager menu() { return screens(); }
-
-  public static ScreenManager background() { return screens(); }
 
   /** The store purchases (Android and iOS). */
   public static pw.mirivia.payment.PaymentManager getPaymentManager() { return instance.paymentManager; }

@@ -69,7 +69,7 @@ public final class OverlayManager implements Disposable {
 	 * Shares the game renderer's viewport and batch, so overlays draw in the same coordinates as
 	 * the game view.
 	 */
-	Stage stage = new Stage(Game.renderer().getViewport(), Game.renderer().getBatch());
+	Stage stage = new Stage(Game.getRenderer().getViewport(), Game.getRenderer().getBatch());
 	MessageStack backdrop = new MessageStack();
 	private Popup popup;
 	private MessageLabel label;
@@ -812,10 +812,10 @@ public final class OverlayManager implements Disposable {
 		}
 		Game.state().setPaused(true);
 		if (Game.state().isConnected())
-			Game.sessions().attach(session);
+			Game.getSession().attach(session);
 		resultScreen = new TrackedResultScreen(this, replay, session);
 		stage.addActor(resultScreen);
-		Game.sessions().refresh();
+		Game.getSession().refresh();
 		if (session != null)
 			session.pause();
 		return resultScreen;
@@ -834,11 +834,11 @@ public final class OverlayManager implements Disposable {
 		// Unlike showResultScreen, this method unpauses the game.
 		Game.state().setPaused(false);
 		if (Game.state().isConnected())
-			Game.sessions().attach(session);
+			Game.getSession().attach(session);
 		resultPanel = new TrackedResultPanel(this, session);
 		stage.addActor(resultPanel);
 		busy = true;
-		Game.sessions().refresh();
+		Game.getSession().refresh();
 		if (session != null)
 			session.pause();
 		return resultPanel;
@@ -846,7 +846,7 @@ public final class OverlayManager implements Disposable {
 
 	public final JailDialog showVersionDialog() {
 		JailDialog dialog = showAlert("Petri Dish v3.8.3\nbuild 38030\n(last official is "
-			+ Game.versionInfo().getVersionCode() + ")\n");
+			+ Game.servers().getVersionCode() + ")\n");
 		TextButton openInfo = new TextButton("~", Fonts.GAME, 50f, Color.WHITE, TextureAsset.BLOB.getRegion());
 		// Placed 250 units right of and 100 units below the content centre.
 		openInfo.setPosition(dialog.getPanel().getWidth() / 2 + 250, dialog.getPanel().getHeight() / 2 - 100, Align.center);

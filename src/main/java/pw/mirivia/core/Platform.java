@@ -19,10 +19,6 @@ public final class Platform {
     return false;
   }
 
-  public static boolean isIos() {
-    return isIOS();
-  }
-
   /** Balance packs can be bought here (on the desktop through the payment page). */
   public static boolean isPurchaseButtonEnabled() {
     return true;

@@ -23,10 +23,10 @@ final class ResumeTask implements Runnable {
 			// reset stops all connections. Without reset, the connection reconnects only when no
 			// player frames have been counted yet.
 			if (reset) {
-				Game.connection();
+				Game.getConnection();
 				GameConnection.stopAll();
 			} else if (PlayerCell.getFrameCount() == 0) {
-				Game.connection().reconnect();
+				Game.getConnection().reconnect();
 			}
 			ScreenManager.clearCurrentScreen(manager);
 			ScreenManager.showScreen(manager, manager.currentScreen);
@@ -37,7 +37,7 @@ final class ResumeTask implements Runnable {
 			}
 		} else {
 			// With no saved screen the connection is dropped before the start screen is shown.
-			Game.connection().disconnect();
+			Game.getConnection().disconnect();
 			manager.showStart();
 		}
 	}

@@ -397,7 +397,7 @@ public final class ScreenManager {
       final PickedFile file = Game.getDeviceInfo().chooseSaveFile();
       if (file != null && file.isValid()) {
         MainThread.post(() -> {
-          Game.getState().getFiles().resolve("engine/testskins/" + Game.settings().getNick() + ".png")
+          Game.getInstance().getFileCache().resolve("engine/testskins/" + Game.settings().getNick() + ".png")
               .writeBytes(file.getData(), false);
           testSkin = new com.badlogic.gdx.graphics.Texture(
               new com.badlogic.gdx.graphics.Pixmap(file.getData(), 0, file.getData().length));

@@ -40,10 +40,6 @@ public final class Services {
     return Game.ui();
   }
 
-  public static OverlayManager getUi() {
-    return Game.ui();
-  }
-
   public static pw.mirivia.net.UserAccount account() {
     return Game.getAccount();
   }

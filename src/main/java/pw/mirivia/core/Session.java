@@ -60,7 +60,7 @@ public final class Session {
    */
   public boolean isUpdateCheckDisabled() {
     final boolean checked = updateChecked;
-    updateChecked = Game.versionInfo().getVersionCode() > 38030;
+    updateChecked = Game.servers().getVersionCode() > 38030;
     return checked;
   }
 }

@@ -50,8 +50,8 @@ public abstract class BaseDialog implements AppScreen {
 	private TextLabel balanceChange;
 
 	public BaseDialog() {
-		camera = Game.graphics().getCamera();
-		stage = new Stage(Game.graphics().getViewport(), Game.graphics().getBatch());
+		camera = Game.getRenderer().getCamera();
+		stage = new Stage(Game.getRenderer().getViewport(), Game.getRenderer().getBatch());
 		Game.stages().register(stage);
 	}
 

@@ -255,7 +255,7 @@ public final class CatalogScreen extends BaseDialog {
 	 * Compares by equals against the owned list. A null list counts as owning nothing.
 	 */
 	private static boolean isOwned(StickerSet item) {
-		Array<StickerSet> owned = Game.purchases().getSets();
+		Array<StickerSet> owned = Game.getAccount().getSets();
 		if (owned == null)
 			return false;
 		for (int i = 0; i < owned.size; i++) {

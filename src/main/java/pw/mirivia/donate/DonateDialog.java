@@ -65,7 +65,7 @@ public final class DonateDialog extends BaseDialog  {
 		nickBox.addListener( new NickClickListener( this ) );
 		//Skin
 		if( skinTexture == null && existingSkin != null && existingSkin.hasSkin()){
-			skinBox = addSection(Game.getSkins().getSkinRegion( existingSkin, true) , Strings.SKIN_TITLE.getText(), nickStyle );
+			skinBox = addSection(Game.getSkinTextures().getSkinRegion( existingSkin, true) , Strings.SKIN_TITLE.getText(), nickStyle );
 		} else if( skinBox == null ) {
 			skinBox = addSection(TextureAsset.CIRCLED_BLOB.getRegion(), Strings.SKIN_TITLE.getText(), nickStyle );
 		}
@@ -85,7 +85,7 @@ public final class DonateDialog extends BaseDialog  {
 		additionalOptionsLabel = addLabel( Strings.ADDITIONAL_OPTIONS.getText() );
 		//StickerSet
 		if( existingSkin != null ) {
-			StickerSet packSet = Game.getStickerSets().findStickerSet( existingSkin.getStickerSetId() );
+			StickerSet packSet = Game.getRemoteLists().findStickerSet( existingSkin.getStickerSetId() );
 			if( packSet != null ) {
 				stickerSetBox = addStickerSection( packSet.getIcon(), Strings.STICKER_SET_TITLE.getText(), packSet.getTitle(), nickStyle );
 			}

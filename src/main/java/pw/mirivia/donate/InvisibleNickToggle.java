@@ -18,7 +18,7 @@ final class InvisibleNickToggle implements Runnable {
 	public final void run() {
 		// Only null counts as missing here, so an empty typed password still allows the toggle.
 		if( dialog.password == null && ( dialog.existingSkin == null || !dialog.existingSkin.hasPassword() ) ) {
-			Game.getNotifications().showAlert( Strings.UNABLE_TO_SET_INVISIBLE_NICK.getText()); // No password
+			Game.ui().showAlert( Strings.UNABLE_TO_SET_INVISIBLE_NICK.getText()); // No password
 		} else {
 			dialog.invisibleCheck.setVisible( !dialog.invisibleCheck.isVisible() );
 			dialog.updatePrice();

@@ -38,7 +38,7 @@ final class PurchaseAction implements Runnable {
 					screen.pack != null ? screen.pack.getNick() : screen.nick,
 					0, screen.pack != null ? screen.pack.getSkinName() : 0, screen.pack != null ? screen.pack.getPassword() : null, true,
 					true, false, -1, false);
-			Game.purchases().upgradeNickSkin(np, screen.skinTexture);
+			Game.getAccount().upgradeNickSkin(np, screen.skinTexture);
 		} else {
 			Game.popups().showAlert(err);
 		}

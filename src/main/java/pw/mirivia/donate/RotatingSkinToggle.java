@@ -17,7 +17,7 @@ final class RotatingSkinToggle implements Runnable {
 	@Override
 	public final void run() {
 		if( dialog.skinTexture == null &&  ( dialog.existingSkin == null || !dialog.existingSkin.hasSkin() ) ){
-			Game.getNotifications().showAlert( Strings.UNABLE_TO_SET_ROTATING_SKIN.getText()); // Skinless
+			Game.ui().showAlert( Strings.UNABLE_TO_SET_ROTATING_SKIN.getText()); // Skinless
 		} else {
 			dialog.rotatingCheck.setVisible( !dialog.rotatingCheck.isVisible() );
 			dialog.updatePrice();

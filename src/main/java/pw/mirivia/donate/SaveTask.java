@@ -54,7 +54,7 @@ final class SaveTask implements Runnable{
         	error = Strings.NOT_ENOUGH_MONEY.getText(); // No money!
         }        	
         if( error != null ) {
-            Game.getNotifications().showAlert( error );
+            Game.ui().showAlert( error );
         } else {
         	// A typed password wins; otherwise the stored one is resent so the pack keeps it; null
         	// means no password.
@@ -76,7 +76,7 @@ final class SaveTask implements Runnable{
 					dialog.stickerSet != null ? dialog.stickerSet.getCount() : -1,
 					false
 					);
-			Game.getDonations().saveNickSkinWithToken( skin, dialog.skinTexture, dialog.existingSkin != null, dialog.origin);		        	
+			Game.getAccount().saveNickSkinWithToken( skin, dialog.skinTexture, dialog.existingSkin != null, dialog.origin);		        	
         	        	
         }
 

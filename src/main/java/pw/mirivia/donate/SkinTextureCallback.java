@@ -21,13 +21,13 @@ final class SkinTextureCallback implements TextureRegionCallback {
 	public void onSelected(TextureRegion skin) {
 		try {
 			// The source pixmap is consumed to crop the chosen rectangle at pixel level.
-			parent.parent.parent.screen.skinTexture = Game.skins().crop(
+			parent.parent.parent.screen.skinTexture = Game.getSkinTextures().crop(
 					skin.getTexture().getTextureData()
 							.consumePixmap(), skin.getRegionX(),
 					skin.getRegionY(), skin.getRegionWidth(),
 					skin.getRegionHeight());
 			parent.parent.parent.screen.hdSkinGroup = SkinUpgradeScreen.buildBlobRow(
-					Game.skins().toRegion(parent.parent.parent.screen.skinTexture),
+					Game.getSkinTextures().toRegion(parent.parent.parent.screen.skinTexture),
 					Strings.SKIN_HD_TITLE_SHORT.get(), BaseDialog.buttonColor);
 			// The screen is rebuilt so the new hdSkinGroup and the check state appear.
 			parent.parent.parent.screen.onShow();

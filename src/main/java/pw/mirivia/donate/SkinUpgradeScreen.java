@@ -43,7 +43,7 @@ public final class SkinUpgradeScreen extends
 		super.onShow();
 		// A new PriceRefresher is registered on every onShow, and onShow runs again after a skin
 		// is cropped, so listeners pile up over one screen's life.
-		Game.prices().addUpdateListener(new PriceRefresher(this));
+		Game.getPrices().addUpdateListener(new PriceRefresher(this));
 
 		nickGroup = buildBlobRow(
 				TextureAsset.DONATE_SKIN_ICON.getRegion(),
@@ -67,7 +67,7 @@ public final class SkinUpgradeScreen extends
 		// existing pack that has a skin, no new skin picked yet
 		if (skinTexture == null && pack != null && pack.hasSkin()) {
 			skinGroup = buildBlobRow(
-					Game.skins().getSkin(pack, true),
+					Game.getSkinTextures().getSkin(pack, true),
 					Strings.SKIN_TITLE.get(), buttonColor);
 		} else if (skinGroup == null){
 			skinGroup = buildBlobRow(
@@ -142,7 +142,7 @@ public final class SkinUpgradeScreen extends
 	 * from this label.
 	 */
 	void updatePrice() {
-		int price = Game.prices().getHdSkinPrice();
+		int price = Game.getPrices().getHdSkinPrice();
 		priceLabel.setText(String.valueOf(price));
 	}
 

@@ -14,7 +14,7 @@ final class StickerSetPicker implements Runnable {
 
 	@Override
 	public final void run() {
-	    Game.getNotifications().showStickerSets( new StickerSetCallback(this) );		
+	    Game.ui().showStickerSets( new StickerSetCallback(this) );		
 	}
 	
 }

@@ -151,7 +151,7 @@ final class GameInputHandler implements InputProcessor {
 			return false;
 
 		if (button == 0) {
-			Game.overlay().hideStatsPage();
+			Game.ui().hideStatsPage();
 		}
 
 		final ConnectionScreen ui = Game.screens().getGameScreen();
@@ -334,7 +334,7 @@ final class GameInputHandler implements InputProcessor {
 					return true;
 
 				case 133:
-					Game.overlay().showInfoAlert("Info test");
+					Game.ui().showInfoAlert("Info test");
 					break;
 
 				default:
@@ -456,9 +456,9 @@ final class GameInputHandler implements InputProcessor {
 				// In game, while the overlay shows, back first closes an open dialog and otherwise
 				// opens the menu.
 				if (Game.screens().isInGame() && !Game.screens().getGameScreen().isSpectating()
-						&& Game.overlay().busy) {
-					if (Game.overlay().modal) {
-						Game.overlay().closeTopActor();
+						&& Game.ui().busy) {
+					if (Game.ui().modal) {
+						Game.ui().closeTopActor();
 					} else {
 						Game.screens().setMenuOpen(true);
 						Game.controller().onBack();
@@ -466,8 +466,8 @@ final class GameInputHandler implements InputProcessor {
 					return true;
 				}
 
-				if (Game.overlay().getStatsPage() != null) {
-					Game.overlay().closeTopActor();
+				if (Game.ui().getStatsPage() != null) {
+					Game.ui().closeTopActor();
 				}
 
 				Game.controller().onBack();

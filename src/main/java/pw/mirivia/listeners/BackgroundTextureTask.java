@@ -21,7 +21,7 @@ final class BackgroundTextureTask implements Runnable {
 
   @Override
   public void run() {
-    OrthographicCamera camera = Game.graphics().getCamera();
+    OrthographicCamera camera = Game.getRenderer().getCamera();
     ImageActor background = new ImageActor(new TextureRegion(texture), 0, 0);
     background.setSize(camera.viewportWidth, camera.viewportHeight);
     PopupOverlay.getInstance().clear();

@@ -26,9 +26,9 @@ public abstract class BaseScreen implements AppScreen {
     protected TextLabel versionLabel;
 
     public BaseScreen() {
-        camera = Game.graphics().getCamera();
+        camera = Game.getRenderer().getCamera();
         // create stage and register it
-        stage = new Stage(Game.graphics().getViewport(), Game.graphics().getBatch());
+        stage = new Stage(Game.getRenderer().getViewport(), Game.getRenderer().getBatch());
         Game.stages().register(stage);
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseScreen implements AppScreen {
         // drawing cell(s)
         if (camera != null) {
             ShapeRenderer renderer;
-            if ((renderer = Game.graphics().getShapeRenderer()) != null) {
+            if ((renderer = Game.getRenderer().getShapeRenderer()) != null) {
                 // Cells are drawn at a fixed zoom of 0.9; the previous zoom is restored afterwards
                 // and camera.update is called again so the stage does not see the temporary value.
                 float zoomToRestore = camera.zoom;
@@ -83,10 +83,10 @@ public abstract class BaseScreen implements AppScreen {
         // The popup is drawn before the stage, so stage actors appear on top of it.
         if (PopupOverlay.getInstance().isVisible()) {
             PopupOverlay.getInstance().act(delta);
-            Game.graphics().getBatch().setProjectionMatrix(camera.combined);
-            Game.graphics().getBatch().begin();
-            PopupOverlay.getInstance().draw(Game.graphics().getBatch(), 1);
-            Game.graphics().getBatch().end();
+            Game.getRenderer().getBatch().setProjectionMatrix(camera.combined);
+            Game.getRenderer().getBatch().begin();
+            PopupOverlay.getInstance().draw(Game.getRenderer().getBatch(), 1);
+            Game.getRenderer().getBatch().end();
         }
         try {
             // draw stage

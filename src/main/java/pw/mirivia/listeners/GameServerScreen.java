@@ -155,7 +155,7 @@ public final class GameServerScreen extends BaseScreen {
                         TextureRegion serverIcon = server.n();
                         if (serverIcon != null) {
                             boolean found = false;
-                            Iterator iterator = Game.battles().getBattleServers().iterator();
+                            Iterator iterator = Game.getRemoteLists().getBattleServers().iterator();
                             while (iterator.hasNext()) {
                                 String string = (String) iterator.next();
                                 String[] slices = string.split("/");

@@ -12,7 +12,7 @@ final class UpdateDownloadListener implements Runnable {
   public void run() {
     if (Platform.isAndroid()) {
       LevelData.openGooglePlayPage();
-    } else if (Platform.isIos()) {
+    } else if (Platform.isIOS()) {
       LevelData.openAppStorePage();
     } else {
       LevelData.openPcSite();

@@ -17,7 +17,7 @@ final class DelayedEnableTask implements SaveCallback
     public final void onDone()
       {
       // The menu is set to loading now. The reload comes one second (1000 ms) later.
-      Game.mainMenu().setLoading(true);
+      Game.screens().setLoading(true);
       MainThread.postDelayed(1000L, new EnableTask());
       }
   }

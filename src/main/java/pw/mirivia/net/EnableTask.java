@@ -16,6 +16,6 @@ final class EnableTask implements Runnable
     public final void run()
       {
       // Runs from MainThread.postDelayed after DelayedEnableTask.
-      Game.mainMenu().reload();
+      Game.screens().reload();
       }
   }

@@ -53,7 +53,7 @@ public final class GameConnection {
       platform = "a";
     }
 
-    if(Platform.isIos()) {
+    if(Platform.isIOS()) {
       platform = "i";
     }
 
@@ -105,15 +105,15 @@ public final class GameConnection {
 
   /** The in-game HUD of the game screen; null when no game screen is shown. */
   public final GameHud getSession() {
-    return Game.getUi().getClientSession();
+    return Game.screens().getClientSession();
   }
 
   public final GameHud getClientSession() {
-    return Game.getUi().getClientSession();
+    return Game.screens().getClientSession();
   }
 
   public final ConnectionScreen getConnectionScreen() {
-    return Game.getUi().getConnectionScreen();
+    return Game.screens().getConnectionScreen();
   }
 
   /** The player's own state on the server (own id, bans). */
@@ -151,7 +151,7 @@ public final class GameConnection {
   public static void stopAll() {
     PacketHandler.sendPing();
     ConnectionScreen screen;
-    if((screen = Game.getUi().getConnectionScreen()) != null) {
+    if((screen = Game.screens().getConnectionScreen()) != null) {
       screen.setSocketEnabled(true);
     }
 
@@ -235,7 +235,7 @@ public final class GameConnection {
   final void setGameState(ServerSettings state) {
     this.gameState = state;
     GameHud session;
-    if((session = Game.getUi().getClientSession()) != null) {
+    if((session = Game.screens().getClientSession()) != null) {
       session.refresh();
     }
 

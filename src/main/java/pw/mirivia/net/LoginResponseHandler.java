@@ -105,7 +105,7 @@ final class LoginResponseHandler implements ResponseCallback
         Iterator iterator = ( (Array)map.get("sets") ).iterator();
         while(iterator.hasNext())
           {
-          StickerSet set = Game.getStickerSets().findStickerSet((int)Float.parseFloat(String.valueOf(iterator.next())));
+          StickerSet set = Game.getRemoteLists().findStickerSet((int)Float.parseFloat(String.valueOf(iterator.next())));
           if(set != null)
             { this.owner.sets.add(set); }
           }

@@ -58,8 +58,8 @@ final class LoginSuccessTask implements SaveCallback
 		this.owner.autoMode = false;
 		Game.settings().setUserId(userId);
 		Game.settings().setPassword(password);
-		Game.account(); UserAccount.updateTransparentList();
-		Game.account(); UserAccount.updateSquareList();
+		Game.getAccount(); UserAccount.updateTransparentList();
+		Game.getAccount(); UserAccount.updateSquareList();
 		// The remember flag picks one of two paths. Unset shows the success notice here. Set posts
 		// ClearPendingTask to the main thread instead.
 		if(!this.remember) { Game.ui().bringActorsToFront(); Game.ui().showBackdropText(Strings.LOGIN_SUCCESSFUL.get()); }

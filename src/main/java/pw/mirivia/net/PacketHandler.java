@@ -223,14 +223,14 @@ public final class PacketHandler
             // Example: with x 120 and a flipped y of 340, the text starts with "**coords:120,340"
             // followed by the chat end string.
             PacketHandler.sendPrivateMessage((new StringBuilder()).append("**coords:").append(x).append(",").append(y).append(Strings.CHAT_END.get()).toString());
-            Game.getChatInput().close();
+            Game.controller().close();
         }
     }
     
     public static void sendTeamCommand(String teamNr)
     {
         PacketHandler.sendPrivateMessage((new StringBuilder()).append("!team").append(teamNr).append(Strings.CHAT_END.get()).toString());
-        Game.getChatInput().close();
+        Game.controller().close();
     }
     
     /**

@@ -37,15 +37,15 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
 
   @Override
   public final void onMessage(String message) {
-    if(Game.getStatList().getServers() != null) {
+    if(Game.servers().getServers() != null) {
       HashMap map = (HashMap)(new Json()).fromJson(HashMap.class, message);
       Object total;
       if((total = map.get("total")) != null) {
-        Game.getWorld().setPlayersOnline(Float.valueOf(String.valueOf(total)).intValue());
+        Game.getConnection().setPlayersOnline(Float.valueOf(String.valueOf(total)).intValue());
       }
 
-      for(int i = 0; i < Game.getStatList().getServers().size; ++i) {
-        l entry = (l)Game.getStatList().getServers().get(i);
+      for(int i = 0; i < Game.servers().getServers().size; ++i) {
+        l entry = (l)Game.servers().getServers().get(i);
         Object value;
         String valueText;
         if((value = map.get(entry.a())) != null && (valueText = String.valueOf(value)).length() > 0) {

@@ -19,16 +19,16 @@ final class SkinCopyFallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        com.badlogic.gdx.files.FileHandle test = Game.getState().getFiles().resolve("engine/testskins/" + owner.testSkinName + ".png");
+        com.badlogic.gdx.files.FileHandle test = Game.getInstance().getFileCache().resolve("engine/testskins/" + owner.testSkinName + ".png");
 
         // A missing test file is ignored silently.
         if (test.exists()) {
-            com.badlogic.gdx.files.FileHandle actual = Game.getState().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+            com.badlogic.gdx.files.FileHandle actual = Game.getInstance().getFileCache().resolve("engine/serverskins/" + skinId + ".png");
             try {
                 // Copy into engine/serverskins/<skinId>.png, for example 1234.png for skin id
                 // 1234.
                 test.copyTo(actual);
-                Game.getState().deleteTestSkin(owner.testSkinName);
+                Game.getInstance().deleteTestSkin(owner.testSkinName);
             } catch (Exception e) {
                 Gdx.app.error("Skin copy error", e.getMessage());
             }

@@ -20,16 +20,16 @@ final class SkinCopyTask implements Runnable {
 
     @Override
     public final void run() {
-        com.badlogic.gdx.files.FileHandle test = Game.getState().getFiles().resolve("engine/testskins/" + owner.testSkinName + ".png");
+        com.badlogic.gdx.files.FileHandle test = Game.getInstance().getFileCache().resolve("engine/testskins/" + owner.testSkinName + ".png");
 
         // Does nothing if the test skin file is missing.
         if (test.exists()) {
-            com.badlogic.gdx.files.FileHandle actual = Game.getState().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+            com.badlogic.gdx.files.FileHandle actual = Game.getInstance().getFileCache().resolve("engine/serverskins/" + skinId + ".png");
             try {
                 // The test skin is deleted only if the copy did not throw; on failure the file
                 // stays and the error is only logged.
                 test.copyTo(actual);
-                Game.getState().deleteTestSkin(owner.testSkinName);
+                Game.getInstance().deleteTestSkin(owner.testSkinName);
             } catch (Exception e) {
                 Gdx.app.error("Skin copy error", e.getMessage());
             }

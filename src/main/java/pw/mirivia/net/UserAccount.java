@@ -654,12 +654,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public static void updateTransparentList() {
         Gdx.app.log("UserAccount", "Updating transparent list");
         Array packs;
-        if ((packs = Game.getUserPacks().getItems()) != null && packs.size > 0) {
+        if ((packs = Game.getAccount().getItems()) != null && packs.size > 0) {
             for (int i = 0; i < packs.size; i++) {
                 Pack pack = (Pack) packs.get(i);
                 if (pack != null && !pack.isTransparent()) {
                     Pack match;
-                    if ((match = Game.getPackCatalog().findByTitle(pack.getTitle())) != null
+                    if ((match = Game.getRemoteLists().findByTitle(pack.getTitle())) != null
                             && match.canBeTransparent()) {
                         pack.setId(match.getId());
                     }
@@ -674,12 +674,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public static void updateSquareList() {
         Gdx.app.log("UserAccount", "Updating square list");
         Array packs;
-        if ((packs = Game.getUserPacks().getItems()) != null && packs.size > 0) {
+        if ((packs = Game.getAccount().getItems()) != null && packs.size > 0) {
             for (int i = 0; i < packs.size; i++) {
                 Pack pack = (Pack) packs.get(i);
                 if (pack != null && !pack.isSquare()) {
                     Pack match;
-                    if ((match = Game.getPackCatalog().findByTitle(pack.getTitle())) != null && match.isSquare()) {
+                    if ((match = Game.getRemoteLists().findByTitle(pack.getTitle())) != null && match.isSquare()) {
                         pack.makeSquare();
                     }
                 }

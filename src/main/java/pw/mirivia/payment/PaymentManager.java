@@ -63,7 +63,7 @@ public final class PaymentManager implements Disposable {
 
 		} else
 
-		if (Platform.isIos()) {
+		if (Platform.isIOS()) {
 
 			// CONSUMABLE
 

@@ -1,6 +1,6 @@
 package pw.mirivia.remotelists;
 
-import pw.mirivia.core.CoreGame;
+import pw.mirivia.core.Game;
 
 /**
  * Saves the joint config response to the battle rating servers file.
@@ -16,6 +16,6 @@ final class BattleRatingServersSaver implements Runnable {
      * Writes the full joint config body to the battle rating servers file.
      */
     @Override public final void run() {
-        CoreGame.getInstance().getStorage().file("engine/formobile/battleratingservers.txt").writeString(response, false);
+        Game.getInstance().getFileCache().file("engine/formobile/battleratingservers.txt").writeString(response, false);
     }
 }

@@ -12,6 +12,6 @@ final class ClansIdsSaveTask implements Runnable {
     @Override
     public final void run() {
         // Persists the raw clan ids response for later use.
-        Game.getInstance().getStorage().file("engine/formobile/clansidsmobile.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/clansidsmobile.txt").writeString(contents, false);
     }
 }

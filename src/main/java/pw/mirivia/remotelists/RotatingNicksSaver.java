@@ -1,6 +1,6 @@
 package pw.mirivia.remotelists;
 
-import pw.mirivia.core.CoreGame;
+import pw.mirivia.core.Game;
 
 /**
  * Saves rotating nicknames response to file.
@@ -16,6 +16,6 @@ final class RotatingNicksSaver implements Runnable {
      * Stores the raw response text, not the sorted parsed list.
      */
     @Override public final void run() {
-        CoreGame.getInstance().getStorage().file("engine/formobile/rotatingskins.js").writeString(response, false);
+        Game.getInstance().getFileCache().file("engine/formobile/rotatingskins.js").writeString(response, false);
     }
 }

@@ -12,6 +12,6 @@ final class ServerskinsClanSaveTask implements Runnable {
     @Override
     public final void run() {
         // Saves the raw response only when at least one clan entry was parsed.
-        Game.getInstance().getStorage().file("engine/formobile/serverskins_clan_nocode.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/serverskins_clan_nocode.txt").writeString(contents, false);
     }
 }

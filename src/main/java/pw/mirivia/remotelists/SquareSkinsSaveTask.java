@@ -12,6 +12,6 @@ final class SquareSkinsSaveTask implements Runnable {
     @Override
     public final void run() {
         // Caches the raw response so a later start has a local copy.
-        Game.getInstance().getStorage().file("engine/formobile/squareskins_json.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/squareskins_json.txt").writeString(contents, false);
     }
 }

@@ -20,6 +20,6 @@ public final class Sticker {
 
     /** The image, or null while it loads. */
     public final TextureRegion getTexture() {
-        return Game.getTextureManager().getStickerIcon(String.valueOf(id), true);
+        return Game.getSkinTextures().getStickerIcon(String.valueOf(id), true);
     }
 }

@@ -12,6 +12,6 @@ final class StickerManagementSaveTask implements Runnable {
     @Override
     public final void run() {
         // Written only when the parsed map holds at least one entry.
-        Game.getInstance().getStorage().file("engine/formobile/sticker_management.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/sticker_management.txt").writeString(contents, false);
     }
 }

@@ -81,7 +81,7 @@ public final class StickerSet {
 
     /** The set's icon: its first sticker, or null while it loads or without stickers. */
     public final TextureRegion getIcon() {
-        return stickers != null && stickers.length > 0 ? Game.getTextureManager().getStickerIcon(getIconName(), true) : null;
+        return stickers != null && stickers.length > 0 ? Game.getSkinTextures().getStickerIcon(getIconName(), true) : null;
     }
 
     /** The same as {@link #getIcon()}. */

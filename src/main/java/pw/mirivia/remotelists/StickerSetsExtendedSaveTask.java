@@ -12,6 +12,6 @@ final class StickerSetsExtendedSaveTask implements Runnable {
     @Override
     public final void run() {
         // Saved only when at least one extended set was parsed.
-        Game.getInstance().getStorage().file("engine/formobile/sticker_sets_extended.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/sticker_sets_extended.txt").writeString(contents, false);
     }
 }

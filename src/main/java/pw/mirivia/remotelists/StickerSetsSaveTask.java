@@ -12,6 +12,6 @@ final class StickerSetsSaveTask implements Runnable {
     @Override
     public final void run() {
         // Stores the raw integer list exactly as it was received.
-        Game.getInstance().getStorage().file("engine/formobile/sticker_sets.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/sticker_sets.txt").writeString(contents, false);
     }
 }

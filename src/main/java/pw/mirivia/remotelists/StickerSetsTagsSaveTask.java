@@ -12,6 +12,6 @@ final class StickerSetsTagsSaveTask implements Runnable {
     @Override
     public final void run() {
         // The whole categories response, holding both tags and categories, goes to one file.
-        Game.getInstance().getStorage().file("engine/formobile/sticker_sets_tags.txt").writeString(contents, false);
+        Game.getInstance().getFileCache().file("engine/formobile/sticker_sets_tags.txt").writeString(contents, false);
     }
 }

@@ -76,7 +76,7 @@ public enum Fonts {
     if (color != null) {
       font.setColor(color.r, color.g, color.b, color.a * previous.a);
     }
-    final GlyphLayout layout = font.draw(Game.graphics().getBatch(), text, x, y, width, align, wrap);
+    final GlyphLayout layout = font.draw(Game.getRenderer().getBatch(), text, x, y, width, align, wrap);
     font.setColor(previous);
     return layout;
   }

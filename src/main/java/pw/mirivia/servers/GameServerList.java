@@ -142,7 +142,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     
     // Gives "engine/formobile/version.txt", or "version-ios.txt" on iOS.
     String url = "engine/formobile/version";
-    if (Platform.isIos()) {
+    if (Platform.isIOS()) {
       url += "-ios";
     }    
     url += ".txt";    

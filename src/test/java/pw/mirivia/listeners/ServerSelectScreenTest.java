@@ -94,7 +94,7 @@ class ServerSelectScreenTest {
     final RealtimeInfoClient realtime = (RealtimeInfoClient) field(Game.getConnection(), GameConnection.class, "realtimeInfo");
     assertEquals(5, (int) GameRunner.onRenderThread(() -> {
       realtime.onMessage("{\"ffa1\":5}");
-      return Game.getStatList().getServerByName("ffa1").g();
+      return Game.servers().getServerByName("ffa1").g();
     }));
   }
 

@@ -94,7 +94,7 @@ class SkinCatalogTest {
     assertEquals(2, requested.stream().filter("nicksidsmobile.txt"::equals).count());
     assertEquals("Тест:1\n", cached("nicksidsmobile.txt").readString(null));
     assertTrue(cached("battleratingservers.txt").exists());
-    assertEquals("ffa1/1", Game.battles().getBattleServers().first());
+    assertEquals("ffa1/1", Game.getRemoteLists().getBattleServers().first());
     StickerSet cats = Game.stickers().findStickerSet(1);
     assertEquals("Cats", cats.getTitle());
     assertEquals(cats, Game.stickers().getSets(Game.stickers().getCategories().get(7)).first());
@@ -103,10 +103,10 @@ class SkinCatalogTest {
 
   @Test
   void aSkinThatDoesNotDecodeIsFetchedAgain() throws Exception {
-    GameRunner.onRenderThread(() -> Game.getTextures().getSkinRegion(77, false) == null);
+    GameRunner.onRenderThread(() -> Game.getSkinTextures().getSkinRegion(77, false) == null);
     GameRunner.waitFor(() -> requested.contains("serverskins/77.png"));
     // its failure lets the next look-up fetch it again
-    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> Game.getTextures().getSkinRegion(77, false) == null)
+    GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> Game.getSkinTextures().getSkinRegion(77, false) == null)
         && requested.stream().filter("serverskins/77.png"::equals).count() >= 2);
   }
 }

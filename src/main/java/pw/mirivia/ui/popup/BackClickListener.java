@@ -14,6 +14,6 @@ final class BackClickListener
     @Override
     public final void clicked(InputEvent event, float x2, float y2)
     {
-        Game.getScreenManager().goBack();
+        Game.screens().goBack();
     }
 }

@@ -12,6 +12,6 @@ final class BanResetTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		Game.getPlayer().jailed = false;
+		Game.getServerState().jailed = false;
 	}
 }

@@ -10,6 +10,6 @@ final class ClosePopupAction implements Runnable {
 
     @Override
     public final void run() {
-        Services.getUi().closeTopActor();
+        Services.ui().closeTopActor();
     }
 }

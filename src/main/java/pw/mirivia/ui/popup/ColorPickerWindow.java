@@ -21,7 +21,7 @@ public final class ColorPickerWindow
     /**
      * The camera.
      */
-    private OrthographicCamera camera = Game.getGraphics().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
     private boolean allowAlpha;
 
     /**

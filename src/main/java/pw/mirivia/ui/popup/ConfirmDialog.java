@@ -24,7 +24,7 @@ import pw.mirivia.ui.widget.TextLabel;
  */
 public class ConfirmDialog extends Group
 {
-	private OrthographicCamera camera = Game.screen().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 	private ImageActor glow, panel;
 	private TextLabel titleLabel, messageLabel;
 	private TextButton yesButton;

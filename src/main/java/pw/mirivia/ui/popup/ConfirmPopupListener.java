@@ -15,7 +15,7 @@ final class ConfirmPopupListener extends ClickListener {
     @Override public void clicked(InputEvent event, float x, float y) {
         // Confirming applies only in picker mode and when editing is allowed, which mirrors the
         // "..." button condition.
-        if (popup.sticker == null && Game.getStickerStore().canEditStickers()) {
+        if (popup.sticker == null && Game.getRemoteLists().canEditStickers()) {
             popup.remove();
             Game.getScreens().onConfirmSticker();
         }

@@ -16,6 +16,6 @@ final class ConvertAmountAction implements Runnable
     @Override
     public final void run() {
         // The null cancel means the background click of this confirm dialog does nothing.
-        Game.dialogs().showConfirmDialog(pw.mirivia.resource.Strings.PVP_CONVERT_TITLE.get(), null, pw.mirivia.resource.Strings.YES.get(), pw.mirivia.resource.Strings.NO.get(), new ConvertConfirmAction(this), new HideDialogAction(), null);
+        Game.ui().showConfirmDialog(pw.mirivia.resource.Strings.PVP_CONVERT_TITLE.get(), null, pw.mirivia.resource.Strings.YES.get(), pw.mirivia.resource.Strings.NO.get(), new ConvertConfirmAction(this), new HideDialogAction(), null);
     }
 }

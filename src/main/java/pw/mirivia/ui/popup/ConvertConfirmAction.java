@@ -16,8 +16,8 @@ final class ConvertConfirmAction implements Runnable
         Game.getConnection().getPvpSocket().convertPoints(Integer.parseInt(request.amount));
         // Both dialogs are hidden after the convert request is sent and before the start message
         // is shown.
-        Game.dialogs().hidePrompt();
-        Game.dialogs().hideExchangePoints();
+        Game.ui().hidePrompt();
+        Game.ui().hideExchangePoints();
         Game.getConnection().getPvpSocket().showMessage(pw.mirivia.resource.Strings.PVP_CONVERT_START.get(), 2);
     }
 }

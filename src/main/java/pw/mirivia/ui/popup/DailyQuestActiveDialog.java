@@ -38,7 +38,7 @@ public final class DailyQuestActiveDialog extends Group {
     public DailyQuestActiveDialog() {
         // The stage camera is read once; every position below is taken from its centre and
         // viewport as they are now.
-        this.camera = Game.getStage().getCamera();
+        this.camera = Game.getRenderer().getCamera();
 
         toFront();
     }

@@ -38,7 +38,7 @@ public final class DailyQuestAvailableDialog extends Group {
 
 
     public DailyQuestAvailableDialog() {
-        this.camera = Game.getStage().getCamera();
+        this.camera = Game.getRenderer().getCamera();
 
         toFront();
     }

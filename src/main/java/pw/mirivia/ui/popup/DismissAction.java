@@ -14,6 +14,6 @@ final class DismissAction implements Runnable
 	@Override
 	public final void run() {
 		// Closes the exchange dialog without converting anything.
-		Game.dialogs().hideExchangePoints();
+		Game.ui().hideExchangePoints();
 	}
 }

@@ -21,7 +21,7 @@ import pw.mirivia.ui.widget.TextLabel;
  */
 public final class ExchangePointsDialog extends Group
 {
-	private OrthographicCamera camera = Game.screen().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 	private ImageActor glow, panel;
 	private TextLabel titleLabel, messageLabel;
 	private TextButton exchangeButton, nextTimeButton;

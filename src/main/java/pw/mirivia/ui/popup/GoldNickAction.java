@@ -16,7 +16,7 @@ final class GoldNickAction implements Runnable {
 
     @Override
     public final void run() {
-        Services.getUi().showAlertWithCallback(Strings.GOLDNICK_HINT.get() + "[GOLDENROD]" + entry.getGoldNick(),
+        Services.ui().showAlertWithCallback(Strings.GOLDNICK_HINT.get() + "[GOLDENROD]" + entry.getGoldNick(),
                 new ClosePopupAction());
     }
 }

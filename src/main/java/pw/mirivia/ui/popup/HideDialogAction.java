@@ -7,6 +7,6 @@ final class HideDialogAction implements Runnable
     @Override
     public final void run() {
         // Hides only the confirm dialog; the exchange dialog under it stays open.
-        Game.dialogs().hidePrompt();
+        Game.ui().hidePrompt();
     }
 }

@@ -26,7 +26,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public final class JailDialog extends Group
 {
 	/** Камера */
-	private OrthographicCamera camera = Game.getScreen().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 	/** Подложка */
 	private ImageActor glow;
 	/** Панель */
@@ -160,7 +160,7 @@ public final class JailDialog extends Group
 				camera.position.x - TextureAsset.PANEL.getRegion().getRegionWidth() / 2,
 				camera.position.y - TextureAsset.PANEL.getRegion().getRegionHeight() / 2);
 		// A jailed player or any nonzero sentence gets the red panel.
-		if(Game.getPlayer().jailed || banSeconds!=0){panel.setRegion(TextureAsset.PANEL_RED.getRegion());}
+		if(Game.getServerState().jailed || banSeconds!=0){panel.setRegion(TextureAsset.PANEL_RED.getRegion());}
 
 		titleLabel = new TextLabel(title, Fonts.MENU, 36, Color.WHITE);
 		titleLabel.setPosition(10, TextureAsset.PANEL.getRegion().getRegionHeight() - 52, Align.center);
@@ -289,7 +289,7 @@ public final class JailDialog extends Group
 				TextureAsset.PANEL.getRegion().getRegionWidth() / 2 - TextureAsset.BLUE_BUTTON.getRegion().getRegionWidth() / 2,
 				25);
 
-		if(Game.getPlayer().jailed || banSeconds!=0)
+		if(Game.getServerState().jailed || banSeconds!=0)
 		{
 			primaryButton.setWidth(180);
 			primaryButton.setPadding(32);
@@ -318,7 +318,7 @@ public final class JailDialog extends Group
 		}
 
 		panel.addActor(titleLabel);
-		if(Game.getPlayer().jailed || banSeconds!=0)
+		if(Game.getServerState().jailed || banSeconds!=0)
 		{panel.addActor(unbanButton);}
 		panel.addActor(primaryButton);
 		if (extraActor != null)

@@ -34,7 +34,7 @@ public final class LeaderboardPopup extends TitledPopup {
 	/**
 	 * Starts on the monthly ranking to match the initial THIS_MONTH period.
 	 */
-	RankingProvider ranking = Game.rankings().fetchMonthlyLevelStops();
+	RankingProvider ranking = Game.getRatings().fetchMonthlyLevelStops();
 	/**
 	 * Becomes true once the loaded data has been rendered, so the rebuild in act() happens only
 	 * once per data set.
@@ -283,9 +283,9 @@ public final class LeaderboardPopup extends TitledPopup {
 		this.period = period;
 
 		if (this.period == StatsPeriod.THIS_MONTH) {
-			ranking = Game.rankings().fetchMonthlyLevelStops();
+			ranking = Game.getRatings().fetchMonthlyLevelStops();
 		} else if (this.period == StatsPeriod.ALL_TIME) {
-			ranking = Game.rankings().fetchAllTimeLevelStops();
+			ranking = Game.getRatings().fetchAllTimeLevelStops();
 		}
 
 		loaded = false;

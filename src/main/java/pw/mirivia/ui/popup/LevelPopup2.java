@@ -16,7 +16,7 @@ import pw.mirivia.ui.widget.TextLabel;
 
 public final class LevelPopup2 extends Group {
 
-    private OrthographicCamera camera = Game.screen().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
 
     private TextButton titleLabel;
     private ImageActor panel;

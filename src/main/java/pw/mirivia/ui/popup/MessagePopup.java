@@ -21,7 +21,7 @@ import pw.mirivia.ui.widget.TextLabel;
  * action button and three contact icons.
  */
 public final class MessagePopup extends Group {
-	private OrthographicCamera camera = Game.graphics().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 	
 	private ImageActor glow;
 	private ImageActor panel;

@@ -29,7 +29,7 @@ public final class PlayerListWindow
     /**
      * The camera.
      */
-    private OrthographicCamera camera = Game.getGraphics().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
 
     /**
      * The content window.

@@ -31,7 +31,7 @@ public final class PvpChallengeWindow
     /**
      * The camera.
      */
-    private OrthographicCamera camera = Game.getGraphics().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
 
     /**
      * The ch.

@@ -26,7 +26,7 @@ import pw.mirivia.ui.widget.TextLabel;
  */
 public final class PvpSellDialog extends Group {
 
-    private OrthographicCamera camera = Game.screen().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
 
     private ImageActor glowImage;
     private ImageActor panel;

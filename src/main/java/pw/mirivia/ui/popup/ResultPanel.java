@@ -27,7 +27,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public class ResultPanel extends Group {
 
 
-    private final OrthographicCamera camera = Game.getLayout().getCamera();
+    private final OrthographicCamera camera = Game.getRenderer().getCamera();
 
     private ImageActor logoImage;
     private ImageActor settingsButton;
@@ -196,7 +196,7 @@ public class ResultPanel extends Group {
         }
         // Compact layout moves the logo up and every row down by 70 units, for example the name
         // row from y+50 to y-20, and puts play and spectate side by side at y=15.
-        if (Game.getLayout().isCompact()) {
+        if (Game.getRenderer().isCompact()) {
             logoImage.setPosition((camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2), camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight() - 25F);
             // Play sits to the right of centre and spectate to the left, so both fit on one row;
             // with frames loaded, play is centred alone.
@@ -243,7 +243,7 @@ public class ResultPanel extends Group {
         } else {
             addActor(arrowIcon);
             // The dropdown appears only when there are pending invites or a non-empty player list.
-            if (!Game.getSettings().getPendingInvites().isEmpty() || Game.getPlayers().getItems() != null && Game.getPlayers().getItems().size > 0)
+            if (!Game.getSettings().getPendingInvites().isEmpty() || Game.getAccount().getItems() != null && Game.getAccount().getItems().size > 0)
                 addActor(dropdownButton);
         }
 

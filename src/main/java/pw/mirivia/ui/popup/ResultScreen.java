@@ -54,7 +54,7 @@ public class ResultScreen extends Group {
     private TextLabel versionLabel;
 
     public ResultScreen(boolean spectating) {
-        this.camera = Game.getViewport().getCamera();
+        this.camera = Game.getRenderer().getCamera();
         this.spectating = spectating;
         // Builds the contents; the constructor holds no layout of its own.
         this.toFront();
@@ -191,7 +191,7 @@ public class ResultScreen extends Group {
         }
         // Portrait overrides the landscape positions set above; the logo moves higher and rows
         // shift down about 30 pixels.
-        if (Game.getViewport().isPortrait()) {
+        if (Game.getRenderer().isPortrait()) {
             logoImage.setPosition(camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2, (camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight() - 25));
             // Spectate and play sit side by side when both exist; play is centred alone otherwise.
             spectateButton.setPosition(camera.position.x - spectateButton.getWidth() - 20, 15);
@@ -243,7 +243,7 @@ public class ResultScreen extends Group {
         if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
             addActor(arrowIcon);
             // The dropdown shows only when a queue or a non-empty lobby list exists.
-            if (!Game.getSettings().getQueue().isEmpty() || (Game.getLobbyList().getItems() != null && Game.getLobbyList().getItems().size > 0)) {
+            if (!Game.getSettings().getQueue().isEmpty() || (Game.getAccount().getItems() != null && Game.getAccount().getItems().size > 0)) {
                 addActor(dropdownButton);
             }
         } else {

@@ -14,8 +14,8 @@ final class ScreenRunCheckAndReset implements Runnable {
 		// Clears the cache only once, then disables the button
 		if (!screen.clearCacheButton.isDisabled()) {
 			// Clear runs before reload so the reload starts from an empty cache.
-			pw.mirivia.core.Game.getCache().clear();
-			pw.mirivia.core.Game.getCache().reload();
+			pw.mirivia.core.Game.getSkinTextures().clear();
+			pw.mirivia.core.Game.getSkinTextures().reload();
 			// Disabling makes later runs do nothing until something re-enables the button.
 			screen.clearCacheButton.setDisabled(true);
 		}

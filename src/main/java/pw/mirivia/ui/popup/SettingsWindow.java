@@ -1918,8 +1918,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadDefault();
         TextureAsset.LOGO.load();
         header.setText(Strings.SETTINGS.get());
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -1932,8 +1932,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadDefault();
         header.setText(Strings.SETTINGS.get());
         TextureAsset.LOGO.load();
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -1942,8 +1942,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadDefault();
         header.setText(Strings.SETTINGS.get());
         TextureAsset.LOGO.load();
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -1952,8 +1952,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadDefault();
         header.setText(Strings.SETTINGS.get());
         TextureAsset.LOGO.load();
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -1966,8 +1966,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadExtended();
         header.setText(Strings.SETTINGS.get());
         TextureAsset.LOGO.load();
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -1976,8 +1976,8 @@ public final class SettingsWindow extends Group {
         Fonts.loadExtended();
         header.setText(Strings.SETTINGS.get());
         TextureAsset.LOGO.load();
-        pw.mirivia.core.Game.menu().rebuild();
-        pw.mirivia.core.Game.menu().relayout();
+        pw.mirivia.core.Game.screens().rebuild();
+        pw.mirivia.core.Game.screens().relayout();
         refreshOptions();
     }
 
@@ -2685,7 +2685,7 @@ public final class SettingsWindow extends Group {
      */
     protected final void toggleCoordinateGrid() {
         pw.mirivia.core.Game.settings().setCoordinateGrid(!pw.mirivia.core.Game.settings().isCoordinateGrid());
-        pw.mirivia.core.Game.background().rebuild();
+        pw.mirivia.core.Game.screens().rebuild();
         refreshOptions();
     }
 

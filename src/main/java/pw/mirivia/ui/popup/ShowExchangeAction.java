@@ -14,7 +14,7 @@ final class ShowExchangeAction implements Runnable
 	@Override
 	public final void run() {
 		// The exchange dialog is hidden before the purchase dialog is shown.
-		Game.dialogs().hideExchangePoints();
-		Game.dialogs().showPvpSell(null);
+		Game.ui().hideExchangePoints();
+		Game.ui().showPvpSell(null);
 	}
 }

@@ -16,7 +16,7 @@ final class StartGameAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getLobby().refresh();
+        Game.screens().refresh();
 
         // Skin test restarts the skin test and returns before any match logic.
         if (Game.getSettings().isSkinTest()) {

@@ -16,7 +16,7 @@ final class StickerIconLoader implements Runnable {
     @Override
     public void run() {
         // The icon is fetched by name once it is available, replacing the placeholder.
-        image.setRegion(Game.getTextureManager().getStickerIcon(sticker.getIconName(), true));
+        image.setRegion(Game.getSkinTextures().getStickerIcon(sticker.getIconName(), true));
     }
     private ImageActor image;
     private StickerSet sticker;

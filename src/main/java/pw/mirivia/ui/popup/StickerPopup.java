@@ -86,7 +86,7 @@ public final class StickerPopup extends Group {
             frame.addActor(header);
         }
         
-        if (sticker == null && Game.getStickerStore().canEditStickers()) {
+        if (sticker == null && Game.getRemoteLists().canEditStickers()) {
             TextButton optionsDots = new TextButton("...",
                     Fonts.MENU, 40f, Color.WHITE,
                     null,
@@ -102,7 +102,7 @@ public final class StickerPopup extends Group {
         frame.addListener(new SinkClickListener());
         
         // Sticker icons
-        StickerSet usedSticker = Game.getStickerSetRepository().getStickerSet(sticker != null ? sticker.getId() : PlayerCell.getStoredValue());
+        StickerSet usedSticker = Game.getRemoteLists().getStickerSet(sticker != null ? sticker.getId() : PlayerCell.getStoredValue());
         if (usedSticker != null) {
             Sticker[] stickers = usedSticker.getStickers();
             if (stickers != null) {
@@ -164,7 +164,7 @@ public final class StickerPopup extends Group {
     }
     
     
-    private OrthographicCamera camera = Game.getViewports().getCamera();
+    private OrthographicCamera camera = Game.getRenderer().getCamera();
     private TextButton titleLabel;
     private ImageActor window;
     private ImageActor frame;

@@ -20,7 +20,7 @@ public final class StickerSetsPage extends TitledPopup {
 
     /** Adds page widgets. */
     @Override protected void build() {
-        Array<StickerSet> stickerSets = new Array<>(Game.getStickerStore().getStickerSets());
+        Array<StickerSet> stickerSets = new Array<>(Game.getRemoteLists().getStickerSets());
         // A placeholder set with id 0 is put first as an extra choice. It is drawn with the blob
         // icon rather than a set icon.
         stickerSets.insert(0, new StickerSet("", 0, 0));

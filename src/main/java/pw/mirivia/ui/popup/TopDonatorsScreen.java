@@ -180,12 +180,12 @@ public final class TopDonatorsScreen extends TitledPopup {
         if (!scrolled && data != null && data.isLoaded()) {
             toFront();
             scrolled = true;
-            Services.getUi().getStage().setScrollFocus(scrollPane);
+            Services.ui().getStage().setScrollFocus(scrollPane);
         }
 
         // On desktop, scroll focus is reclaimed every frame.
         if (Platform.isDesktop()) {
-            Services.getUi().getStage().setScrollFocus(scrollPane);
+            Services.ui().getStage().setScrollFocus(scrollPane);
         }
     }
 

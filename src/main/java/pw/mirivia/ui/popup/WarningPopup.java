@@ -20,7 +20,7 @@ import pw.mirivia.ui.widget.TextLabel;
  * Same modal as MessagePopup, but its status text is WRONG_MP.
  */
 public final class WarningPopup extends Group {
-	private OrthographicCamera camera = Game.graphics().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 	
 	private ImageActor glow;
 	private ImageActor panel;

@@ -24,7 +24,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public final class YearSixDialog extends Group
 {
 	/** Камера */
-	private OrthographicCamera camera = Game.getScreen().getCamera();
+	private OrthographicCamera camera = Game.getRenderer().getCamera();
 
 	/** Подложка */
 	private ImageActor glow;

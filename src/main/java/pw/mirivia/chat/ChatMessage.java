@@ -89,8 +89,7 @@ public class ChatMessage extends Actor
             // Uses the same sizing rule as the first badge, but drawn in green.
             secondBadgeLabel = new TextButton(text, Fonts.GAME, 13f, Color.BLACK,
                     text.length() > 1 ? TextureAsset.CIR2.getRegion() : TextureAsset.CIR1.getRegion());
-            Color color1 = new Color(0x008800FF);
-            secondBadgeLabel.setColor(color1);
+            secondBadgeLabel.setColor(new Color(0x008800FF));
             secondBadgeLabel.setClickable(false);
 
             if (text.length() > 2)
@@ -129,10 +128,10 @@ public class ChatMessage extends Actor
         if(accountType == AccountType.GREEN)
             badge = CreatorBadge.TESTER;
 
-        NameRule name2 = Game.getRemoteLists().findNameRule(this.name);
+        NameRule nameRule = Game.getRemoteLists().findNameRule(this.name);
         // A name rule can only raise a SIMPLE message to NICK_WITH_PASSWORD; an admin, moderator
         // or pack result is never overridden here.
-        if (messageType == MessageType.SIMPLE && name2 != null && name2.isPasswordProtected())
+        if (messageType == MessageType.SIMPLE && nameRule != null && nameRule.isPasswordProtected())
             messageType = MessageType.NICK_WITH_PASSWORD;
 
         setColor(color);

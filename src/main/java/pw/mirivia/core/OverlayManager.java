@@ -344,11 +344,11 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final StatisticsPage getStatsPage() {
-		return statsPage != null ? statsPage : null;
+		return statsPage;
 	}
 
 	public final Hud getHud() {
-		return hud != null ? hud : null;
+		return hud;
 	}
 
 	/**

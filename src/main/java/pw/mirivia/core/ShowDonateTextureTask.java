@@ -11,9 +11,9 @@ final class ShowDonateTextureTask implements Runnable {
 	private ScreenManager manager;
 	private Texture texture;
 
-	ShowDonateTextureTask(ScreenManager manager, Texture temp) {
+	ShowDonateTextureTask(ScreenManager manager, Texture texture) {
 		this.manager = manager;
-		this.texture = temp;
+		this.texture = texture;
 	}
 
 	@Override

@@ -59,9 +59,9 @@ public final class ChallengeScreen extends BaseScreen {
     @Override
     public final void initUi() {
         Game.challenges().isReady();
-        boolean tmp = Game.challenges().isReady();
+        boolean ready = Game.challenges().isReady();
         // If challenges are not loaded nothing is built, and render skips reading the scroll pane.
-        if (tmp) {
+        if (ready) {
             // wait until the server list has finished loading
             while (Game.servers().isServersLoading()) {
 

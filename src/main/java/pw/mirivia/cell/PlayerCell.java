@@ -163,7 +163,7 @@ public final class PlayerCell extends Cell {
     activeInstance = null;
     activeBot = null;
     GameHud session;
-    if((session = Game.screens().getClientSession()) != null) {
+    if((session = Game.screens().getSession()) != null) {
       session.reset();
     }
 

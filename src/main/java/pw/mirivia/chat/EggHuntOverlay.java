@@ -113,7 +113,7 @@ public final class EggHuntOverlay extends Group
         float offsetX = defaultWidth * pctWidth / 100;
         float offsetY = defaultHeight * pctHeight / 100;
 
-        if (Game.getSettings().isDesktop() && !Game.screens().getMenu().isOpen())
+        if (Game.getSettings().isDesktop() && !Game.screens().isOpen())
         {
             // The icon is drawn at quarter size and centred on x. Screen y grows downward, so it
             // is flipped against the viewport height.

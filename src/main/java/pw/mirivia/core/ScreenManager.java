@@ -119,21 +119,9 @@ public final class ScreenManager {
     return currentScreen != null ? getConnectionScreen().getClientSession() : null;
   }
 
-  public pw.mirivia.chat.GameHud getChatSession() {
-    return getSession();
-  }
-
-  public pw.mirivia.chat.GameHud getClientSession() {
-    return getSession();
-  }
-
   /** The game screen is the one shown. */
   public boolean isInGame() {
     return currentScreen != null && shown == currentScreen;
-  }
-
-  public boolean isGameRunning() {
-    return isInGame();
   }
 
   /** The main menu, when it is the screen shown. */
@@ -141,17 +129,8 @@ public final class ScreenManager {
     return shown instanceof pw.mirivia.listeners.MainMenuScreen ? shown : null;
   }
 
-  /** The screens, whose {@link #show()} builds the shown one again (after the settings window). */
-  public ScreenManager getMenuScreen() {
-    return this;
-  }
-
   public void show() {
     refresh();
-  }
-
-  public ScreenManager getMenu() {
-    return this;
   }
 
   public boolean isOpen() {
@@ -192,15 +171,6 @@ public final class ScreenManager {
 
   public void update() {
     refresh();
-  }
-
-  /** The balance labels of the menu screens, which {@link #update()} shows anew. */
-  public ScreenManager balanceLabel() {
-    return this;
-  }
-
-  public ScreenManager pvpBalanceLabel() {
-    return this;
   }
 
   /** Lays the shown screen out again for the window. */

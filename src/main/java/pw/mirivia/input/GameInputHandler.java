@@ -414,7 +414,7 @@ final class GameInputHandler implements InputProcessor {
 						return true;
 					}
 					this.setChatOpen(false);
-					final GameHud client = Game.screens().getChatSession();
+					final GameHud client = Game.screens().getSession();
 					if (client != null) {
 						client.getChatView().addMessage(7777,
 								"\u2022\u0124\u1eaf\u0163\u023f\u1eed\u00f1\u00e9 \u1e3e\u012f\u1d84\u1eed\u2022",
@@ -430,7 +430,7 @@ final class GameInputHandler implements InputProcessor {
 						return true;
 					}
 					this.setChatOpen(false);
-					final GameHud client = Game.screens().getChatSession();
+					final GameHud client = Game.screens().getSession();
 					if (client != null) {
 						client.getChatView().addMessage(0, "root", "**coords:5000,5000 :en", Color.RED, new Date(), 350, 111);
 					}
@@ -812,7 +812,7 @@ final class GameInputHandler implements InputProcessor {
 			}
 
 			// Show the current input in the chat.
-			final GameHud client = Game.screens().getChatSession();
+			final GameHud client = Game.screens().getSession();
 			if (client != null) {
 				client.getChatView().showInput(this.chatBuffer.toString(), this.chatTarget);
 			}
@@ -847,7 +847,7 @@ final class GameInputHandler implements InputProcessor {
 			return;
 
 		// Reads the chat session without a null check, unlike the later lookup in this method.
-		Game.screens().getChatSession().chatOpen = isOpen;
+		Game.screens().getSession().chatOpen = isOpen;
 		if (!Game.settings().isChatOverlayDisabled()) {
 			if (ui.isSpectating()) {
 				ui.getControls().setChatMode(false);
@@ -867,7 +867,7 @@ final class GameInputHandler implements InputProcessor {
 		if (Game.settings().isInGameChat()) {
 			this.typing = isOpen;
 
-			final GameHud client = Game.screens().getChatSession();
+			final GameHud client = Game.screens().getSession();
 			if (client != null) {
 				if (isOpen && Game.screens().isInGame()) {
 					client.getChatView().showInput(this.chatBuffer.toString(), pmName);

@@ -9,5 +9,5 @@ final class BalanceRefreshTask implements Runnable
   {
     @Override
     public final void run()
-    { Game.screens().balanceLabel().update(); }
+    { Game.screens().update(); }
   }

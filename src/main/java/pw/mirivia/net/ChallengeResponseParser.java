@@ -86,7 +86,7 @@ final class ChallengeResponseParser implements ResponseCallback
           // The value is truncated toward zero after float parsing, so "15.7" becomes 15.
           int pvpBalance = (int)Float.parseFloat(pvpBalanceText);
           Game.player().pvpWallet().setBalance(pvpBalance);
-          Game.screens().pvpBalanceLabel().refresh();
+          Game.screens().refresh();
           }
         }
       // Unlike the login parser, cashback keys are not read here.

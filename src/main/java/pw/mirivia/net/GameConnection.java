@@ -105,11 +105,11 @@ public final class GameConnection {
 
   /** The in-game HUD of the game screen; null when no game screen is shown. */
   public final GameHud getSession() {
-    return Game.screens().getClientSession();
+    return Game.screens().getSession();
   }
 
   public final GameHud getClientSession() {
-    return Game.screens().getClientSession();
+    return Game.screens().getSession();
   }
 
   public final ConnectionScreen getConnectionScreen() {
@@ -235,7 +235,7 @@ public final class GameConnection {
   final void setGameState(ServerSettings state) {
     this.gameState = state;
     GameHud session;
-    if((session = Game.screens().getClientSession()) != null) {
+    if((session = Game.screens().getSession()) != null) {
       session.refresh();
     }
 

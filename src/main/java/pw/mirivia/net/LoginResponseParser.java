@@ -90,7 +90,7 @@ final class LoginResponseParser implements ResponseCallback
           // The value is parsed as a float and truncated toward zero, so "15.7" becomes 15.
           int pvpBalance = (int)Float.parseFloat(pvpBalanceText);
           Game.player().pvpWallet().setBalance(pvpBalance);
-          Game.screens().pvpBalanceLabel().refresh();
+          Game.screens().refresh();
           }
         }
       if(map.containsKey("cashback_stickers_global"))

@@ -55,7 +55,7 @@ final class PurchaseValidationResponseHandler implements ResponseCallback
           Game.ui().showBackdropText(Strings.YOU_ENROLLED.get() + added + Strings.PETRICKS.get());
           // The new balance replaces the stored text before the label is updated.
           this.owner.userName = newBalance;
-          Game.screens().balanceLabel().update();
+          Game.screens().update();
           return true;
           }
         }

@@ -2720,8 +2720,8 @@ public final class SettingsWindow extends Group {
 
     @Override
     public final boolean remove() {
-        if (!pw.mirivia.core.Game.screens().isGameRunning()) {
-            pw.mirivia.core.Game.screens().getMenuScreen().show();
+        if (!pw.mirivia.core.Game.screens().isInGame()) {
+            pw.mirivia.core.Game.screens().show();
         }
 
         // Clears keyboard focus so that no detached text field inside this window keeps receiving

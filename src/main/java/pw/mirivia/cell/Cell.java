@@ -180,9 +180,9 @@ public class Cell {
 
 		target = new Vector2(x, y);
 
-		CellWorld listener;
-		if ((listener = Game.getGameScreen().getCellListener()) != null)
-			listener.onCellAdded(this);
+		CellWorld world;
+		if ((world = Game.getGameScreen().getCellWorld()) != null)
+			world.onCellAdded(this);
 	}
 
 	/**
@@ -807,9 +807,9 @@ public class Cell {
 	}
 
 	protected void removeFromWorld() {
-		CellWorld listener;
-		if ((listener = Game.getGameScreen().getCellListener()) != null) {
-			listener.onCellRemoved(this);
+		CellWorld world;
+		if ((world = Game.getGameScreen().getCellWorld()) != null) {
+			world.onCellRemoved(this);
 		}
 	}
 

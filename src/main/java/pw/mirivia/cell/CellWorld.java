@@ -118,26 +118,26 @@ public final class CellWorld {
    * returns.
    */
   public static void draw(OrthographicCamera camera) {
-    final CellWorld listener = Game.getGameScreen().getCellListener();
-    if (listener == null) {
+    final CellWorld world = Game.getGameScreen().getCellWorld();
+    if (world == null) {
       return;
     }
     final ShapeRenderer renderer = Game.getRenderer().getShapeRenderer();
     final Batch batch = Game.getRenderer().getBatch();
     renderer.setProjectionMatrix(camera.combined);
     batch.setProjectionMatrix(camera.combined);
-    synchronized (listener) {
+    synchronized (world) {
       if (renderer.getCurrentType() != ShapeType.Line) {
         renderer.end();
         renderer.begin(ShapeType.Line);
       }
       renderer.setColor(0.5f, 0.5f, 0.5f, 1f);
-      renderer.rect(listener.map.x, listener.map.y, listener.map.width, listener.map.height);
-      Cell[] items = listener.cells.begin();
-      for (int i = 0, n = listener.cells.size; i < n; i++) {
+      renderer.rect(world.map.x, world.map.y, world.map.width, world.map.height);
+      Cell[] items = world.cells.begin();
+      for (int i = 0, n = world.cells.size; i < n; i++) {
         items[i].draw(batch);
       }
-      listener.cells.end();
+      world.cells.end();
     }
     if (batch.isDrawing()) {
       batch.end();

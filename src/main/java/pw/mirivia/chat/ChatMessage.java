@@ -148,12 +148,12 @@ public class ChatMessage extends Actor
                     int x = Integer.parseInt(this.message.substring(9, pos));
                     int y = Integer.parseInt(this.message.substring(pos + 1, this.message.length()));
 
-                    CellWorld cellListener = Game.screens().getCellListener();
-                    // Without a cell listener the message keeps its text and takes no listener.
-                    if (cellListener != null)
+                    CellWorld world = Game.screens().getCellWorld();
+                    // Without a world the message keeps its text and takes no listener.
+                    if (world != null)
                     {
                         // clamp the coordinates to the world bounds
-                        Rectangle localWorld = cellListener.getWorldBounds();
+                        Rectangle localWorld = world.getWorldBounds();
                         x = (int) Math.max(localWorld.getX(), Math.min(x, localWorld.getX() + localWorld.getWidth()));
                         y = (int) Math.max(localWorld.getY(), Math.min(y, localWorld.getY() + localWorld.getHeight()));
 

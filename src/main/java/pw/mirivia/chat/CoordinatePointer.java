@@ -125,9 +125,9 @@ public final class CoordinatePointer extends Group
 
     public void setCoords(int x, int y)
     {
-        CellWorld ls = Game.screens().getCellListener();
-        if (ls != null)
-            anchor.set(x, ls.getWorldBounds().getHeight() + ls.getWorldBounds().getY() - y);
+        CellWorld world = Game.screens().getCellWorld();
+        if (world != null)
+            anchor.set(x, world.getWorldBounds().getHeight() + world.getWorldBounds().getY() - y);
 
         mouseX = x;
         mouseY = y;

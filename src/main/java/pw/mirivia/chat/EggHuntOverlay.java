@@ -126,7 +126,7 @@ public final class EggHuntOverlay extends Group
      */
     public void refreshAnchor()
     {
-        if (Game.screens().getCellListener() != null)
+        if (Game.screens().getCellWorld() != null)
             anchor = Game.getCamera().getTargetPosition();
     }
 }

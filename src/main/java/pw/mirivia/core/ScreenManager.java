@@ -110,8 +110,8 @@ public final class ScreenManager {
   }
 
   /** The world of the game; null when no game is going on. */
-  public pw.mirivia.cell.CellWorld getCellListener() {
-    return currentScreen != null ? getConnectionScreen().getCellListener() : null;
+  public pw.mirivia.cell.CellWorld getCellWorld() {
+    return currentScreen != null ? getConnectionScreen().getCellWorld() : null;
   }
 
   /** The HUD of the game; null when no game is going on. */

@@ -122,7 +122,7 @@ public final class ConnectionScreen extends BaseScreen {
     super.dispose();
   }
 
-  public CellWorld getCellListener() {
+  public CellWorld getCellWorld() {
     return world;
   }
 

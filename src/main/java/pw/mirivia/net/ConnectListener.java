@@ -28,7 +28,7 @@ final class ConnectListener implements Runnable {
   @Override
   public final void run() {
     // A new socket is sent the whole world again.
-    CellWorld world = Game.screens().getCellListener();
+    CellWorld world = Game.screens().getCellWorld();
     if (world != null) {
       world.clear();
       PlayerCell.setMainConnection(null);

@@ -202,7 +202,7 @@ public final class PacketHandler
         {
             // The top edge of the map is used to flip y into the server's orientation. This
             // matches how incoming y values are flipped in handlePacket.
-            float topY = cs.getCellListener().getMap().getHeight() + cs.getCellListener().getMap().getY();
+            float topY = cs.getCellWorld().getMap().getHeight() + cs.getCellWorld().getMap().getY();
             int x;
             int y;
 
@@ -559,7 +559,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1304,7 +1304,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1350,7 +1350,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1714,7 +1714,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1784,7 +1784,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1825,7 +1825,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -2174,7 +2174,7 @@ public final class PacketHandler
                 // stays selected.
                 case 0x14: /** clear all cells */
                 {
-                    CellWorld listener = Game.getGameScreen().getCellListener();
+                    CellWorld listener = Game.getGameScreen().getCellWorld();
 
                     if (listener != null)
                     {
@@ -2389,7 +2389,7 @@ public final class PacketHandler
                 {
                     /** Border */
                     CellWorld listener =
-                            Game.getGameScreen().getCellListener();
+                            Game.getGameScreen().getCellWorld();
 
                     if (listener != null)
                         listener.setBorder((float) bytes.getDouble(), (float) bytes.getDouble(), (float) bytes.getDouble(), (float) bytes.getDouble());

@@ -64,7 +64,7 @@ class SkinTestTest {
     // the stand-in's bot keeps its own name when drawn; the tested nick is the player's alone
     final Cell[] bot = new Cell[1];
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> {
-      for (Cell cell : Game.screens().getCellListener().getCells()) {
+      for (Cell cell : Game.screens().getCellWorld().getCells()) {
         if ("Bot".equals(cell.getName())) {
           bot[0] = cell;
         }

@@ -50,8 +50,8 @@ class ChallengeScreenTest {
   static Cell steer() {
     Cell own = null;
     Cell bot = null;
-    synchronized (Game.screens().getCellListener()) {
-      for (Cell cell : Game.screens().getCellListener().getCells()) {
+    synchronized (Game.screens().getCellWorld()) {
+      for (Cell cell : Game.screens().getCellWorld().getCells()) {
         if (cell.getType() == CellType.PLAYER && cell.isAlive()) {
           if (cell.getName().equals("Climber")) {
             own = cell;
@@ -64,7 +64,7 @@ class ChallengeScreenTest {
         return null;
       }
       Cell food = null;
-      for (Cell cell : Game.screens().getCellListener().getCells()) {
+      for (Cell cell : Game.screens().getCellWorld().getCells()) {
         if (cell.getType() == CellType.FOOD && cell.isAlive() && (food == null
             || own.getPosition().dst(cell.getPosition()) < own.getPosition().dst(food.getPosition()))) {
           food = cell;

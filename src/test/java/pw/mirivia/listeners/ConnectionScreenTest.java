@@ -61,7 +61,7 @@ class ConnectionScreenTest {
   }
 
   static CellWorld world() {
-    return Game.screens().getCellListener();
+    return Game.screens().getCellWorld();
   }
 
   /** The player's own cell (the first, after a split). */

@@ -106,19 +106,19 @@ class PacketHandlerTest {
         + "01000000 00 f4010000 c8000000 2800 00000000 00000000 ff0000 20 00 4100 6200 0000"
         + "02000000 01 08020000 e0010000 0a00 00000000 00000000 00ff00 00 00 0000"
         + "00000000 00000000"));
-    GameRunner.waitFor(() -> Game.screens().getCellListener().getCell(2) != null);
-    final Cell own = Game.screens().getCellListener().getCell(1);
+    GameRunner.waitFor(() -> Game.screens().getCellWorld().getCell(2) != null);
+    final Cell own = Game.screens().getCellWorld().getCell(1);
     assertTrue(own instanceof PlayerCell);
     assertEquals("Ab", own.getName());
     assertEquals(500f, own.getPosition().x, 0.01f);
     assertEquals(800f, own.getPosition().y, 0.01f);
-    assertEquals(CellType.FOOD, Game.screens().getCellListener().getCell(2).getType());
+    assertEquals(CellType.FOOD, Game.screens().getCellWorld().getCell(2).getType());
   }
 
   @Test
   void theMouseTargetIsSentInTheServersY() throws Exception {
     client.send(hex("40 0000000000000000 0000000000000000 0000000000408f40 0000000000408f40"));
-    GameRunner.waitFor(() -> Game.screens().getCellListener().getMap().getHeight() == 1000);
+    GameRunner.waitFor(() -> Game.screens().getCellWorld().getMap().getHeight() == 1000);
     received.clear();
     GameRunner.onRenderThread(() -> {
       Game.controller().setMoving(true);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.AppScreen;
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.core.PickedFile;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
@@ -223,7 +223,7 @@ public abstract class BaseDialog implements AppScreen {
 	 * Asks for an image file (this blocks, so it runs on a worker thread); the loader gets the
 	 * picture as a texture made on the render thread, or null when none was picked or read.
 	 */
-	static void pickImage(RankingProvider loader) {
+	static void pickImage(PendingResult loader) {
 		PickedFile file = Game.getDeviceInfo().chooseSaveFile();
 		if (file == null || !file.isValid()) {
 			loader.setResult(null);

@@ -2,7 +2,7 @@ package pw.mirivia.donate;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /**
  * The skin row of the clan skin screen: asks for a picture, with a loading popup shown meanwhile.
@@ -17,7 +17,7 @@ final class ClanSkinPickAction implements Runnable {
 	@Override
 	public void run() {
 		Game.popups().showPopup();
-		final RankingProvider loader = new RankingProvider();
+		final PendingResult loader = new PendingResult();
 		loader.setOnResult(new ClanSkinTextureTask(screen, loader));
 		MainThread.runInBackground(new ClanSkinPickTask(loader));
 	}

@@ -1,14 +1,14 @@
 package pw.mirivia.donate;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /**
  * Asks for the clan skin's picture on a worker thread, since the file chooser blocks.
  */
 final class ClanSkinPickTask implements Runnable {
-	private RankingProvider loader;
+	private PendingResult loader;
 
-	ClanSkinPickTask(RankingProvider loader) {
+	ClanSkinPickTask(PendingResult loader) {
 		this.loader = loader;
 	}
 

@@ -2,7 +2,7 @@ package pw.mirivia.donate;
 
 import com.badlogic.gdx.graphics.Texture;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /**
  * Takes the picked picture as the clan skin and builds the screen again to show it; no picture
@@ -10,9 +10,9 @@ import pw.mirivia.core.RankingProvider;
  */
 final class ClanSkinTextureTask implements Runnable {
 	private ClanSkinScreen screen;
-	private RankingProvider loader;
+	private PendingResult loader;
 
-	ClanSkinTextureTask(ClanSkinScreen screen, RankingProvider loader) {
+	ClanSkinTextureTask(ClanSkinScreen screen, PendingResult loader) {
 		this.screen = screen;
 		this.loader = loader;
 	}

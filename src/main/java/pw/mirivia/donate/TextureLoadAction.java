@@ -2,16 +2,16 @@ package pw.mirivia.donate;
 
 import com.badlogic.gdx.graphics.Texture;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /**
  * Gets the picked texture and opens the cropper for it.
  */
 final class TextureLoadAction implements Runnable {
 	final UpgradeFlow parent;
-	private RankingProvider loader;
+	private PendingResult loader;
 
-	TextureLoadAction(UpgradeFlow parent, RankingProvider loader) {
+	TextureLoadAction(UpgradeFlow parent, PendingResult loader) {
 		this.parent = parent;
 		this.loader = loader;
 	}

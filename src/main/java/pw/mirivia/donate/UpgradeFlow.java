@@ -1,6 +1,6 @@
 package pw.mirivia.donate;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /**
  * Asks for an image and routes the result to TextureLoadAction.
@@ -14,7 +14,7 @@ final class UpgradeFlow implements Runnable {
 
 	@Override
 	public void run() {
-		final RankingProvider loader = new RankingProvider();
+		final PendingResult loader = new PendingResult();
 		// The result callback must be set before pickImage, which may deliver the result.
 		loader.setOnResult(new TextureLoadAction(this, loader));
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import pw.mirivia.net.ErrorCallback;
 
 /**
- * Only logs the failure; the RankingProvider is never given a result.
+ * Only logs the failure; the PendingResult is never given a result.
  */
 final class AccountRatingErrorListener implements ErrorCallback {
     AccountRatingErrorListener() {

@@ -7,24 +7,24 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Parses account ratings. Points come as a float; kills and deaths are read but not kept.
  */
 final class AccountRatingListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    AccountRatingListener(RatingService service, RankingProvider result) {
+    AccountRatingListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }
 
     @Override
     public boolean onResponse(String content) {
-        RankingProvider rankingProvider = result;
+        PendingResult rankingProvider = result;
         String content2 = content;
         Array<RankingEntry> list = new Array();
         HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);

@@ -1,16 +1,16 @@
 package pw.mirivia.net2;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Fills the all-time level ranking; it always returns true.
  */
 final class AllTimeLevelStopsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    AllTimeLevelStopsListener(RatingService service, RankingProvider result) {
+    AllTimeLevelStopsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }

@@ -1,16 +1,16 @@
 package pw.mirivia.net2;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Parses the all-time stats page into player and clan lists; it always returns true.
  */
 final class AllTimeStatsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    AllTimeStatsListener(RatingService service, RankingProvider result) {
+    AllTimeStatsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }

@@ -1,16 +1,16 @@
 package pw.mirivia.net2;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Parses the stats page for the final daily stats request; it always returns true.
  */
 final class FinalStatsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    FinalStatsListener(RatingService service, RankingProvider result) {
+    FinalStatsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }

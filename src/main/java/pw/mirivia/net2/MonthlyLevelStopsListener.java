@@ -1,16 +1,16 @@
 package pw.mirivia.net2;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Fills the monthly level ranking through the same parser as the all-time request.
  */
 final class MonthlyLevelStopsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    MonthlyLevelStopsListener(RatingService service, RankingProvider result) {
+    MonthlyLevelStopsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }

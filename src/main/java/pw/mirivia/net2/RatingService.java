@@ -17,12 +17,12 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.Game;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.HttpRequest;
 import pw.mirivia.net.UserAccount;
 
 /**
- * Starts ranking requests. Each method returns its RankingProvider at once; the result is filled
+ * Starts ranking requests. Each method returns its PendingResult at once; the result is filled
  * in later by the response listener.
  */
 public final class RatingService {
@@ -30,7 +30,7 @@ public final class RatingService {
      * Credentials are sent only when logged in; otherwise id and pass go out as empty strings, and
      * a null setting also becomes empty.
      */
-    public final RankingProvider fetchAllTimeLevelStops() {
+    public final PendingResult fetchAllTimeLevelStops() {
         String id = "";
         if (Game.getSettings().getUserId() != null) {
             id = Game.getSettings().getUserId();
@@ -50,14 +50,14 @@ public final class RatingService {
         headers.put("pass", pass);
         Game.getAccount();
         HttpRequest req = new HttpRequest("POST", UserAccount.getApiUrl(), headers);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new AllTimeLevelStopsListener(this, results));
         req.setErrorCallback(new AllTimeLevelStopsErrorListener());
         req.send();
         return results;
     }
 
-    public final RankingProvider fetchMonthlyLevelStops() {
+    public final PendingResult fetchMonthlyLevelStops() {
         String id = "";
         if (Game.getSettings().getUserId() != null) {
             id = Game.getSettings().getUserId();
@@ -76,14 +76,14 @@ public final class RatingService {
         headers.put("pass", pass);
         Game.getAccount();
         HttpRequest req = new HttpRequest("POST", UserAccount.getApiUrl(), headers);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new MonthlyLevelStopsListener(this, results));
         req.setErrorCallback(new MonthlyLevelStopsErrorListener());
         req.send();
         return results;
     }
 
-    public final RankingProvider fetchTopDonators() {
+    public final PendingResult fetchTopDonators() {
         String id = "";
         if (Game.getSettings().getUserId() != null) {
             id = Game.getSettings().getUserId();
@@ -102,7 +102,7 @@ public final class RatingService {
         headers.put("pass", pass);
         Game.getAccount();
         HttpRequest req = new HttpRequest("POST", UserAccount.getApiUrl(), headers);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new TopDonatorsListener(this, results));
         req.setErrorCallback(new TopDonatorsErrorListener());
         req.send();
@@ -113,7 +113,7 @@ public final class RatingService {
      * Asks for today's stats file named by sector and date, e.g. 5 March 2024 gives
      * "final/<sector>-stats-2024-03-05.txt".
      */
-    public final RankingProvider fetchFinalStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchFinalStats(com.badlogic.gdx.c.a.b.l sector) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH; MONTH starts at zero, hence
@@ -130,7 +130,7 @@ public final class RatingService {
         }
         String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new FinalStatsListener(this, results));
         req.send();
         return results;
@@ -140,7 +140,7 @@ public final class RatingService {
      * Like fetchFinalStats but for the previous calendar day; neither method sets an error
      * callback.
      */
-    public final RankingProvider fetchYesterdayStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchYesterdayStats(com.badlogic.gdx.c.a.b.l sector) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Stepping back one DAY_OF_MONTH rolls over month and year, e.g. 1 January 2024 becomes
@@ -157,7 +157,7 @@ public final class RatingService {
         }
         String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new YesterdayStatsListener(this, results));
         req.send();
         return results;
@@ -166,19 +166,19 @@ public final class RatingService {
     /**
      * The path depends only on the sector, e.g. "currentyear/<sector>-currentyear.txt".
      */
-    public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchCurrentYearStats(com.badlogic.gdx.c.a.b.l sector) {
         String path = "currentyear/" + sector.a() + "-currentyear.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new CurrentYearStatsListener(this, results));
         req.send();
         return results;
     }
 
-    public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchAllTimeStats(com.badlogic.gdx.c.a.b.l sector) {
         String path = "alltime/" + sector.a() + "-alltime.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new AllTimeStatsListener(this, results));
         req.send();
         return results;
@@ -187,7 +187,7 @@ public final class RatingService {
     /**
      * Same credential rules as the other POST requests, plus the region sent as servername.
      */
-    public final RankingProvider fetchAccountRating(String region) {
+    public final PendingResult fetchAccountRating(String region) {
         String id = "";
         if (Game.getSettings().getUserId() != null) {
             id = Game.getSettings().getUserId();
@@ -207,7 +207,7 @@ public final class RatingService {
         headers.put("servername", region);
         Game.getAccount();
         HttpRequest req = new HttpRequest("POST", UserAccount.getApiUrl(), headers);
-        RankingProvider results = new RankingProvider();
+        PendingResult results = new PendingResult();
         req.setResponseCallback(new AccountRatingListener(this, results));
         req.setErrorCallback(new AccountRatingErrorListener());
         req.send();
@@ -231,7 +231,7 @@ public final class RatingService {
      * Without a "rating" key the result is an empty list. The same list is given as both halves of
      * RankingData.
      */
-    static void parseLevelRating(String content, RankingProvider result) {
+    static void parseLevelRating(String content, PendingResult result) {
         Array<RankingEntry> list = new Array();
         HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
@@ -257,7 +257,7 @@ public final class RatingService {
     /**
      * A missing "toppers" or "topclans" element leaves that list empty instead of failing.
      */
-    static void parseStatsPage(String content, RankingProvider result) {
+    static void parseStatsPage(String content, PendingResult result) {
         Document document = Jsoup.parse(content);
         Element toppers = document.getElementById("toppers");
         Array<RankingEntry> topPlayers = new Array();

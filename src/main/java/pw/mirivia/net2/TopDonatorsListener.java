@@ -7,24 +7,24 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Parses top donators; the "total" value is stored as points.
  */
 final class TopDonatorsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    TopDonatorsListener(RatingService service, RankingProvider result) {
+    TopDonatorsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }
 
     @Override
     public boolean onResponse(String content) {
-        RankingProvider rankingProvider = result;
+        PendingResult rankingProvider = result;
         String content2 = content;
         Array<RankingEntry> list = new Array();
         HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);

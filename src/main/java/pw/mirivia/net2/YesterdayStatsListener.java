@@ -1,16 +1,16 @@
 package pw.mirivia.net2;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net.ResponseCallback;
 
 /**
  * Parses yesterday's stats page into player and clan lists; it always returns true.
  */
 final class YesterdayStatsListener implements ResponseCallback {
-    private RankingProvider result;
+    private PendingResult result;
     private RatingService service;
 
-    YesterdayStatsListener(RatingService service, RankingProvider result) {
+    YesterdayStatsListener(RatingService service, PendingResult result) {
         this.service = service;
         this.result = result;
     }

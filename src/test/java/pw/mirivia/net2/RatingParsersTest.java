@@ -8,19 +8,19 @@ import com.badlogic.gdx.utils.Array;
 
 import org.junit.jupiter.api.Test;
 
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 
 /** The rating replies and statistics pages, in the stand-in's formats, through the game's parsers. */
 class RatingParsersTest {
 
-  static RankingData parse(pw.mirivia.net.ResponseCallback listener, RankingProvider result, String body) {
+  static RankingData parse(pw.mirivia.net.ResponseCallback listener, PendingResult result, String body) {
     assertTrue(listener.onResponse(body));
     return (RankingData) result.getData();
   }
 
   @Test
   void statisticsPageGivesPlayersAndClansInOrder() {
-    RankingProvider result = new RankingProvider();
+    PendingResult result = new PendingResult();
     RankingData data = parse(new FinalStatsListener(null, result), result, "<html><body>\n<h2>ffa1</h2>\n"
         + "<table id=\"toppers\">\n"
         + "<tr><td>1</td><td><a href=\"globalstatistics/%5BAB%5DBig\">[AB]Big</a></td><td>543</td></tr>\n"
@@ -40,7 +40,7 @@ class RatingParsersTest {
 
   @Test
   void levelTopMarksTheOwnRow() {
-    RankingProvider result = new RankingProvider();
+    PendingResult result = new PendingResult();
     RankingData data = parse(new MonthlyLevelStopsListener(null, result), result,
         "{\"rating\":[{\"level\":\"3\",\"place\":\"1\",\"name\":\"Ann\",\"self\":\"0\"},"
             + "{\"level\":\"1\",\"place\":\"2\",\"name\":\"Bob\",\"self\":\"1\"}]}");
@@ -52,7 +52,7 @@ class RatingParsersTest {
 
   @Test
   void topDonatorsKeepTheGoldNick() {
-    RankingProvider result = new RankingProvider();
+    PendingResult result = new PendingResult();
     RankingData data = parse(new TopDonatorsListener(null, result), result,
         "{\"rating\":[{\"total\":\"250\",\"place\":\"1\",\"name\":\"Ann\",\"self\":\"Goldie\"},"
             + "{\"total\":\"90\",\"place\":\"2\",\"name\":\"Bob\",\"self\":\"0\"}]}");
@@ -63,7 +63,7 @@ class RatingParsersTest {
 
   @Test
   void battleRatingKeepsTheFractionalRating() {
-    RankingProvider result = new RankingProvider();
+    PendingResult result = new PendingResult();
     RankingData data = parse(new AccountRatingListener(null, result), result,
         "{\"rating\":[{\"rating\":\"1.5\",\"place\":\"1\",\"color\":\"2\",\"kills\":\"3\",\"deaths\":\"2\","
             + "\"name\":\"Ann\",\"self\":\"1\"}]}");

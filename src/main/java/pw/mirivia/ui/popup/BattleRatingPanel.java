@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.Platform;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net2.RankingEntry;
 import pw.mirivia.net2.RankingData;
 import pw.mirivia.resource.Colors;
@@ -337,6 +337,6 @@ public final class BattleRatingPanel extends TitledPopup
     private RankingType category;
     String targetName;
     private TextLabel headerLabel;
-    RankingProvider ratingData;
+    PendingResult ratingData;
     private String headerText;
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.Platform;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net2.RankingData;
 import pw.mirivia.net2.RankingEntry;
 import pw.mirivia.resource.Colors;
@@ -34,7 +34,7 @@ public final class LeaderboardPopup extends TitledPopup {
 	/**
 	 * Starts on the monthly ranking to match the initial THIS_MONTH period.
 	 */
-	RankingProvider ranking = Game.getRatings().fetchMonthlyLevelStops();
+	PendingResult ranking = Game.getRatings().fetchMonthlyLevelStops();
 	/**
 	 * Becomes true once the loaded data has been rendered, so the rebuild in act() happens only
 	 * once per data set.

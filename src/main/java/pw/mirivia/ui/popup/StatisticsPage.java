@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Game;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.net2.RankingData;
 import pw.mirivia.net2.RankingEntry;
 import pw.mirivia.resource.Colors;
@@ -259,6 +259,6 @@ public final class StatisticsPage extends TitledPopup {
     l profile;
     Period2 period;
     RankingType2 rankingType;
-    RankingProvider stats;
+    PendingResult stats;
     boolean statsShown;
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Platform;
-import pw.mirivia.core.RankingProvider;
+import pw.mirivia.core.PendingResult;
 import pw.mirivia.core.Services;
 import pw.mirivia.net2.RankingData;
 import pw.mirivia.net2.RankingEntry;
@@ -32,7 +32,7 @@ public final class TopDonatorsScreen extends TitledPopup {
      * The period listeners replace this provider. build() shows a loading row until the provider
      * reports it is loaded.
      */
-    RankingProvider data = Services.getTopDonators().fetchTopDonators();
+    PendingResult data = Services.getTopDonators().fetchTopDonators();
     DonationPeriod period = DonationPeriod.THIS_MONTH;
     private RankType rankType = RankType.PLAYERS;
 

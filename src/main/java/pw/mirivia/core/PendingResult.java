@@ -4,7 +4,7 @@ package pw.mirivia.core;
  * Holds a result that arrives later (filled on a network or worker thread): callers poll
  * {@link #isLoaded()} each frame or set a task that runs on the render thread once it is there.
  */
-public final class RankingProvider {
+public final class PendingResult {
 
   private Object result;
   private boolean loaded;

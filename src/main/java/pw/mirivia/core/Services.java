@@ -48,8 +48,8 @@ public final class Services {
     return Game.getSession();
   }
 
-  /** The top donators, from the ratings. */
-  public static pw.mirivia.net2.RatingService getTopDonators() {
-    return Game.getRankingProvider();
+  /** The ratings and statistics from the site (the top donators among them). */
+  public static pw.mirivia.net2.RatingService getRatings() {
+    return Game.getRatings();
   }
 }

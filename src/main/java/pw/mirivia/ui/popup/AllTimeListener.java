@@ -18,9 +18,9 @@ final class AllTimeListener implements Runnable {
         screen.period = DonationPeriod.ALL_TIME;
 
         if (screen.period == DonationPeriod.THIS_MONTH) {
-            screen.data = Services.getTopDonators().fetchTopDonators();
+            screen.data = Services.getRatings().fetchTopDonators();
         } else if (screen.period == DonationPeriod.ALL_TIME) {
-            screen.data = Services.getTopDonators().fetchTopDonators();
+            screen.data = Services.getRatings().fetchTopDonators();
         }
 
         screen.scrolled = false;

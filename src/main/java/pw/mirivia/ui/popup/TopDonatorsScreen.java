@@ -32,7 +32,7 @@ public final class TopDonatorsScreen extends TitledPopup {
      * The period listeners replace this provider. build() shows a loading row until the provider
      * reports it is loaded.
      */
-    PendingResult data = Services.getTopDonators().fetchTopDonators();
+    PendingResult data = Services.getRatings().fetchTopDonators();
     DonationPeriod period = DonationPeriod.THIS_MONTH;
     private RankType rankType = RankType.PLAYERS;
 

@@ -241,9 +241,7 @@ public final class Game implements ApplicationListener {
   public static pw.mirivia.input.InputController controller() { return instance.controller; }
 
   /** The ratings and statistics from the site. */
-  public static pw.mirivia.net2.RatingService getRankingProvider() { return instance.ratings; }
-
-  public static pw.mirivia.net2.RatingService getRatings() { return getRankingProvider(); }
+  public static pw.mirivia.net2.RatingService getRatings() { return instance.ratings; }
 
   /** The world camera of the game screen. */
   public static CameraController getCamera() { return instance.camera; }

@@ -13,13 +13,13 @@ final class SelectAllTimeAction implements Runnable {
         page.period = Period2.ALL_TIME;
         // Period was just set to ALL_TIME, so only the all-time fetch runs here.
         if (page.period == Period2.TODAY) {
-            page.stats = Game.getRankingProvider().fetchFinalStats(page.profile);
+            page.stats = Game.getRatings().fetchFinalStats(page.profile);
         } else if (page.period == Period2.YESTERDAY) {
-            page.stats = Game.getRankingProvider().fetchYesterdayStats(page.profile);
+            page.stats = Game.getRatings().fetchYesterdayStats(page.profile);
         } else if (page.period == Period2.THIS_YEAR) {
-            page.stats = Game.getRankingProvider().fetchCurrentYearStats(page.profile);
+            page.stats = Game.getRatings().fetchCurrentYearStats(page.profile);
         } else if (page.period == Period2.ALL_TIME) {
-            page.stats = Game.getRankingProvider().fetchAllTimeStats(page.profile);
+            page.stats = Game.getRatings().fetchAllTimeStats(page.profile);
         }
         // The reset flag makes act() bring the page forward again when the new data arrives.
         page.statsShown = false;

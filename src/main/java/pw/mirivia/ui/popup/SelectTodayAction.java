@@ -14,13 +14,13 @@ final class SelectTodayAction implements Runnable {
         // Period was just set to TODAY, so only the first branch runs. The chain matches the other
         // period actions.
         if (page.period == Period2.TODAY) {
-            page.stats = Game.getRankingProvider().fetchFinalStats(page.profile);
+            page.stats = Game.getRatings().fetchFinalStats(page.profile);
         } else if (page.period == Period2.YESTERDAY) {
-            page.stats = Game.getRankingProvider().fetchYesterdayStats(page.profile);
+            page.stats = Game.getRatings().fetchYesterdayStats(page.profile);
         } else if (page.period == Period2.THIS_YEAR) {
-            page.stats = Game.getRankingProvider().fetchCurrentYearStats(page.profile);
+            page.stats = Game.getRatings().fetchCurrentYearStats(page.profile);
         } else if (page.period == Period2.ALL_TIME) {
-            page.stats = Game.getRankingProvider().fetchAllTimeStats(page.profile);
+            page.stats = Game.getRatings().fetchAllTimeStats(page.profile);
         }
         // Clearing the flag lets act() refresh the page and scroll focus once the new data loads.
         page.statsShown = false;

@@ -27,7 +27,7 @@ public final class StatisticsPage extends TitledPopup {
         this.profile = profile;
         // The constructor fetches today's ranking, so period starts as TODAY to keep the button
         // highlight and the loaded data in agreement.
-        stats = Game.getRankingProvider().fetchFinalStats(profile);
+        stats = Game.getRatings().fetchFinalStats(profile);
         period = Period2.TODAY;
         rankingType = RankingType2.PLAYERS;
     }

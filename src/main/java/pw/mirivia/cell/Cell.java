@@ -181,7 +181,7 @@ public class Cell {
 		target = new Vector2(x, y);
 
 		CellWorld world;
-		if ((world = Game.getGameScreen().getCellWorld()) != null)
+		if ((world = Game.screens().getCellWorld()) != null)
 			world.onCellAdded(this);
 	}
 
@@ -260,8 +260,8 @@ public class Cell {
 			animTime += (delta / (skinType.getSpeed() * 0.1f));
 		}
 
-		if (Game.getSettings().isSimulating() && Game.getMatch().getGameState().getMode() != GameMode.EGGHUNT
-				&& Game.getMatch().getGameState().getMode() != GameMode.SPACEINVADERS) {
+		if (Game.getSettings().isSimulating() && Game.getConnection().getGameState().getMode() != GameMode.EGGHUNT
+				&& Game.getConnection().getGameState().getMode() != GameMode.SPACEINVADERS) {
 			if (type == CellType.VIRUS) {
 				// A virus in the 100 to 190 mass band starts a spin burst when the server changes
 				// its target radius. Recording lastTarget makes each change trigger only once.
@@ -460,7 +460,7 @@ public class Cell {
 			}
 			// Zombie mode shows no pack or indexed skins, only textures set by id or the custom
 			// skin.
-			if ((skin == null) && (Game.getMatch().getGameState().getMode() != GameMode.ZOMBIE)) {
+			if ((skin == null) && (Game.getConnection().getGameState().getMode() != GameMode.ZOMBIE)) {
 				if (skinType.isAnimated() && Game.getSettings().isAnimatedSkins()) {
 					Animation animation;
 					if ((animation = Game.getSkinTextures().getAnimation(skinType.getAnimName(), skinType.getAnimVariant())) != null)
@@ -473,7 +473,7 @@ public class Cell {
 				}
 			}
 			TextureRegion eggHunt = null;
-			if ((Game.getMatch().getGameState().getMode() == GameMode.EGGHUNT) && (type == CellType.VIRUS)) {
+			if ((Game.getConnection().getGameState().getMode() == GameMode.EGGHUNT) && (type == CellType.VIRUS)) {
 				if ((skinIndex > 0) && (skinIndex != 63895)) {
 					eggHunt =TextureAsset.EGGHUNT_OVERLAY.getRegion();
 					overlayActive = true;
@@ -481,13 +481,13 @@ public class Cell {
 			}
 			TextureRegion team = null;
 
-			if ((Game.getMatch().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
+			if ((Game.getConnection().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
 				if ((rank == 2) || (rank == 3)) {
 					team = TextureAsset.CORONA_MASK.getRegion();
 				}
 			}
 
-			if ((Game.getMatch().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
+			if ((Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)) {
 				if (this.team == 1) {
 					team = TextureAsset.TBD_TEAM1_EN.getRegion();
 					if (base)
@@ -515,14 +515,14 @@ public class Cell {
 				}
 				// With a base present and no skin, the team badge becomes the skin itself. It is
 				// also drawn as an overlay below.
-				if ((skin == null) && (Game.getMatch().isTeamsVisible()))
+				if ((skin == null) && (Game.getConnection().isTeamsVisible()))
 					skin = team;
 			}
 			// A plain filled circle is drawn under the skin when shape mode is on, a non-plain
 			// pack is visible, there is no skin, or the mode is TEAM. It is never drawn for
 			// overlay or hideShape cells.
 			if ((Game.getSettings().isShapeMode()
-					|| (!skinType.isPlain() && !skinInfo.isHidden()) || (skin == null) || Game.getMatch().getGameState().getMode() == GameMode.TEAM)
+					|| (!skinType.isPlain() && !skinInfo.isHidden()) || (skin == null) || Game.getConnection().getGameState().getMode() == GameMode.TEAM)
 					&& !overlayActive && !hideShape) {
 				if (!renderer.isDrawing()) {
 					batch.end();
@@ -599,7 +599,7 @@ public class Cell {
 					Gdx.gl.glEnable(GL20.GL_BLEND);
 				}
 				batch.setColor(1f, 1f, 1f, alpha);
-				if (Game.getMatch().getGameState().getMode() == GameMode.TEAM) {
+				if (Game.getConnection().getGameState().getMode() == GameMode.TEAM) {
 					// In TEAM mode the skin is inset by the camera zoom plus 5% of the radius, so
 					// the filled circle drawn under it shows as a rim. For example, r=100 and
 					// zoom=1 give a 188-unit skin.
@@ -644,20 +644,20 @@ public class Cell {
 					if (overlayActive)
 						batch.draw(skin, (float) (position.x - (radius * 0.34)), position.y - (float) (radius * -0.21), radius, radius,
 								(float) (radius * 0.675), (float) (radius * 0.675), 1.0f, 1.0f, this.angle);
-					if ((Game.getMatch().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (Game.getMatch().isTeamsVisible()) && (type == CellType.PLAYER)) {
+					if ((Game.getConnection().getGameState().getMode() == GameMode.TEAMBASEDEFEND) && (Game.getConnection().isTeamsVisible()) && (type == CellType.PLAYER)) {
 						if (team != null) {
 							batch.draw(team, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 									this.angle);
 						}
 					}
-					if (Game.getSettings().isShowRankGlow() && (Game.getMatch().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)
+					if (Game.getSettings().isShowRankGlow() && (Game.getConnection().getGameState().getMode() != GameMode.TEAMBASEDEFEND) && (type == CellType.PLAYER)
 							&& ((rank == 2) || (rank == 3))) {
 						if (team != null) {
 							batch.draw(team, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 									this.angle);
 						}
 					}
-					if ((Game.getMatch().getGameState().getMode() == GameMode.EGGHUNT) && (overlayActive))
+					if ((Game.getConnection().getGameState().getMode() == GameMode.EGGHUNT) && (overlayActive))
 						batch.draw(eggHunt, position.x - radius, position.y - radius, radius, radius, radius * 2.0f, radius * 2.0f, 1.0f, 1.0f,
 								this.angle);
 					if (!overlayActive)
@@ -718,10 +718,10 @@ public class Cell {
 				font.getFont().setColor(1.0f, 1.0f, 1.0f, alphaFont);
 
 				if (type == CellType.VIRUS) {
-					if ((radius == 708) && (name.length() == 0) && (Game.getMatch().getGameState().getMode() == GameMode.BLACKHOLE)) {
+					if ((radius == 708) && (name.length() == 0) && (Game.getConnection().getGameState().getMode() == GameMode.BLACKHOLE)) {
 
-					} else if ((Game.getMatch().getGameState().getMode() != GameMode.EATFORSPEED_ARCADE) && (Game.getMatch().getGameState().getMode() != GameMode.EATFORSPEED_RACE)
-							&& ((!(radius > 158.0f)) || (name.length() != 0) || (Game.getMatch().getGameState().getMode() != GameMode.SPACEINVADERS))) {
+					} else if ((Game.getConnection().getGameState().getMode() != GameMode.EATFORSPEED_ARCADE) && (Game.getConnection().getGameState().getMode() != GameMode.EATFORSPEED_RACE)
+							&& ((!(radius > 158.0f)) || (name.length() != 0) || (Game.getConnection().getGameState().getMode() != GameMode.SPACEINVADERS))) {
 						Color textColor = Color.WHITE;
 						if (Game.getSettings().isVirusNameColorOverride())
 							textColor = Game.getSettings().getVirusNameColor();
@@ -753,7 +753,7 @@ public class Cell {
 					String value;
 					// The "null" string check skips the price when the match holds that literal
 					// text instead of a value.
-					if ((name.toLowerCase().equals("$btc")) && ((value = Game.getMatch().getNameMapValue("$btc")) != null) && !(value).equals("null")) {
+					if ((name.toLowerCase().equals("$btc")) && ((value = Game.getConnection().getNameMapValue("$btc")) != null) && !(value).equals("null")) {
 						float priceRatio = fontRatio * 0.5f;
 						String price = "$".concat(String.valueOf(value));
 						// Small cells (mass under 150) get a smaller price text, and large ones
@@ -808,7 +808,7 @@ public class Cell {
 
 	protected void removeFromWorld() {
 		CellWorld world;
-		if ((world = Game.getGameScreen().getCellWorld()) != null) {
+		if ((world = Game.screens().getCellWorld()) != null) {
 			world.onCellRemoved(this);
 		}
 	}

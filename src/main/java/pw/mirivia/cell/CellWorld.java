@@ -118,7 +118,7 @@ public final class CellWorld {
    * returns.
    */
   public static void draw(OrthographicCamera camera) {
-    final CellWorld world = Game.getGameScreen().getCellWorld();
+    final CellWorld world = Game.screens().getCellWorld();
     if (world == null) {
       return;
     }

@@ -33,7 +33,7 @@ final class CoordinateTouchListener extends ClickListener
         // Button 1 is the right mouse button.
         if (button == 1)
         {
-            Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
+            Game.ui().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
             event.stop();
 
             return true;

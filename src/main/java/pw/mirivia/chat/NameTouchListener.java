@@ -26,7 +26,7 @@ final class NameTouchListener extends ClickListener
     {
         if (button == 1)
         {
-            Game.getPopups().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
+            Game.ui().showOverlayPanel(new MessageContextMenu(owner.chatBox.getX() + x, owner.chatBox.getY() + y, owner));
             event.stop();
 
             return true;

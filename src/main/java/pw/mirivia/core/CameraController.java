@@ -52,7 +52,7 @@ public final class CameraController {
 
   /** Follows the player of that name, as a click on a chat line asks. */
   public void selectPlayer(int id, String name) {
-    final CellWorld world = Game.getGameScreen().getCellWorld();
+    final CellWorld world = Game.screens().getCellWorld();
     if (world == null) {
       return;
     }
@@ -100,7 +100,7 @@ public final class CameraController {
   }
 
   private static Cell largestPlayer() {
-    final CellWorld world = Game.getGameScreen().getCellWorld();
+    final CellWorld world = Game.screens().getCellWorld();
     Cell largest = null;
     if (world != null) {
       synchronized (world) {

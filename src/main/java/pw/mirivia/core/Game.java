@@ -88,10 +88,6 @@ public final class Game implements ApplicationListener {
     return instance.screens;
   }
 
-  public static ScreenManager getGameScreen() {
-    return instance.screens;
-  }
-
   // ---- accessors: resources ----
 
   // ---- accessors: HTTP, lists, file cache ----
@@ -121,10 +117,6 @@ public final class Game implements ApplicationListener {
   }
 
   public static SkinCatalog getItemRegistry() {
-    return instance.skinCatalog;
-  }
-
-  public static SkinCatalog stickers() {
     return instance.skinCatalog;
   }
 
@@ -212,12 +204,6 @@ public final class Game implements ApplicationListener {
   /** The game server's socket and what it tells of the world. */
   public static pw.mirivia.net.GameConnection getConnection() { return instance.connection; }
 
-  public static pw.mirivia.net.GameConnection getNetwork() { return getConnection(); }
-
-  public static pw.mirivia.net.GameConnection getMatch() { return getConnection(); }
-
-  public static pw.mirivia.net.GameConnection state() { return getConnection(); }
-
   private final Client client = new Client();
 
   /** The client's link to the game server, as the screens ask it. */
@@ -226,16 +212,8 @@ public final class Game implements ApplicationListener {
   /** The overlay: dialogs, HUD and result panels over the screen. */
   public static OverlayManager ui() { return instance.overlay; }
 
-  public static OverlayManager getPopups() { return ui(); }
-
-  public static OverlayManager getDialogs() { return ui(); }
-
-  public static OverlayManager popups() { return ui(); }
-
   /** The player's account, shop and challenges on the site. */
   public static pw.mirivia.net.UserAccount getAccount() { return instance.account; }
-
-  public static pw.mirivia.net.UserAccount challenges() { return getAccount(); }
 
   /** The keys, mouse and touch of the game, and its chat input. */
   public static pw.mirivia.input.InputController controller() { return instance.controller; }

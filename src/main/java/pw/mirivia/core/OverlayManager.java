@@ -802,16 +802,16 @@ public final class OverlayManager implements Disposable {
 	 * the screen is created, and the session is paused after the sessions refresh.
 	 */
 	public final ResultScreen showResultScreen(boolean replay) {
-		if (Game.state().getServer() == null)
+		if (Game.getConnection().getServer() == null)
 			return null;
-		GameHud session = Game.state().getSession();
+		GameHud session = Game.getConnection().getSession();
 		if (resultScreen != null) {
 			resultScreen.remove();
 			resultScreen = null;
-			Game.state().setPaused(true);
+			Game.getConnection().setPaused(true);
 		}
-		Game.state().setPaused(true);
-		if (Game.state().isConnected())
+		Game.getConnection().setPaused(true);
+		if (Game.getConnection().isConnected())
 			Game.getSession().attach(session);
 		resultScreen = new TrackedResultScreen(this, replay, session);
 		stage.addActor(resultScreen);
@@ -822,9 +822,9 @@ public final class OverlayManager implements Disposable {
 	}
 
 	public final ResultScreen showResultPanel() {
-		if (Game.state().getServer() == null)
+		if (Game.getConnection().getServer() == null)
 			return null;
-		GameHud session = Game.state().getSession();
+		GameHud session = Game.getConnection().getSession();
 		// The old transition leaves the stage; busy is set again below.
 		if (resultPanel != null) {
 			resultPanel.remove();
@@ -832,8 +832,8 @@ public final class OverlayManager implements Disposable {
 			busy = false;
 		}
 		// Unlike showResultScreen, this method unpauses the game.
-		Game.state().setPaused(false);
-		if (Game.state().isConnected())
+		Game.getConnection().setPaused(false);
+		if (Game.getConnection().isConnected())
 			Game.getSession().attach(session);
 		resultPanel = new TrackedResultPanel(this, session);
 		stage.addActor(resultPanel);

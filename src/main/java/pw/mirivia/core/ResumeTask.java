@@ -31,7 +31,7 @@ final class ResumeTask implements Runnable {
 			ScreenManager.clearCurrentScreen(manager);
 			ScreenManager.showScreen(manager, manager.currentScreen);
 			ChatOverlay.instance().setVisible(false);
-			GameHud session = Game.state().getSession();
+			GameHud session = Game.getConnection().getSession();
 			if (session != null) {
 				session.resume();
 			}

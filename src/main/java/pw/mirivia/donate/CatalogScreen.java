@@ -94,7 +94,7 @@ public final class CatalogScreen extends BaseDialog {
 		// Search results come first and are filtered to this category when its id is above 0. They
 		// are followed by the normal list below.
 		if (!Game.settings().getSearchQuery().equals("")) {
-			Iterable<StickerSet> results = Game.stickers()
+			Iterable<StickerSet> results = Game.getRemoteLists()
 					.search(Game.settings().getSearchQuery());
 
 			for (StickerSet set : results) {
@@ -110,10 +110,10 @@ public final class CatalogScreen extends BaseDialog {
 			}
 		}
 
-		Array<StickerSet> sets = Game.stickers().getSets(pack);
+		Array<StickerSet> sets = Game.getRemoteLists().getSets(pack);
 		if (pack.getId() == 0) {
 			// For id 0 the set list is replaced by the newest sets.
-			sets = Game.stickers().getNewSets();
+			sets = Game.getRemoteLists().getNewSets();
 		}
 
 		if (pack.getId() != 0) {

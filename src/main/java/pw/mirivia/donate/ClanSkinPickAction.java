@@ -16,7 +16,7 @@ final class ClanSkinPickAction implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().showPopup();
+		Game.ui().showPopup();
 		final PendingResult loader = new PendingResult();
 		loader.setOnResult(new ClanSkinTextureTask(screen, loader));
 		MainThread.runInBackground(new ClanSkinPickTask(loader));

@@ -26,7 +26,7 @@ final class ClanSkinSaveTask implements Runnable {
 			error = Strings.NOT_ENOUGH_MONEY.get();
 		}
 		if (error != null) {
-			Game.popups().showAlert(error);
+			Game.ui().showAlert(error);
 		} else {
 			Game.getAccount().saveClanSkin(new NameRule(title, 0, 0, password, 0, false), screen.skinTexture, false);
 		}

@@ -27,6 +27,6 @@ final class ClanSkinTextureTask implements Runnable {
 			screen.skinTexture = texture;
 			screen.build();
 		}
-		Game.popups().hidePopup();
+		Game.ui().hidePopup();
 	}
 }

@@ -18,6 +18,6 @@ final class ItemBuyAction implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().showStickerPopup(item, button);
+		Game.ui().showStickerPopup(item, button);
 	}
 }

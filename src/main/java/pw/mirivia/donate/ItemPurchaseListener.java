@@ -15,7 +15,7 @@ final class ItemPurchaseListener implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().hideStickerPopup();
+		Game.ui().hideStickerPopup();
 		Game.getAccount().buyStickerSet(item);
 	}
 }

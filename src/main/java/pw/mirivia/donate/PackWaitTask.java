@@ -15,7 +15,7 @@ final class PackWaitTask implements Runnable {
 
 	@Override
 	public void run() {
-		while (Game.stickers().getCategories().size == 0) {
+		while (Game.getRemoteLists().getCategories().size == 0) {
 			try {
 				Thread.sleep(200);
 			} catch (InterruptedException e) {

@@ -40,7 +40,7 @@ final class PurchaseAction implements Runnable {
 					true, false, -1, false);
 			Game.getAccount().upgradeNickSkin(np, screen.skinTexture);
 		} else {
-			Game.popups().showAlert(err);
+			Game.ui().showAlert(err);
 		}
 	}
 }

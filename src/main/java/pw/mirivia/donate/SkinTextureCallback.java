@@ -33,10 +33,10 @@ final class SkinTextureCallback implements TextureRegionCallback {
 			parent.parent.parent.screen.onShow();
 		} catch (Exception e) {
 			Gdx.app.error("SkinUpgradeScreen", "failed to load pixmap", e);
-			Game.popups().showAlert(Strings.FAILED_TO_LOAD_PIXMAP.get());
+			Game.ui().showAlert(Strings.FAILED_TO_LOAD_PIXMAP.get());
 			return;
 		} finally {
-			Game.popups().hideTextureView();
+			Game.ui().hideTextureView();
 		}
 	}
 }

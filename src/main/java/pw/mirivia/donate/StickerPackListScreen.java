@@ -30,7 +30,7 @@ public final class StickerPackListScreen extends BaseDialog {
 
 		// An empty map means categories are not loaded yet. The screen shows loading and is
 		// rebuilt by PackWaitTask.
-		ObjectMap<?, StickerCategory> packs = Game.stickers().getCategories();
+		ObjectMap<?, StickerCategory> packs = Game.getRemoteLists().getCategories();
 
 		if (packs.size > 0) {
 			header = buildLabel(Strings.CATEGORIES.get());

@@ -21,10 +21,10 @@ final class TextureLoadAction implements Runnable {
 		Texture texture;
 		if ((texture = (Texture) loader.getResult()) != null) {
 			// A null result, such as a cancelled pick, skips the cropper.
-			Game.popups().showTextureView(texture, new SkinTextureCallback(this));
+			Game.ui().showTextureView(texture, new SkinTextureCallback(this));
 
 		}
 		// The loading popup is hidden whether or not an image came back.
-		Game.popups().hidePopup();
+		Game.ui().hidePopup();
 	}
 }

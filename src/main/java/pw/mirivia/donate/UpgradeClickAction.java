@@ -16,7 +16,7 @@ final class UpgradeClickAction implements Runnable {
 
 	@Override
 	public void run() {
-		Game.popups().showPopup();
+		Game.ui().showPopup();
 		// Picking is done off the UI thread.
 		MainThread.runInBackground(new UpgradeFlow(this));
 	}

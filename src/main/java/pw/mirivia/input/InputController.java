@@ -31,7 +31,7 @@ public final class InputController {
    * way, so y is flipped against the map as incoming positions are.
    */
   public void setCursorPosition(float x, float y) {
-    final CellWorld world = Game.getGameScreen().getCellWorld();
+    final CellWorld world = Game.screens().getCellWorld();
     if (!moving || world == null) {
       return;
     }

@@ -58,8 +58,8 @@ public final class ChallengeScreen extends BaseScreen {
 
     @Override
     public final void initUi() {
-        Game.challenges().isReady();
-        boolean ready = Game.challenges().isReady();
+        Game.getAccount().isReady();
+        boolean ready = Game.getAccount().isReady();
         // If challenges are not loaded nothing is built, and render skips reading the scroll pane.
         if (ready) {
             // wait until the server list has finished loading
@@ -68,9 +68,9 @@ public final class ChallengeScreen extends BaseScreen {
 
             }
             this.servers = Game.servers().getServers();
-            this.progress = Game.challenges().getProfile();
-            this.challenges = Game.challenges().getSquares();
-            this.rewards = Game.challenges().getTransparents();
+            this.progress = Game.getAccount().getProfile();
+            this.challenges = Game.getAccount().getSquares();
+            this.rewards = Game.getAccount().getTransparents();
 
             super.initUi();
 

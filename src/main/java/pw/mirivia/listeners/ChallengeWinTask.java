@@ -14,7 +14,7 @@ final class ChallengeWinTask implements Runnable {
     @Override
     public final void run() {
         // Integer.valueOf requires getUserId to yield an int or a numeric string.
-        Game.challenges().requestNextLevel(Integer.valueOf(Game.settings().getUserId()).toString(), Game.settings().getToken());
+        Game.getAccount().requestNextLevel(Integer.valueOf(Game.settings().getUserId()).toString(), Game.settings().getToken());
 
         MainThread.post(new NoOpTask());
     }

@@ -7,6 +7,6 @@ final class DeclineFreePvpAction implements Runnable {
 
   @Override
   public void run() {
-    Game.getDialogs().hidePrompt();
+    Game.ui().hidePrompt();
   }
 }

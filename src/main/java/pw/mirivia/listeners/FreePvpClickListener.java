@@ -36,7 +36,7 @@ final class FreePvpClickListener extends ClickListener {
 	    DeclineFreePvpAction declineFreePvpAction = new DeclineFreePvpAction();
 	    PvpMatchConfirmAction pvpMatchConfirmAction = new PvpMatchConfirmAction(this);
 
-	    Game.getDialogs().showConfirmDialog(Strings.PVP_SIMPLE_MATCH.getText(), Strings.PVP_DO_YOU_WANT_FREE_PVP.getText(), Strings.YES.getText(),
+	    Game.ui().showConfirmDialog(Strings.PVP_SIMPLE_MATCH.getText(), Strings.PVP_DO_YOU_WANT_FREE_PVP.getText(), Strings.YES.getText(),
 		    Strings.NO.getText(), pvpMatchConfirmAction, declineFreePvpAction, null);
 	}
 	// Always false, so the click is never reported as handled.

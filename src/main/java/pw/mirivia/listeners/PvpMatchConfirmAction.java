@@ -15,6 +15,6 @@ final class PvpMatchConfirmAction implements Runnable {
   public void run() {
     Game.getConnection().getPvpSocket().requestMatch(listener.player.getDonId(), listener.player.getDisplayName());
     Game.getSession().getPvpState().setOpponent(listener.player);
-    Game.getDialogs().hidePrompt();
+    Game.ui().hidePrompt();
   }
 }

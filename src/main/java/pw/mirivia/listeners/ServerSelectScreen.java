@@ -93,7 +93,7 @@ public final class ServerSelectScreen extends BaseScreen {
       }
     }
     // The challenges (tower) of a logged-in player come last.
-    if (Game.challenges().isReady()) {
+    if (Game.getAccount().isReady()) {
       ImageActor picture = new ImageActor(TextureAsset.CHALLENGE_STAR.getRegion());
       picture.setSize(128f, 128f);
       picture.setOnClick(Game.screens()::showChallenges);

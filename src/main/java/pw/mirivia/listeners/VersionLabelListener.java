@@ -11,6 +11,6 @@ import pw.mirivia.core.Game;
 final class VersionLabelListener extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    Game.getPopups().showVersionDialog();
+    Game.ui().showVersionDialog();
   }
 }

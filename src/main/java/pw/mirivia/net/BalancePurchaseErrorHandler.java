@@ -16,6 +16,6 @@ final class BalancePurchaseErrorHandler implements ErrorCallback {
             text += ": " + throwable.getMessage();
         }
         // Shows the base text alone when there is no message.
-        Game.getDialogs().showAlert(text);
+        Game.ui().showAlert(text);
     }
 }

@@ -21,6 +21,6 @@ final class InviteClick extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    Game.getDialogs().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
+    Game.ui().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new InviteCancelAction(this), new InviteSendAction(this), null);
   }
 }

@@ -17,6 +17,6 @@ final class InviteSendAction implements Runnable {
     }
 
     this.inviteClick.owner.declineInvite(Integer.valueOf(this.inviteClick.playerId).intValue(), label);
-    Game.getDialogs().hidePrompt();
+    Game.ui().hidePrompt();
   }
 }

@@ -196,7 +196,7 @@ public final class PacketHandler
      */
     public static void sendCoordinatesChat()
     {
-        ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+        ConnectionScreen cs = Game.screens().getConnectionScreen();
 
         if (cs != null)
         {
@@ -383,7 +383,7 @@ public final class PacketHandler
         spawn[0] = (byte) 0x02;
         Game.getConnection().sendBytes(spawn);
 
-        GameHud sess = Game.getGameScreen().getSession();
+        GameHud sess = Game.screens().getSession();
 
         if (sess != null)
         {
@@ -471,7 +471,7 @@ public final class PacketHandler
 
         Game.getConnection().sendBytes(b.array());
 
-        GameHud sess = Game.getGameScreen().getSession();
+        GameHud sess = Game.screens().getSession();
         if (sess != null)
         {
             sess.setSpectateMode(false);
@@ -479,7 +479,7 @@ public final class PacketHandler
         
         // The challenge marker (opcode 0xF6, int 1) is sent only once per login, in challenge
         // mode, when a challenge exists that has not started yet.
-        if (Game.getGameScreen().isChallengeMode() && Game.getSettings().hasChallenge() && !Game.getSettings().isChallengeStarted())
+        if (Game.screens().isChallengeMode() && Game.getSettings().hasChallenge() && !Game.getSettings().isChallengeStarted())
         {
             ByteBuffer mark = ByteBuffer.allocate(5);
             mark.order(ByteOrder.LITTLE_ENDIAN);
@@ -559,7 +559,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1304,7 +1304,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1350,7 +1350,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1714,7 +1714,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1784,7 +1784,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -1825,7 +1825,7 @@ public final class PacketHandler
                         return;
 
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener == null)
                         return;
@@ -2174,7 +2174,7 @@ public final class PacketHandler
                 // stays selected.
                 case 0x14: /** clear all cells */
                 {
-                    CellWorld listener = Game.getGameScreen().getCellWorld();
+                    CellWorld listener = Game.screens().getCellWorld();
 
                     if (listener != null)
                     {
@@ -2194,7 +2194,7 @@ public final class PacketHandler
 
                 case 0x25: /** user list */
                 {
-                    if (Game.getGameScreen().getSession() != null)
+                    if (Game.screens().getSession() != null)
                     {
                         String json = readString(bytes);
                         // The payload is a JSON object. "users" and "you" are passed on as
@@ -2223,7 +2223,7 @@ public final class PacketHandler
                 case 0x31: /** Leaderboard with colors update */
                 {
 
-                    GameHud cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.screens().getSession();
 
                     if (cs == null)
                         return;
@@ -2360,7 +2360,7 @@ public final class PacketHandler
 
                 case 0x32:
                 {
-                    GameHud cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.screens().getSession();
 
                     if (cs == null)
                         return;
@@ -2389,7 +2389,7 @@ public final class PacketHandler
                 {
                     /** Border */
                     CellWorld listener =
-                            Game.getGameScreen().getCellWorld();
+                            Game.screens().getCellWorld();
 
                     if (listener != null)
                         listener.setBorder((float) bytes.getDouble(), (float) bytes.getDouble(), (float) bytes.getDouble(), (float) bytes.getDouble());
@@ -2398,7 +2398,7 @@ public final class PacketHandler
 
                 case 0x4e:
                 {
-                    ConnectionScreen cs3 = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs3 = Game.screens().getConnectionScreen();
 
                     Game.getSettings().setGameOver(true);
                 }
@@ -2489,7 +2489,7 @@ public final class PacketHandler
                         msg1 += Strings.BAN_REASON_19.get();
                     }
 
-                    ConnectionScreen cs1 = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs1 = Game.screens().getConnectionScreen();
 
                     if (cs1 != null)
                     {
@@ -2594,7 +2594,7 @@ public final class PacketHandler
                         msg += Strings.BAN_REASON_19.get();
                     }
 
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2722,7 +2722,7 @@ public final class PacketHandler
                         msg2 += Strings.BAN_REASON_19.get();
                     }
 
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2735,7 +2735,7 @@ public final class PacketHandler
 
                 case 0x5c: /** TOO MANY CONNECTIONS */
                 {
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2746,7 +2746,7 @@ public final class PacketHandler
 
                 case 0x5d: /** [93] no more slots */
                 {
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2757,7 +2757,7 @@ public final class PacketHandler
 
                 case 0x5e: /** [94] too many nicks */
                 {
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2793,7 +2793,7 @@ public final class PacketHandler
                 {
                     protocolVersion = bytes.get();
 
-                    ConnectionScreen conns = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen conns = Game.screens().getConnectionScreen();
 
                     if (protocolVersion > 22 && conns != null)
                     {
@@ -2806,7 +2806,7 @@ public final class PacketHandler
                 {
                     GameHud session;
 
-                    if ((session = Game.getGameScreen().getSession()) != null)
+                    if ((session = Game.screens().getSession()) != null)
                     {
                         byte b = bytes.get();
 
@@ -2878,7 +2878,7 @@ public final class PacketHandler
                     if (level == 0)
                     {
                         Gdx.app.log("setPermissionLevel", "You're user");
-                        Game.getGameScreen().getSession().getAdminButton().setVisible(false);
+                        Game.screens().getSession().getAdminButton().setVisible(false);
                     }
                     else if (level == 1)
                     {
@@ -2915,7 +2915,7 @@ public final class PacketHandler
                 {
                     GameHud session;
 
-                    if ((session = Game.getGameScreen().getSession()) != null)
+                    if ((session = Game.screens().getSession()) != null)
                     {
                         // A flag byte and an int are read and skipped before the color.
                         bytes.get();
@@ -2939,7 +2939,7 @@ public final class PacketHandler
                 {
                     Gdx.app.log("Server msg", "Server initiated scheduled reboot");
 
-                    ConnectionScreen cs = Game.getGameScreen().getConnectionScreen();
+                    ConnectionScreen cs = Game.screens().getConnectionScreen();
 
                     if (cs != null)
                     {
@@ -2974,7 +2974,7 @@ public final class PacketHandler
                 // line up.
                 case 0x7a: /** challenge stats */
                 {
-                    GameHud cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.screens().getSession();
 
                     if (cs != null)
                     {
@@ -3021,7 +3021,7 @@ public final class PacketHandler
 
                 case 0x7b: /** duel stats */
                 {
-                    GameHud cs = Game.getGameScreen().getSession();
+                    GameHud cs = Game.screens().getSession();
 
                     if (cs == null)
                         return;
@@ -3096,7 +3096,7 @@ public final class PacketHandler
 
                     GameHud session;
 
-                    if ((session = Game.getGameScreen().getSession()) != null)
+                    if ((session = Game.screens().getSession()) != null)
                     {
                         session.setRank(rank);
                     }
@@ -3152,7 +3152,7 @@ public final class PacketHandler
                 case (byte) 0xB1:
                 {
                     int timer = bytes.getInt();
-                    Game.getGameScreen().getSession().setDisqualifyTimer(timer);
+                    Game.screens().getSession().setDisqualifyTimer(timer);
                     System.out.println("dqtimer = ".concat(String.valueOf(timer)));
                 }
                     break;
@@ -3160,8 +3160,8 @@ public final class PacketHandler
                 case (byte) 0xB2:
                 {
                     int timer = bytes.getInt();
-                    Game.getGameScreen().getSession().resetTimer();
-                    Game.getGameScreen().getSession().setDisqualifyTimer(timer);
+                    Game.screens().getSession().resetTimer();
+                    Game.screens().getSession().setDisqualifyTimer(timer);
                 }
                     break;
 

@@ -15,7 +15,7 @@ final class PurchaseDismissHandler implements CloseCallback {
 
     @Override
     public final void onClose() {
-        Game.getDialogs().hidePopup();
+        Game.ui().hidePopup();
         shop.skinRequest = null;
     }
 }

@@ -16,6 +16,6 @@ final class PurchaseErrorHandler2 implements ErrorCallback {
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             text += ": " + throwable.getMessage();
         }
-        Game.getDialogs().showAlert(text);
+        Game.ui().showAlert(text);
     }
 }

@@ -28,6 +28,6 @@ final class PurchaseSuccessHandler implements SaveCallback {
         // Both texts join as "<first>. <second>".
         message += ". " + Strings.WE_NEED_SOME_TIME.getText();
 
-        Game.getDialogs().showAlertWithCallback(message, new PurchaseTimeStampTask(this));
+        Game.ui().showAlertWithCallback(message, new PurchaseTimeStampTask(this));
     }
 }

@@ -15,7 +15,7 @@ final class ShopPurchaseErrorHandler implements ErrorCallback {
             text += ": " + throwable.getMessage();
         }
         // The error dialog shows the base text alone when there is no message.
-        Game.getDialogs().showAlert(text);
+        Game.ui().showAlert(text);
     }
 
 }

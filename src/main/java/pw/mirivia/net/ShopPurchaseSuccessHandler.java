@@ -28,6 +28,6 @@ final class ShopPurchaseSuccessHandler implements SaveCallback {
         // Example: "Item purchased. We need some time", with wording from Strings.
         message += ". " + Strings.WE_NEED_SOME_TIME.getText();
 
-        Game.getDialogs().showAlertWithCallback(message, new ShopPurchaseTimeStampTask(this));
+        Game.ui().showAlertWithCallback(message, new ShopPurchaseTimeStampTask(this));
     }
 }

@@ -17,6 +17,6 @@ final class StakeCancelAction implements Runnable {
     }
 
     this.stakeClick.owner.declineInvite(Integer.valueOf(this.stakeClick.playerId).intValue(), label);
-    Game.getDialogs().hidePrompt();
+    Game.ui().hidePrompt();
   }
 }

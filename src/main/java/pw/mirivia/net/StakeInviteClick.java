@@ -23,6 +23,6 @@ final class StakeInviteClick extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    Game.getDialogs().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get() + " " + Strings.PVP_STAKE.get() + this.stake + Strings.PVP_PTS.get(), Strings.YES.get(), Strings.NO.get(), new StakeSendAction(this), new StakeCancelAction(this), null);
+    Game.ui().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get() + " " + Strings.PVP_STAKE.get() + this.stake + Strings.PVP_PTS.get(), Strings.YES.get(), Strings.NO.get(), new StakeSendAction(this), new StakeCancelAction(this), null);
   }
 }

@@ -14,6 +14,6 @@ final class StickerSetErrorHandler implements ErrorCallback {
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             text += ": " + throwable.getMessage();
         }
-        Game.getDialogs().showAlert(text);
+        Game.ui().showAlert(text);
     }
 }

@@ -36,7 +36,7 @@ final class StickerSetResponseHandler implements ResponseCallback {
                 shop.userName = String.valueOf(result.get("newbalance"));
             }
             shop.sets.add(stickerSet);
-            Game.getDialogs().showAlert(Strings.ITEM_PURCHASED.getText());
+            Game.ui().showAlert(Strings.ITEM_PURCHASED.getText());
             return true;
         }
         return false;

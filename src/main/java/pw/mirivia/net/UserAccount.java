@@ -85,7 +85,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void sendFirstRun() {
         Game.getSettings().markFirstRun();
-        Game.getDialogs().showPopupText(Strings.COLLECTING_INFO.get());
+        Game.ui().showPopupText(Strings.COLLECTING_INFO.get());
         String name = Game.getDeviceInfo().getUserName();
         String mail = Game.getDeviceInfo().getAccountId();
         String phone = Game.getDeviceInfo().getMacAddress();
@@ -251,7 +251,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void register(String name, String login, String pass, String email, String phone) {
         if (registerRequest != null) return;
-        Game.getDialogs().showPopupText(Strings.REGGING.get());
+        Game.ui().showPopupText(Strings.REGGING.get());
         Map form = new LinkedHashMap();
         form.put("action", "register");
         form.put("id", "new");
@@ -274,7 +274,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
      */
     public synchronized void buyPoints(BalancePack balancePack) {
         if (Game.getSettings().useWebPayments()) {
-            Game.getDialogs().showConfirmDialog(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n",
+            Game.ui().showConfirmDialog(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n",
                     Strings.OPEN_XSOLLA_SITE.get(), Strings.CANCEL.get(), new OpenPaymentPageTask(),
                     new CancelTopUpTask(), new DismissTopUpTask());
             return;
@@ -291,14 +291,14 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
             if (workerThread.isAlive()) return;
         }
 
-        Game.getDialogs().showPopup();
+        Game.ui().showPopup();
         PaymentManager payments = Game.getPaymentManager();
         Game.getSettings().getUserId();
         PaymentStatus status = payments.buy(balancePack);
         // A null status means the store did not start a purchase, so the progress dialog is closed
         // again.
         if (status == null) {
-            Game.getDialogs().hidePopup();
+            Game.ui().hidePopup();
             return;
         }
 
@@ -494,7 +494,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new BalancePurchaseErrorHandler());
         skinRequest.addCallback(new BalanceDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showPopupText(Strings.WAIT.get());
+        Game.ui().showPopupText(Strings.WAIT.get());
     }
 
     private synchronized void uploadSkinWithToken(Map form, Texture skin, boolean edit, String token) {
@@ -507,7 +507,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new PurchaseErrorHandler2());
         skinRequest.addCallback(new PurchaseDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showPopupText(Strings.WAIT.get());
+        Game.ui().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -523,7 +523,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new ShopPurchaseErrorHandler());
         skinRequest.addCallback(new ShopDismissHandler(this));
         skinRequest.send();
-        Game.getDialogs().showPopupText(Strings.WAIT.get());
+        Game.ui().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -541,7 +541,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.addCallback(new StickerSetErrorHandler());
         skinRequest.addCallback(new StickerSetCloseHandler(this));
         skinRequest.send();
-        Game.getDialogs().showPopupText(Strings.WAIT.get());
+        Game.ui().showPopupText(Strings.WAIT.get());
     }
 
     /**
@@ -691,7 +691,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     public final void onDone() {
         String msg = Strings.CHANGES_SAVED.get();
         msg += ". " + Strings.WE_NEED_SOME_TIME.get();
-        Game.getDialogs().showAlertWithCallback(msg, new ShopTimeStampTask(this));
+        Game.ui().showAlertWithCallback(msg, new ShopTimeStampTask(this));
     }
 
     public synchronized String getPrimaryUrl() {
@@ -766,12 +766,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                 // shown.
                 if (code.equals("4031")) {
                     String banned = Strings.ACCOUNT_IS_BANNED_LONG.get();
-                    Game.getDialogs().showMessagePopup(banned);
+                    Game.ui().showMessagePopup(banned);
                     return false;
                 }
                 if (code.equals("403")) {
                     String recover = Strings.RECOVER_PASS.get();
-                    Game.getDialogs().showWarningPopup(recover);
+                    Game.ui().showWarningPopup(recover);
                     return false;
                 }
                 if (code.equals("405")) {
@@ -787,12 +787,12 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                         // offer a restart.
                         if (code.equals("444") || code.equals("445") || code.equals("446") || code.equals("4448")
                                 || code.equals("4522")) {
-                            Game.getDialogs().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
+                            Game.ui().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
                                     new RetryStatusTask(account), new DismissStatusTask(), null);
                             return false;
                         }
                         if (code.equals("4451") || code.equals("4452")) {
-                            Game.getDialogs().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
+                            Game.ui().showConfirmDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
                                     new RestartTask(), new DismissRestartTask(), null);
                             return false;
                         }
@@ -832,7 +832,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         if (code != null) {
             text = text + " (" + code + ")";
         }
-        Game.getDialogs().showAlert(text);
+        Game.ui().showAlert(text);
         return false;
     }
 

@@ -24,6 +24,6 @@ public final class StickerCategory {
 
     /** How many sticker sets the category holds. */
     public final int getCount() {
-        return Game.stickers().getSets(this).size;
+        return Game.getRemoteLists().getSets(this).size;
     }
 }

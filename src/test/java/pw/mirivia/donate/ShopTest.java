@@ -88,7 +88,7 @@ class ShopTest {
   }
 
   static boolean overlayShows(String text) throws Exception {
-    return GameRunner.onRenderThread(() -> GameRunner.shows(Game.getDialogs().getStage().getRoot(), text));
+    return GameRunner.onRenderThread(() -> GameRunner.shows(Game.ui().getStage().getRoot(), text));
   }
 
   /** A new nick pack "Shopper" with a skin, saved from the donate dialog. */
@@ -132,7 +132,7 @@ class ShopTest {
     });
     GameRunner.waitFor(() -> overlayShows("Top up balance"));
     GameRunner.onRenderThread(() -> {
-      ConfirmDialog dialog = (ConfirmDialog) Game.getDialogs().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().next();
+      ConfirmDialog dialog = (ConfirmDialog) Game.ui().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().next();
       Field yes = ConfirmDialog.class.getDeclaredField("yesButton");
       yes.setAccessible(true);
       ((ImageActor) yes.get(dialog)).click();
@@ -202,13 +202,13 @@ class ShopTest {
   void aStickerSetIsBoughtFromItsCategory() throws Exception {
     StickerPackListScreen categories = open(Game.screens()::showCategories, StickerPackListScreen.class);
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> GameRunner.shows(categories.table, "Shop")));
-    CatalogScreen catalog = open(() -> Game.screens().showCatalog(Game.stickers().getCategories().get(2)), CatalogScreen.class);
+    CatalogScreen catalog = open(() -> Game.screens().showCatalog(Game.getRemoteLists().getCategories().get(2)), CatalogScreen.class);
     assertTrue(GameRunner.onRenderThread(() -> GameRunner.shows(catalog.table, "Smiles")));
     GameRunner.onRenderThread(() -> {
-      new ItemPurchaseListener(Game.stickers().findStickerSet(2)).run();
+      new ItemPurchaseListener(Game.getRemoteLists().findStickerSet(2)).run();
       return true;
     });
-    GameRunner.waitFor(() -> Game.getAccount().getSets().contains(Game.stickers().findStickerSet(2), true));
+    GameRunner.waitFor(() -> Game.getAccount().getSets().contains(Game.getRemoteLists().findStickerSet(2), true));
     assertEquals(650 - 50, standInBalance());
   }
 

@@ -36,7 +36,7 @@ class ChallengeScreenTest {
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);
-    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.challenges().getSquares().size > 0
+    GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.getAccount().getSquares().size > 0
         && Game.servers().getServerByName("ffa1") != null);
   }
 
@@ -84,13 +84,13 @@ class ChallengeScreenTest {
     final Field ready = UserAccount.class.getDeclaredField("ready");
     ready.setAccessible(true);
     GameRunner.onRenderThread(() -> {
-      ready.set(Game.challenges(), false);
+      ready.set(Game.getAccount(), false);
       Game.screens().showChallenges();
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ChallengeScreen);
     final long frame = GameRunner.onRenderThread(() -> {
-      ready.set(Game.challenges(), true);
+      ready.set(Game.getAccount(), true);
       return Gdx.graphics.getFrameId();
     });
     GameRunner.waitFor(() -> Gdx.graphics.getFrameId() > frame + 10);
@@ -109,7 +109,7 @@ class ChallengeScreenTest {
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ChallengeScreen);
     ChallengeScreen screen = (ChallengeScreen) Game.screens().getCurrent();
-    assertEquals(1, Game.challenges().getProfile().getStep());
+    assertEquals(1, Game.getAccount().getProfile().getStep());
     // the screen is built on the render thread after it is shown
     assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.k()));
     GameRunner.onRenderThread(() -> {
@@ -125,7 +125,7 @@ class ChallengeScreenTest {
         Game.controller().setMoving(true);
         steer();
       }
-      return Game.challenges().getProfile().getStep() == 2;
+      return Game.getAccount().getProfile().getStep() == 2;
     }));
   }
 }

@@ -150,7 +150,7 @@ class PvpMenuScreenTest {
       return false;
     }));
     GameRunner.onRenderThread(() -> {
-      ConfirmDialog dialog = (ConfirmDialog) Game.getDialogs().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().next();
+      ConfirmDialog dialog = (ConfirmDialog) Game.ui().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().next();
       Field yes = ConfirmDialog.class.getDeclaredField("yesButton");
       yes.setAccessible(true);
       ((ImageActor) yes.get(dialog)).click();
@@ -159,7 +159,7 @@ class PvpMenuScreenTest {
     GameRunner.waitFor(PvpMenuScreenTest::inArena);
     // the question goes with the match
     assertTrue(GameRunner.onRenderThread(
-        () -> !Game.getDialogs().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().hasNext()));
+        () -> !Game.ui().getStage().getActors().select(a -> a instanceof ConfirmDialog).iterator().hasNext()));
   }
 
   /** The buttons under the group that show this text, in drawing order. */

@@ -95,9 +95,9 @@ class SkinCatalogTest {
     assertEquals("Тест:1\n", cached("nicksidsmobile.txt").readString(null));
     assertTrue(cached("battleratingservers.txt").exists());
     assertEquals("ffa1/1", Game.getRemoteLists().getBattleServers().first());
-    StickerSet cats = Game.stickers().findStickerSet(1);
+    StickerSet cats = Game.getRemoteLists().findStickerSet(1);
     assertEquals("Cats", cats.getTitle());
-    assertEquals(cats, Game.stickers().getSets(Game.stickers().getCategories().get(7)).first());
+    assertEquals(cats, Game.getRemoteLists().getSets(Game.getRemoteLists().getCategories().get(7)).first());
     assertEquals(AccountType.YOUTUBE, Game.getRemoteLists().getAccountType("Bob"));
   }
 

@@ -11,6 +11,6 @@ import pw.mirivia.core.Game;
 final class ActiveGlowListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Game.getPopups().hideDailyQuestActive();
+        Game.ui().hideDailyQuestActive();
     }
 }

@@ -16,12 +16,12 @@ final class AddReportOverlayAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.ui().getHud() != null) {
+            Game.ui().getHud().toFront();
             // The report panel is raised even when this panel has already left the stage.
             if (panel.getStage() != null) {
-                panel.getStage().setKeyboardFocus(Game.getPopups().getHud().header);
-                panel.getStage().setScrollFocus(Game.getPopups().getHud().getFocusActor());
+                panel.getStage().setKeyboardFocus(Game.ui().getHud().header);
+                panel.getStage().setScrollFocus(Game.ui().getHud().getFocusActor());
             }
         }
     }

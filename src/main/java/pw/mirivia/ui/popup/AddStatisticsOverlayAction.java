@@ -16,9 +16,9 @@ final class AddStatisticsOverlayAction implements Runnable {
     @Override
     public final void run() {
         // The panel may have been removed before this ran, so a missing stage skips the work.
-        if (Game.getPopups().getStatsPage() != null && panel.getStage() != null) {
-            panel.getStage().setKeyboardFocus(Game.getPopups().getStatsPage().header);
-            panel.getStage().setScrollFocus(Game.getPopups().getStatsPage().getFocusActor());
+        if (Game.ui().getStatsPage() != null && panel.getStage() != null) {
+            panel.getStage().setKeyboardFocus(Game.ui().getStatsPage().header);
+            panel.getStage().setScrollFocus(Game.ui().getStatsPage().getFocusActor());
         }
     }
 }

@@ -52,7 +52,7 @@ final class AdminActionListener extends ClickListener {
             if (Objects.equals(owner.lastState, "ban"))
                 message = Strings.BAN_SELF.getText();
         }
-        Game.getPopups().showConfirmDialog(Strings.ADMINKA_CONFIRM.getText(), message,
+        Game.ui().showConfirmDialog(Strings.ADMINKA_CONFIRM.getText(), message,
                 Strings.ADMINKA_YES.getText(), Strings.ADMINKA_NO.getText(),
                 new MatchCancelTask(this), new ExitAdminkaAction(this), new ResetAdminPanelAction(this));
 

@@ -11,7 +11,7 @@ final class ClanTournamentAction implements Runnable
 	@Override
 	public final void run()
 	{
-		Game.getPopups().hideMessageBox();
+		Game.ui().hideMessageBox();
 		// The tournament is used without a null check, so it must exist.
 		com.badlogic.gdx.c.a.b.l tournament = Game.servers().getServerByName("clanhousetournament");
 		Game.getSettings().reset();

@@ -6,6 +6,6 @@ package pw.mirivia.ui.popup;
 final class CloseDialogRunnable implements Runnable {
 	@Override
 	public final void run() {
-		pw.mirivia.core.Game.getDialogs().hidePrompt();
+		pw.mirivia.core.Game.ui().hidePrompt();
 	}
 }

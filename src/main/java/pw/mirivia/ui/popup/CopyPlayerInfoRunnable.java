@@ -18,6 +18,6 @@ final class CopyPlayerInfoRunnable implements Runnable {
 		// Must match the text shown in the dialog so the user copies exactly what was confirmed.
 		Gdx.app.getClipboard().setContents(new StringBuilder("Player ID #").append(listener.playerId).append(", name: ").append(listener.playerName).toString());
 		// Closes the dialog only after the copy, so confirming also dismisses it.
-		pw.mirivia.core.Game.getDialogs().hidePrompt();
+		pw.mirivia.core.Game.ui().hidePrompt();
 	}
 }

@@ -16,7 +16,7 @@ final class ExitAdminkaAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().hidePlayerList();
+        Game.ui().hidePlayerList();
         owner.owner.cw.setVisible(false);
         owner.owner.scroll.setVisible(true);
         owner.owner.titleLabel.setText(Strings.ADMINKA_TITLE.getText());
@@ -24,6 +24,6 @@ final class ExitAdminkaAction implements Runnable {
         owner.owner.lastName = null;
         owner.owner.lastId = null;
         owner.owner.lastState = null;
-        Game.getPopups().getStage().setScrollFocus(owner.owner.scroll);
+        Game.ui().getStage().setScrollFocus(owner.owner.scroll);
     }
 }

@@ -9,7 +9,7 @@ import pw.mirivia.resource.Strings;
 final class HelpAction implements Runnable {
     @Override
     public final void run() {
-        Game.getPopups().showAlertWithActions(Strings.HELP.getText(),
+        Game.ui().showAlertWithActions(Strings.HELP.getText(),
                 Strings.HELP_CONTENT.getText(), Strings.OK.getText(), new HelpOkAction(), new HelpCancelAction());
     }
 }

@@ -8,6 +8,6 @@ import pw.mirivia.core.Game;
 final class HelpCancelAction implements Runnable {
     @Override
     public final void run() {
-        Game.getPopups().hideMessageBox();
+        Game.ui().hideMessageBox();
     }
 }

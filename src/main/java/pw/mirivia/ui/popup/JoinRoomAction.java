@@ -16,6 +16,6 @@ final class JoinRoomAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showStatsPage(session.getMatch());
+        Game.ui().showStatsPage(session.getMatch());
     }
 }

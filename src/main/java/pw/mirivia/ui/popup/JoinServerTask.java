@@ -17,14 +17,14 @@ final class JoinServerTask implements Runnable {
 
             // Disconnects first, so the old connection is not reopened during
             // the switch.
-            Game.getNetwork().disconnect();
-            Game.getPopups().hideDailyQuestAvailable();
+            Game.getConnection().disconnect();
+            Game.ui().hideDailyQuestAvailable();
             Game.navigator().play(server);
             Game.getSession().setServer(server);
-            MainThread.post(Game.getPopups()::showDailyQuestActive);
+            MainThread.post(Game.ui()::showDailyQuestActive);
         } else {
             // Null from the list means there is no server to join.
-            Game.getPopups().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());
+            Game.ui().showAlertWithAction("Error reading the serverslist!", new ServerListErrorTask());
         }
     }
 }

@@ -9,6 +9,6 @@ final class OkDialogAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().hideMessageBox();
+        Game.ui().hideMessageBox();
     }
 }

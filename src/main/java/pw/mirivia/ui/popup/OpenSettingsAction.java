@@ -8,6 +8,6 @@ import pw.mirivia.core.Game;
 final class OpenSettingsAction implements Runnable {
     @Override
     public final void run() {
-        Game.getPopups().showSettings();
+        Game.ui().showSettings();
     }
 }

@@ -31,7 +31,7 @@ final class PlayerInfoListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// The dialog text and the copied text are built the same way, e.g. "Player ID #42, name:
 		// Bob"; change both together.
-		pw.mirivia.core.Game.getDialogs().showConfirmDialog(pw.mirivia.resource.Strings.COPY_TO_CLIPBOARD.get(), new StringBuilder("Player ID #").append(playerId).append(", name: ").append(playerName).toString(), pw.mirivia.resource.Strings.YES.get(), pw.mirivia.resource.Strings.CANCEL.get(), new CopyPlayerInfoRunnable(this), new CloseDialogRunnable(), new CopyDialogDismissHandler());
+		pw.mirivia.core.Game.ui().showConfirmDialog(pw.mirivia.resource.Strings.COPY_TO_CLIPBOARD.get(), new StringBuilder("Player ID #").append(playerId).append(", name: ").append(playerName).toString(), pw.mirivia.resource.Strings.YES.get(), pw.mirivia.resource.Strings.CANCEL.get(), new CopyPlayerInfoRunnable(this), new CloseDialogRunnable(), new CopyDialogDismissHandler());
 	}
 
 	@Override

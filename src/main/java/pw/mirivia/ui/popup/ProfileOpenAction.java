@@ -17,6 +17,6 @@ final class ProfileOpenAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showBattleRating(match.k().toLowerCase(), match.k());
+        Game.ui().showBattleRating(match.k().toLowerCase(), match.k());
     }
 }

@@ -124,7 +124,7 @@ public class ResultPanel extends Group {
 
 
         // Unrated servers show an empty score, and the score row is hidden further down.
-        score2 = !Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
+        score2 = !Game.getConnection().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
 
         scoreValueLabel = new TextLabel(score2, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
         scoreValueLabel.setAlignment(16);
@@ -140,14 +140,14 @@ public class ResultPanel extends Group {
         bestPositionValue.setAlignment(16);
         bestPositionValue.setWidth(300f);
         bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 90f);
-        String rateText = (Game.getNetwork().getGameState().getServerName() + " (" + Game.getNetwork().getGameState().getRegionCode() + ")");
+        String rateText = (Game.getConnection().getGameState().getServerName() + " (" + Game.getConnection().getGameState().getRegionCode() + ")");
         Color rateColor = Colors.TEXT;
         // Only ranks 10 to 14 get their own colour; any other rank keeps the default text colour.
-        if (Game.getNetwork().getGameState().getRank() == 10) rateColor = Colors.RANK_10;
-        if (Game.getNetwork().getGameState().getRank() == 11) rateColor = Colors.RANK_11;
-        if (Game.getNetwork().getGameState().getRank() == 12) rateColor = Colors.RANK_12;
-        if (Game.getNetwork().getGameState().getRank() == 13) rateColor = Colors.RANK_13;
-        if (Game.getNetwork().getGameState().getRank() == 14) rateColor = Colors.RANK_14;
+        if (Game.getConnection().getGameState().getRank() == 10) rateColor = Colors.RANK_10;
+        if (Game.getConnection().getGameState().getRank() == 11) rateColor = Colors.RANK_11;
+        if (Game.getConnection().getGameState().getRank() == 12) rateColor = Colors.RANK_12;
+        if (Game.getConnection().getGameState().getRank() == 13) rateColor = Colors.RANK_13;
+        if (Game.getConnection().getGameState().getRank() == 14) rateColor = Colors.RANK_14;
         ratingValue = new TextLabel(rateText, Fonts.GAME, 40f, rateColor, camera.position.x + 230f, camera.position.y - 135f);
         ratingValue.setAlignment(16);
         ratingValue.setWidth(300f);
@@ -227,7 +227,7 @@ public class ResultPanel extends Group {
         addActor(battleRatingIcon);
         battleRatingIcon.setOnClick(new InvitePlayerAction(session));
         // The nick row takes over the score row's slot so no blank line is left.
-        if (!Game.getNetwork().getGameState().isLoggedIn()) {
+        if (!Game.getConnection().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             scoreValueLabel.setVisible(false);
             nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(2), 10);
@@ -238,7 +238,7 @@ public class ResultPanel extends Group {
         // hasParent is false when the nick field was never added, as in the lobby, so it is
         // disabled there, in team mode and in PVP; the arrow and dropdown show only for an
         // editable nick.
-        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getGameState().getMode() == GameMode.TEAM || session.m().a().equals("PVP")) {
+        if (!nickField.isVisible() || !nickField.hasParent() || Game.getConnection().getGameState().getMode() == GameMode.TEAM || session.m().a().equals("PVP")) {
             nickField.setDisabled(true);
         } else {
             addActor(arrowIcon);
@@ -248,7 +248,7 @@ public class ResultPanel extends Group {
         }
 
         // A rating of -1 hides the rating row and its icon.
-        if (Game.getNetwork().getGameState().getRegionCode() == -1) {
+        if (Game.getConnection().getGameState().getRegionCode() == -1) {
             ratingLabel.setVisible(false);
             ratingValue.setVisible(false);
             battleRatingIcon.setVisible(false);
@@ -280,12 +280,12 @@ public class ResultPanel extends Group {
         signButton.setOnClick(new HelpAction());
         // Any open statistics or report panel is brought back above this freshly rebuilt panel,
         // and its overlay actors are added on a later main-thread pass.
-        if (Game.getPopups().getStatsPage() != null) {
-            Game.getPopups().getStatsPage().toFront();
+        if (Game.ui().getStatsPage() != null) {
+            Game.ui().getStatsPage().toFront();
             MainThread.post(new AddStatisticsOverlayAction(this));
         }
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.ui().getHud() != null) {
+            Game.ui().getHud().toFront();
             MainThread.post(new AddReportOverlayAction(this));
         }
         // Skin test mode hides every player-specific row and replaces the server title with a

@@ -74,8 +74,8 @@ public class ResultScreen extends Group {
             this.remove();
             return;
         }
-        Game.getPopups();
-        Game.getPopups();
+        Game.ui();
+        Game.ui();
         backButton = new TextButton("<", Fonts.MENU, 60, Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), 15, camera.viewportHeight - TextureAsset.BACK_BUTTON.getRegion().getRegionHeight() - 20);
         reportButton = new TextButton(Strings.REPORT_SKIN.getText(), Fonts.MENU, 20, Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), 200, backButton.getY());
         logoImage = new ImageActor(TextureAsset.LOGO.getRegion(), camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2, (camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight()) - 95);
@@ -111,7 +111,7 @@ public class ResultScreen extends Group {
         nickField.setAlignment(Align.right);
         nickField.setTextFieldListener(new NickFieldListener(nickField));
         // Logged-out players get an empty score text; the label is hidden further down anyway.
-        totalScoreValue = new TextLabel(!Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore()), Fonts.GAME, 40, Colors.TEXT,
+        totalScoreValue = new TextLabel(!Game.getConnection().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore()), Fonts.GAME, 40, Colors.TEXT,
                 camera.position.x + 230, camera.position.y - 75);
         totalScoreValue.setAlignment(Align.right);
         totalScoreValue.setWidth(300);
@@ -123,23 +123,23 @@ public class ResultScreen extends Group {
         bestPositionValue.setAlignment(Align.right);
         bestPositionValue.setWidth(300);
         bestPositionValue.setPosition(camera.position.x - 25, camera.position.y - 130);
-        String ratingName = Game.getNetwork().getGameState().getServerName() + " (" + Game.getNetwork().getGameState().getRegionCode() + ")";
+        String ratingName = Game.getConnection().getGameState().getServerName() + " (" + Game.getConnection().getGameState().getRegionCode() + ")";
         // Rating text color depends on the account rank
         Color color = Colors.TEXT;
         // Only ranks 10 to 14 get their own colour; any other rank keeps the default text colour.
-        if (Game.getNetwork().getGameState().getRank() == 10) {
+        if (Game.getConnection().getGameState().getRank() == 10) {
             color = Colors.RANK_10;
         }
-        if (Game.getNetwork().getGameState().getRank() == 11) {
+        if (Game.getConnection().getGameState().getRank() == 11) {
             color = Colors.RANK_11;
         }
-        if (Game.getNetwork().getGameState().getRank() == 12) {
+        if (Game.getConnection().getGameState().getRank() == 12) {
             color = Colors.RANK_12;
         }
-        if (Game.getNetwork().getGameState().getRank() == 13) {
+        if (Game.getConnection().getGameState().getRank() == 13) {
             color = Colors.RANK_13;
         }
-        if (Game.getNetwork().getGameState().getRank() == 14) {
+        if (Game.getConnection().getGameState().getRank() == 14) {
             color = Colors.RANK_14;
         }
         ratingValue = new TextLabel(ratingName, Fonts.GAME, 40, color,
@@ -228,7 +228,7 @@ public class ResultScreen extends Group {
         battleRatingIcon.setAction(new ProfileOpenAction(match));
 
         // Runs after portrait layout so the name row takes the hidden score row's final place.
-        if (!Game.getNetwork().getGameState().isLoggedIn()) {
+        if (!Game.getConnection().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             totalScoreValue.setVisible(false);
             nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(Align.top), Align.topLeft);
@@ -240,7 +240,7 @@ public class ResultScreen extends Group {
         arrowIcon = new ArrowIcon(camera.position.x - 30, logoImage.getY() - 140);
         // hasParent is false when the stats block was not added, so spectators, offline, team and
         // PVP sessions get a disabled nick field and no arrow.
-        if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && Game.getConnection().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
             addActor(arrowIcon);
             // The dropdown shows only when a queue or a non-empty lobby list exists.
             if (!Game.getSettings().getQueue().isEmpty() || (Game.getAccount().getItems() != null && Game.getAccount().getItems().size > 0)) {
@@ -251,7 +251,7 @@ public class ResultScreen extends Group {
         }
 
         // A region code of -1 hides the rating row and its icon.
-        if (Game.getNetwork().getGameState().getRegionCode() == -1) {
+        if (Game.getConnection().getGameState().getRegionCode() == -1) {
             ratingLabel.setVisible(false);
             ratingValue.setVisible(false);
             battleRatingIcon.setVisible(false);
@@ -285,12 +285,12 @@ public class ResultScreen extends Group {
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's
         // layout settles.
-        if (Game.getPopups().getStatsPage() != null) {
-            Game.getPopups().getStatsPage().toFront();
+        if (Game.ui().getStatsPage() != null) {
+            Game.ui().getStatsPage().toFront();
             MainThread.post(new ShowPopupActorsAction(this));
         }
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.ui().getHud() != null) {
+            Game.ui().getHud().toFront();
             MainThread.post(new ShowSecondaryActorsAction(this));
         }
         // Skin test mode hides every stat row and overrides the title; the dropdown is otherwise

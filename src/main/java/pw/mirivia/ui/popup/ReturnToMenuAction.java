@@ -9,6 +9,6 @@ final class ReturnToMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showSettings();
+        Game.ui().showSettings();
     }
 }

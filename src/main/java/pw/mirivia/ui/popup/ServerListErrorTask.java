@@ -9,7 +9,7 @@ final class ServerListErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Game.getPopups().hideMessageBox();
-        Game.getPopups().bringActorsToFront();
+        Game.ui().hideMessageBox();
+        Game.ui().bringActorsToFront();
     }
 }

@@ -17,9 +17,9 @@ final class ShowPopupActorsAction implements Runnable {
     @Override
     public final void run() {
         // Both the dialog and the stage may be gone by the time this runs.
-        if (Game.getPopups().getStatsPage() != null && screen.getStage() != null) {
-            screen.getStage().setKeyboardFocus(Game.getPopups().getStatsPage().header);
-            screen.getStage().setScrollFocus(Game.getPopups().getStatsPage().getFocusActor());
+        if (Game.ui().getStatsPage() != null && screen.getStage() != null) {
+            screen.getStage().setKeyboardFocus(Game.ui().getStatsPage().header);
+            screen.getStage().setScrollFocus(Game.ui().getStatsPage().getFocusActor());
         }
     }
 }

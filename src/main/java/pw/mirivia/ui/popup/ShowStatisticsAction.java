@@ -16,6 +16,6 @@ final class ShowStatisticsAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showStatsPage(session.getSession());
+        Game.ui().showStatsPage(session.getSession());
     }
 }

@@ -12,6 +12,6 @@ final class VersionClickListener2 extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Game.getPopups().showVersionDialog();
+        Game.ui().showVersionDialog();
     }
 }

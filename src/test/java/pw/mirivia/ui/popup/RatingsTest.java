@@ -232,7 +232,7 @@ class RatingsTest {
     String today = "final/ffa1-stats-" + java.time.LocalDate.now() + ".txt";
     List<String> players = pageNames(today, "toppers", "\u200B");
     assertTrue(players.containsAll(List.of("\u200BAnn", "\u200B[AB]Bob", "\u200BCid")), players.toString());
-    StatisticsPage page = GameRunner.onRenderThread(() -> Game.getPopups().showStatsPage(ffa));
+    StatisticsPage page = GameRunner.onRenderThread(() -> Game.ui().showStatsPage(ffa));
     lists(page, players);
     assertEquals(30, valueInset(page, "\u200BAnn"), 0.01f);
     GameRunner.onRenderThread(() -> {
@@ -255,7 +255,7 @@ class RatingsTest {
   void statisticsOfAServerWithoutPagesStayLoading() throws Exception {
     l unknown = (l) Game.servers().getServers().get(0);
     assertEquals("clanhouseskintest", unknown.k());
-    StatisticsPage page = GameRunner.onRenderThread(() -> Game.getPopups().showStatsPage(unknown));
+    StatisticsPage page = GameRunner.onRenderThread(() -> Game.ui().showStatsPage(unknown));
     // the stand-in has no page for it and the request has no error callback: the loading row stays
     Thread.sleep(2000);
     assertFalse(GameRunner.onRenderThread(() -> page.stats.isLoaded() || page.statsShown));

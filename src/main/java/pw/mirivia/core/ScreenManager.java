@@ -116,7 +116,7 @@ public final class ScreenManager {
 
   /** The HUD of the game; null when no game is going on. */
   public pw.mirivia.chat.GameHud getSession() {
-    return currentScreen != null ? getConnectionScreen().getClientSession() : null;
+    return currentScreen != null ? getConnectionScreen().getHud() : null;
   }
 
   /** The game screen is the one shown. */

@@ -80,7 +80,7 @@ final class GameInputHandler implements InputProcessor {
 				if (touchPointer == null || touchPointer.getWorldPosition() == null)
 					return true;
 
-				final Cell cell = ui.getWorld().findCellAt(touchPointer.getWorldPosition().x,
+				final Cell cell = ui.getCellWorld().findCellAt(touchPointer.getWorldPosition().x,
 						touchPointer.getWorldPosition().y);
 				if (cell != null) {
 					PlayerCell.setMainConnection(cell);
@@ -641,7 +641,7 @@ final class GameInputHandler implements InputProcessor {
 				break;
 
 			case 46:
-				ui.getWorld().handleKeyR();
+				ui.getCellWorld().handleKeyR();
 				break;
 
 			case 47:

@@ -126,14 +126,6 @@ public final class ConnectionScreen extends BaseScreen {
     return world;
   }
 
-  public CellWorld getWorld() {
-    return world;
-  }
-
-  public GameHud getClientSession() {
-    return session;
-  }
-
   public GameHud getHud() {
     return session;
   }

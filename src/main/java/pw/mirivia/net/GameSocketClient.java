@@ -60,7 +60,7 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
                     // state is set. Those states each show their own message below, and several
                     // can show at once.
                     if (!Game.getServerState().isWrongPassword() && !Game.getServerState().isLkOnly() && !Game.getServerState().isNonEmptyLk() && !Game.getServerState().isTokenExpired() && !Game.getServerState().isBanned()) {
-                        if (!cs.getClientSession().isConnected()) {
+                        if (!cs.getHud().isConnected()) {
                             if (!Game.getAccount().isBusy()) {
                                 cs.showMessage(message, false);
                             }

@@ -9,10 +9,10 @@ import pw.mirivia.ui.chat.ChatOverlay;
  */
 final class LoadGameTask implements Runnable {
 	private SaveManager manager;
-	private com.badlogic.gdx.c.a.b.l connectionInfo;
+	private com.badlogic.gdx.c.a.b.ServerInfo connectionInfo;
 	private boolean retry;
 
-	LoadGameTask(SaveManager manager, com.badlogic.gdx.c.a.b.l connectionInfo,
+	LoadGameTask(SaveManager manager, com.badlogic.gdx.c.a.b.ServerInfo connectionInfo,
 							boolean retry) {
 		this.manager = manager;
 		this.connectionInfo = connectionInfo;

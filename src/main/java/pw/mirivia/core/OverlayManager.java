@@ -355,7 +355,7 @@ public final class OverlayManager implements Disposable {
 	 * modal stays true while a stats page is shown and goes false only through hideTooltip or a
 	 * replacement.
 	 */
-	public final StatisticsPage showStatsPage(com.badlogic.gdx.c.a.b.l player) {
+	public final StatisticsPage showStatsPage(com.badlogic.gdx.c.a.b.ServerInfo player) {
 		if (statsPage != null) {
 			statsPage.remove();
 			modal = false;

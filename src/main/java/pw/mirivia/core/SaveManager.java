@@ -220,15 +220,15 @@ public final class SaveManager {
   }
 
   /** Connects to the server and shows its game; retry keeps the scores. */
-  public void play(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+  public void play(com.badlogic.gdx.c.a.b.ServerInfo server, boolean retry) {
     MainThread.post(new LoadGameTask(this, server, retry));
   }
 
-  public void play(com.badlogic.gdx.c.a.b.l server) {
+  public void play(com.badlogic.gdx.c.a.b.ServerInfo server) {
     play(server, false);
   }
 
-  public void open(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+  public void open(com.badlogic.gdx.c.a.b.ServerInfo server, boolean retry) {
     play(server, retry);
   }
 
@@ -252,7 +252,7 @@ public final class SaveManager {
   }
 
   /** The servers of a mode; the game, if any, is kept behind. PvP is played from its lobby. */
-  public void showServerGroup(com.badlogic.gdx.c.a.b.e group) {
+  public void showServerGroup(com.badlogic.gdx.c.a.b.ServerGroup group) {
     if (group.a().equals("PVP")) {
       openPvpSpending();
       return;
@@ -261,14 +261,14 @@ public final class SaveManager {
   }
 
   /** Leaves the game for the servers of its mode; the game is kept to come back to. */
-  public void startMatch(com.badlogic.gdx.c.a.b.l server) {
+  public void startMatch(com.badlogic.gdx.c.a.b.ServerInfo server) {
     if (getConnectionScreen() != null) {
       getConnectionScreen().hidePanel();
     }
     showServerGroup(server.m());
   }
 
-  public void joinMatch(com.badlogic.gdx.c.a.b.l server) {
+  public void joinMatch(com.badlogic.gdx.c.a.b.ServerInfo server) {
     startMatch(server);
   }
 

@@ -1,24 +1,24 @@
 package pw.mirivia.core;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.chat.ClientSession;
 
 /** The session of the player: the server being played and the in-game HUD the overlay shows. */
 public final class Session {
 
-  private l currentServer;
+  private ServerInfo currentServer;
   private ClientSession clientSession;
   private final PvpState pvpState = new PvpState();
   private final QuestTimer timer = new QuestTimer();
   private boolean updateChecked;
 
   /** The server being played; null when none. */
-  public l getCurrentServer() {
+  public ServerInfo getCurrentServer() {
     return currentServer;
   }
 
-  public void setServer(l server) {
+  public void setServer(ServerInfo server) {
     this.currentServer = server;
   }
 

@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -44,7 +44,7 @@ public final class ChallengeScreen extends BaseScreen {
     private Array rewards;
     private Array servers;
     private TowerLevelInfo currentChallenge;
-    l currentServer;
+    ServerInfo currentServer;
     private int challengeIndex;
     private String titleText;
     private int level;
@@ -245,7 +245,7 @@ public final class ChallengeScreen extends BaseScreen {
                 // matching server get no row.
                 for (int k = 0; k < this.challenges.size; k++) {
                     for (int j = 0; j < this.servers.size; j++) {
-                        if (((l) this.servers.get(j)).k().
+                        if (((ServerInfo) this.servers.get(j)).k().
                                 equalsIgnoreCase(((TowerLevelInfo) this.challenges.get(k)).getServerName())) {
                             this.servers.get(j);
                             this.currentChallenge = (TowerLevelInfo) this.challenges.get(k);
@@ -267,7 +267,7 @@ public final class ChallengeScreen extends BaseScreen {
 
 
                                 // Only the current step's server is kept; the start tasks play it.
-                                this.currentServer = (l) this.servers.get(j);
+                                this.currentServer = (ServerInfo) this.servers.get(j);
                             }
                             // Row k sits at viewportHeight - 170 - (k + 1) * 100, so row 0 is at -
                             // 270.

@@ -1,7 +1,7 @@
 package pw.mirivia.listeners;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -22,7 +22,7 @@ import pw.mirivia.ui.popup.ResultScreen;
  */
 public final class ConnectionScreen extends BaseScreen {
 
-  private final l server;
+  private final ServerInfo server;
   private final boolean retry;
   /** One world for every game screen: it shows what the socket was sent, which outlives a screen. */
   private static final CellListener world = new CellListener();
@@ -32,7 +32,7 @@ public final class ConnectionScreen extends BaseScreen {
   private boolean spectating;
   private boolean playing;
 
-  public ConnectionScreen(l server, boolean retry) {
+  public ConnectionScreen(ServerInfo server, boolean retry) {
     this.server = server;
     this.retry = retry;
   }
@@ -155,11 +155,11 @@ public final class ConnectionScreen extends BaseScreen {
   }
 
   /** The server being played. */
-  public l getMatch() {
+  public ServerInfo getMatch() {
     return server;
   }
 
-  public l getSession() {
+  public ServerInfo getSession() {
     return server;
   }
 

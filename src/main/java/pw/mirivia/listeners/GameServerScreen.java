@@ -1,7 +1,7 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.e;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerGroup;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -37,13 +37,13 @@ public final class GameServerScreen extends BaseScreen {
     private Table serverTable;
     private TextLabel balanceLabel;
     private Array servers;
-    private e serverGroup;
+    private ServerGroup serverGroup;
 
 
     /**
      * Pass resetPosition true to start the list at the top instead of where it was last left.
      */
-    public GameServerScreen(e grp, boolean resetPosition) {
+    public GameServerScreen(ServerGroup grp, boolean resetPosition) {
         this.serverGroup = grp;
         if (resetPosition) {
             scrollPosition = 0f;
@@ -121,7 +121,7 @@ public final class GameServerScreen extends BaseScreen {
         // Rows use the list index, so skipped entries still shift the y offset of later buttons by
         // 100 each.
         for (int index = 0; index < this.servers.size; index++) {
-            l server = (l) this.servers.get(index);
+            ServerInfo server = (ServerInfo) this.servers.get(index);
             if (server != null)
                 if (!server.k().equals("clanhouseskintest")) {
                     // Servers marked "off" are only listed for admins, drawn with the offline

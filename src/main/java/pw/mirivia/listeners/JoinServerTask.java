@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.core.Game;
 
@@ -9,10 +9,10 @@ import pw.mirivia.core.Game;
  */
 final class JoinServerTask implements Runnable {
 
-    private l server;
+    private ServerInfo server;
 
 
-    JoinServerTask(l srv) {
+    JoinServerTask(ServerInfo srv) {
         this.server = srv;
     }
 

@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.e;
+import com.badlogic.gdx.c.a.b.ServerGroup;
 
 import pw.mirivia.core.MainThread;
 
@@ -9,9 +9,9 @@ import pw.mirivia.core.MainThread;
  */
 final class ModeClickListener implements Runnable {
   private final ServerSelectScreen screen;
-  private final e mode;
+  private final ServerGroup mode;
 
-  ModeClickListener(ServerSelectScreen screen, e mode) {
+  ModeClickListener(ServerSelectScreen screen, ServerGroup mode) {
     this.screen = screen;
     this.mode = mode;
   }

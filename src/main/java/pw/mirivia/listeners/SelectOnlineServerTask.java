@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.core.Game;
 
@@ -9,9 +9,9 @@ import pw.mirivia.core.Game;
  */
 final class SelectOnlineServerTask implements Runnable {
 
-    private l server;
+    private ServerInfo server;
 
-    SelectOnlineServerTask(l srv) {
+    SelectOnlineServerTask(ServerInfo srv) {
         this.server = srv;
     }
 

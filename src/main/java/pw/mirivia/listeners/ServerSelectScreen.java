@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.e;
+import com.badlogic.gdx.c.a.b.ServerGroup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -24,7 +24,7 @@ public final class ServerSelectScreen extends BaseScreen {
   private static final int MODES_PER_ROW = 4;
 
   /** The mode picked last; {@link ServerSelectTask} opens its servers. */
-  e selectedServer;
+  ServerGroup selectedServer;
   private TextButton backButton;
   private TextButton title;
   private ImageActor settingsButton;
@@ -73,7 +73,7 @@ public final class ServerSelectScreen extends BaseScreen {
     Array modes = Game.servers().getModes();
     int listed = 0;
     for (int i = 0; i < modes.size; i++) {
-      e mode = (e) modes.get(i);
+      ServerGroup mode = (ServerGroup) modes.get(i);
       Array servers = Game.servers().getSortedServers(mode);
       if (servers == null || servers.size == 0) {
         continue;

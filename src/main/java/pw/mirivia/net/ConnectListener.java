@@ -1,6 +1,6 @@
 package pw.mirivia.net;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.cell.CellListener;
 import pw.mirivia.cell.PlayerCell;
@@ -17,9 +17,9 @@ final class ConnectListener implements Runnable {
 
   private final GameConnection connection;
   private final boolean resetScores;
-  private final l entry;
+  private final ServerInfo entry;
 
-  ConnectListener(GameConnection connection, boolean resetScores, l entry) {
+  ConnectListener(GameConnection connection, boolean resetScores, ServerInfo entry) {
     this.connection = connection;
     this.resetScores = resetScores;
     this.entry = entry;

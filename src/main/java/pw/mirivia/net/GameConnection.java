@@ -2,7 +2,7 @@ package pw.mirivia.net;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.c.a.b.b;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class GameConnection {
   private boolean flagged;
   private boolean paused;
   private String address;
-  private l server;
+  private ServerInfo server;
   private boolean teamsVisible;
   private boolean teamChoice;
   private RoomSettings roomSettings;
@@ -47,7 +47,7 @@ public final class GameConnection {
     this.onlineText = new StringBuilder();
   }
 
-  public final boolean connect(String address, final boolean resetScores, final l entry) {
+  public final boolean connect(String address, final boolean resetScores, final ServerInfo entry) {
     String platform = "d";
     if(Platform.isAndroid()) {
       platform = "a";
@@ -99,7 +99,7 @@ public final class GameConnection {
   }
 
   /** The server of the last connect; null before the first. */
-  public final l getServer() {
+  public final ServerInfo getServer() {
     return this.server;
   }
 

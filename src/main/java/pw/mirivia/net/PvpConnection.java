@@ -1,7 +1,7 @@
 package pw.mirivia.net;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -133,7 +133,7 @@ public final class PvpConnection {
           .addListener(new StakeInviteClick(this, m.getInt("stake"), m.getString("name"), m.getString("from"),
               m.getString("message", "")));
     } else if (action.equals("matched")) {
-      l server = Game.servers().getServerByName(m.getString("server"));
+      ServerInfo server = Game.servers().getServerByName(m.getString("server"));
       if (server != null) {
         Game.ui().hidePrompt();
         Game.navigator().play(server);

@@ -2,7 +2,7 @@ package pw.mirivia.net;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.c.a.b.b;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.utils.Json;
 
 import java.net.URI;
@@ -45,7 +45,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
       }
 
       for(int i = 0; i < Game.getStatList().getServers().size; ++i) {
-        l entry = (l)Game.getStatList().getServers().get(i);
+        ServerInfo entry = (ServerInfo)Game.getStatList().getServers().get(i);
         Object value;
         String valueText;
         if((value = map.get(entry.a())) != null && (valueText = String.valueOf(value)).length() > 0) {

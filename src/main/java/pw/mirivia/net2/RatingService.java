@@ -113,7 +113,7 @@ public final class RatingService {
      * Asks for today's stats file named by sector and date, e.g. 5 March 2024 gives
      * "final/<sector>-stats-2024-03-05.txt".
      */
-    public final RankingProvider fetchFinalStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final RankingProvider fetchFinalStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH; MONTH starts at zero, hence
@@ -140,7 +140,7 @@ public final class RatingService {
      * Like fetchFinalStats but for the previous calendar day; neither method sets an error
      * callback.
      */
-    public final RankingProvider fetchYesterdayStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final RankingProvider fetchYesterdayStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Stepping back one DAY_OF_MONTH rolls over month and year, e.g. 1 January 2024 becomes
@@ -166,7 +166,7 @@ public final class RatingService {
     /**
      * The path depends only on the sector, e.g. "currentyear/<sector>-currentyear.txt".
      */
-    public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
         String path = "currentyear/" + sector.a() + "-currentyear.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
@@ -175,7 +175,7 @@ public final class RatingService {
         return results;
     }
 
-    public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
         String path = "alltime/" + sector.a() + "-alltime.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();

@@ -33,13 +33,13 @@ final class DomainsParser implements ResponseCallback
     HashMap domains = (HashMap) json.fromJson(HashMap.class, data);
     
     int updatedDomains = 0;
-    com.badlogic.gdx.c.a.b.l serverDescriptor;   
+    com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor;   
     
     if (serverList.servers != null && serverList.servers.size > 0) {
       Set<Map.Entry> entrySet = domains.entrySet();
       for (Map.Entry entry : entrySet) {
         for (int i = 0; i < serverList.servers.size; i++) {
-          serverDescriptor = (com.badlogic.gdx.c.a.b.l)serverList.servers.get(i);
+          serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)serverList.servers.get(i);
           if (serverDescriptor.b().equals(String.valueOf(entry.getKey()))) {
             serverDescriptor.a(String.valueOf(entry.getValue()));
             // Counts matched servers, not distinct keys, so one key matching two servers counts

@@ -70,42 +70,42 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     
     // Insertion order here is the display order; only one of the two specials is added, and New
     // Year wins if both are enabled.
-    modes.add(new com.badlogic.gdx.c.a.b.e("PVP",                "PvP Arena"));             
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("PVP",                "PvP Arena"));             
     
     if (Game.getSettings().isNewYearSpecial()) {
-      modes.add(new com.badlogic.gdx.c.a.b.e("SPECIAL",  "New Year Special"));
+      modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("SPECIAL",  "New Year Special"));
     } else {
       if (Game.getSettings().isGiganticSpecial()) {
-        modes.add(new com.badlogic.gdx.c.a.b.e("SPECIAL",  "Gigantic Special"));
+        modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("SPECIAL",  "Gigantic Special"));
       }      
     }
-    modes.add(new com.badlogic.gdx.c.a.b.e("FFA",                 "FFA"));                   
-    modes.add(new com.badlogic.gdx.c.a.b.e("BATTLEROYALE",        "Battle Royale"));   
-    modes.add(new com.badlogic.gdx.c.a.b.e("OVERLIMIT",           "Over Limit"));   
-    modes.add(new com.badlogic.gdx.c.a.b.e("EGGHUNT",             "Egg Hunt"));      
-    modes.add(new com.badlogic.gdx.c.a.b.e("HARDCORE",            "HardCore FFA"));             
-    modes.add(new com.badlogic.gdx.c.a.b.e("MEGASPLIT",           "MegaSplit FFA"));            
-    modes.add(new com.badlogic.gdx.c.a.b.e("MEGASPLIT5K",         "MegaSplit 5K"));            
-    modes.add(new com.badlogic.gdx.c.a.b.e("FASTFOOD",            "FastFood FFA"));        
-    modes.add(new com.badlogic.gdx.c.a.b.e("DUAL",                "Dual Mode")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("TEAM",                "TEAM"));                  
-    modes.add(new com.badlogic.gdx.c.a.b.e("TEAMBASEDEFEND",      "Team Base Defend"));            
-    modes.add(new com.badlogic.gdx.c.a.b.e("CRAZYSPLIT",          "CrazySplit")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("EXPERIMENTAL",        "EXPERIMENTAL")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("HARDCOREEXP",         "HardCore EXP")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("ARENA",               "ARENA")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("FATBOY-ARENA",        "FATBOY ARENA")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("SNAKERDISH",          "SnakerDish"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("CRAZY-FFA",           "CRAZY FFA"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("ONESHOT",             "OneShot"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("DEATHMATCH",          "DEATHMATCH"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("SPACE",               "Space Invaders"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("ZOMBIE-FFA",          "ZOMBIE"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("VIRUSWARSFFA",        "Virus Wars FFA"));
-    modes.add(new com.badlogic.gdx.c.a.b.e("KRAKEN",              "Kraken"));     
-    modes.add(new com.badlogic.gdx.c.a.b.e("BLACKHOLE",           "Black Hole")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("EATFORSPEED",         "Eat For Speed")); 
-    modes.add(new com.badlogic.gdx.c.a.b.e("CLANHOUSE",           "ClanHouse"));    
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("FFA",                 "FFA"));                   
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("BATTLEROYALE",        "Battle Royale"));   
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("OVERLIMIT",           "Over Limit"));   
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("EGGHUNT",             "Egg Hunt"));      
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("HARDCORE",            "HardCore FFA"));             
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("MEGASPLIT",           "MegaSplit FFA"));            
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("MEGASPLIT5K",         "MegaSplit 5K"));            
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("FASTFOOD",            "FastFood FFA"));        
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("DUAL",                "Dual Mode")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("TEAM",                "TEAM"));                  
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("TEAMBASEDEFEND",      "Team Base Defend"));            
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("CRAZYSPLIT",          "CrazySplit")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("EXPERIMENTAL",        "EXPERIMENTAL")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("HARDCOREEXP",         "HardCore EXP")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("ARENA",               "ARENA")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("FATBOY-ARENA",        "FATBOY ARENA")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("SNAKERDISH",          "SnakerDish"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("CRAZY-FFA",           "CRAZY FFA"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("ONESHOT",             "OneShot"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("DEATHMATCH",          "DEATHMATCH"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("SPACE",               "Space Invaders"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("ZOMBIE-FFA",          "ZOMBIE"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("VIRUSWARSFFA",        "Virus Wars FFA"));
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("KRAKEN",              "Kraken"));     
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("BLACKHOLE",           "Black Hole")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("EATFORSPEED",         "Eat For Speed")); 
+    modes.add(new com.badlogic.gdx.c.a.b.ServerGroup("CLANHOUSE",           "ClanHouse"));    
     
     // Servers are requested before modes, but ServersParser matches against the modes built above,
     // not the fetched ones.
@@ -254,7 +254,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    * Sorts by load, highest first, then drops servers with fewer than 20 players that are also
    * under 30% full, e.g. 5/100 is dropped, 25/100 is kept.
    */
-  public final synchronized Array getSortedServers(com.badlogic.gdx.c.a.b.e mode)
+  public final synchronized Array getSortedServers(com.badlogic.gdx.c.a.b.ServerGroup mode)
   {
     Array serversOfMode = getServersForMode(mode);
     if (serversOfMode == null) {
@@ -267,7 +267,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     Array pickedServers = new Array();
     Iterator itr = serversOfMode.iterator();
     while (itr.hasNext()) {
-      com.badlogic.gdx.c.a.b.l serverDescriptor = (com.badlogic.gdx.c.a.b.l)itr.next();
+      com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
       if (!((serverDescriptor.g() < 20) && 
           ((float)serverDescriptor.g() / serverDescriptor.h() < 0.3f))) {
         pickedServers.add(serverDescriptor);
@@ -276,7 +276,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     return pickedServers;
   }
   
-  public final synchronized Array getServersForMode(com.badlogic.gdx.c.a.b.e mode)
+  public final synchronized Array getServersForMode(com.badlogic.gdx.c.a.b.ServerGroup mode)
   {
     final Array servers = getServers();
     if (servers == null) {
@@ -286,7 +286,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     Array serversForMode = new Array();
     Iterator itr = servers.iterator();
     while (itr.hasNext()) {
-      com.badlogic.gdx.c.a.b.l serverDescriptor = (com.badlogic.gdx.c.a.b.l)itr.next();
+      com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
       // Compares mode descriptor objects, so this relies on e.equals.
       if (serverDescriptor.m().equals(mode)) {
         serversForMode.add(serverDescriptor);
@@ -299,17 +299,17 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    * Not synchronized, unlike its neighbours. If several names match ignoring case, the last match
    * wins.
    */
-  public final com.badlogic.gdx.c.a.b.l getServerByName(String serverName)
+  public final com.badlogic.gdx.c.a.b.ServerInfo getServerByName(String serverName)
   {
     final Array servers = getServers();
     if (servers == null) {
       return null;
     }
     
-    com.badlogic.gdx.c.a.b.l pickedServer = null;
+    com.badlogic.gdx.c.a.b.ServerInfo pickedServer = null;
     Iterator itr = servers.iterator();
     while (itr.hasNext()) {
-      com.badlogic.gdx.c.a.b.l serverDescriptor = (com.badlogic.gdx.c.a.b.l)itr.next();
+      com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
       // Compares names ignoring case.
       if (serverDescriptor.k().equalsIgnoreCase(serverName)) {
         pickedServer = serverDescriptor;

@@ -11,8 +11,8 @@ final class LoadComparator implements Comparator
   @Override
   public final int compare(Object o1, Object o2) 
   {
-    com.badlogic.gdx.c.a.b.l serverDescription1 = (com.badlogic.gdx.c.a.b.l)o1;
-    com.badlogic.gdx.c.a.b.l serverDescription2 = (com.badlogic.gdx.c.a.b.l)o2;
+    com.badlogic.gdx.c.a.b.ServerInfo serverDescription1 = (com.badlogic.gdx.c.a.b.ServerInfo)o1;
+    com.badlogic.gdx.c.a.b.ServerInfo serverDescription2 = (com.badlogic.gdx.c.a.b.ServerInfo)o2;
     return serverDescription2.g() - serverDescription1.g(); 
   }
   

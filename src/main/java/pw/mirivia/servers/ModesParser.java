@@ -29,7 +29,7 @@ final class ModesParser implements ResponseCallback
     int updatedModes = 0;
     for (int i = 0; i < elements.size(); i++) {
       for (int j = 0; j < serverList.modes.size; j++) {
-        com.badlogic.gdx.c.a.b.e serverMode = (com.badlogic.gdx.c.a.b.e)serverList.modes.get(j);
+        com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(j);
         if (serverMode.a().equals(elements.get(i).attr("id"))) {
           serverMode.a(elements.get(i).text());
           updatedModes++;

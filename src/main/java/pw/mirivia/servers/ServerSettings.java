@@ -1,6 +1,6 @@
 package pw.mirivia.servers;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 /**
  * The live state of the room the client is connected to: its game mode, the round's time, viruses
@@ -29,7 +29,7 @@ public final class ServerSettings {
   }
 
   /** The room of this server, in the mode of its server group. */
-  public ServerSettings(l server) {
+  public ServerSettings(ServerInfo server) {
     this.mode = GameMode.forGroup(server.m().a());
     this.serverName = server.k();
   }

@@ -38,7 +38,7 @@ final class ServersFailHandler implements ErrorCallback
     String mode;
     String status;
     
-    com.badlogic.gdx.c.a.b.l serverDescriptor;
+    com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor;
     // A non-null list is set before retrying, so getServers returns it once the request is cleared
     // instead of starting yet another request.
     serverList.servers = new Array();
@@ -64,9 +64,9 @@ final class ServersFailHandler implements ErrorCallback
     
     // check if the server's mode is in the list of supported modes
     for (int i = 0; i < serverList.modes.size; i++) {
-      com.badlogic.gdx.c.a.b.e serverMode = (com.badlogic.gdx.c.a.b.e)serverList.modes.get(i);
+      com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(i);
       if (serverMode.a().equals(mode)) {
-        serverDescriptor = new com.badlogic.gdx.c.a.b.l(id, serverIP, serverPort, info, food, map,
+        serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map,
           load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
         
         serverList.servers.add(serverDescriptor);

@@ -40,7 +40,7 @@ final class ServersParser implements ResponseCallback
     String mode;
     String status;
     
-    com.badlogic.gdx.c.a.b.l serverDescriptor;
+    com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor;
     
     // Replaces the list at once, so readers see a partial list until parsing finishes.
     serverList.servers = new Array();
@@ -68,9 +68,9 @@ final class ServersParser implements ResponseCallback
     
     // check if the server's mode is in the list of supported modes
     for (int i = 0; i < serverList.modes.size; i++) {
-      com.badlogic.gdx.c.a.b.e serverMode = (com.badlogic.gdx.c.a.b.e)serverList.modes.get(i);
+      com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(i);
       if (serverMode.a().equals(mode)) {
-        serverDescriptor = new com.badlogic.gdx.c.a.b.l(id, serverIP, serverPort, info, food, map,
+        serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map,
           load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
         
         serverList.servers.add(serverDescriptor);
@@ -104,9 +104,9 @@ final class ServersParser implements ResponseCallback
       
       // check if the server's mode is in the list of supported modes
       for (int j = 0; j < serverList.modes.size; j++) {
-        com.badlogic.gdx.c.a.b.e serverMode = (com.badlogic.gdx.c.a.b.e)serverList.modes.get(j);
+        com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(j);
         if (serverMode.a().equals(mode)) {
-          serverDescriptor = new com.badlogic.gdx.c.a.b.l(id, serverIP, serverPort, info, food, map, 
+          serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map, 
             load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
           
           serverList.servers.add(serverDescriptor);

@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.c.a.b.e;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerGroup;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -47,8 +47,8 @@ class ChatTest {
   static void start() throws Exception {
     standIn = GameRunner.startStandIn();
     GameRunner.start(Map.of("nick", "Tester"));
-    final l server = new l("ffa1", "127.0.0.1", 8080, "Local FFA", "", "", 1, 3, "", "", "ffa1", "FFA1", "1",
-        new e("FFA", "Free For All"), "on");
+    final ServerInfo server = new ServerInfo("ffa1", "127.0.0.1", 8080, "Local FFA", "", "", 1, 3, "", "", "ffa1", "FFA1", "1",
+        new ServerGroup("FFA", "Free For All"), "on");
     run(() -> Game.navigator().play(server));
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
     // playing sends the nick

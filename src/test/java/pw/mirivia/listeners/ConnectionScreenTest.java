@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationLogger;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -43,7 +43,7 @@ import pw.mirivia.ui.widget.LabeledTextField;
 class ConnectionScreenTest {
 
   static Object standIn;
-  static l server;
+  static ServerInfo server;
 
   @BeforeAll
   static void start() throws Exception {

@@ -3,7 +3,7 @@ package pw.mirivia.listeners;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -110,7 +110,7 @@ class ServerSelectScreenTest {
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
     final Array servers = (Array) field(Game.screens().getCurrent(), GameServerScreen.class, "servers");
     assertEquals(1, servers.size);
-    assertTrue(((l) servers.first()).d().matches("FFA1: \\d+/3 players"));
+    assertTrue(((ServerInfo) servers.first()).d().matches("FFA1: \\d+/3 players"));
   }
 
   @Test

@@ -3,8 +3,8 @@ package pw.mirivia.net;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.e;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerGroup;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -73,8 +73,8 @@ class PacketHandlerTest {
     server.start();
     GameRunner.waitFor(() -> server.getPort() > 0);
     GameRunner.start(Map.of());
-    final l entry = new l("t", "127.0.0.1", server.getPort(), "", "", "", 1, 1, "", "", "t", "T", "1",
-        new e("FFA", "FFA"), "on");
+    final ServerInfo entry = new ServerInfo("t", "127.0.0.1", server.getPort(), "", "", "", 1, 1, "", "", "t", "T", "1",
+        new ServerGroup("FFA", "FFA"), "on");
     GameRunner.onRenderThread(() -> {
       Game.navigator().play(entry);
       return true;

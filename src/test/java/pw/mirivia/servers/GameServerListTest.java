@@ -3,7 +3,7 @@ package pw.mirivia.servers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.utils.Array;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,7 +70,7 @@ class GameServerListTest {
     Array servers = Game.servers().getServers();
     // the built-in skin test server, then ffa1; the entry of an unknown mode is dropped
     assertEquals(2, servers.size);
-    l ffa = Game.servers().getServerByName("FFA1");
+    ServerInfo ffa = Game.servers().getServerByName("FFA1");
     assertEquals("Local FFA 25/100", ffa.d());
     assertEquals(25, ffa.g());
     assertEquals(100, ffa.h());
@@ -95,6 +95,6 @@ class GameServerListTest {
     GameRunner.waitFor(() -> requested.stream().filter(f -> f.startsWith("servers")).count() >= 2);
     GameRunner.waitFor(() -> Game.servers().getServers() != null);
     assertEquals(1, Game.servers().getServers().size);
-    assertEquals("clanhouseskintest", ((l) Game.servers().getServers().get(0)).k());
+    assertEquals("clanhouseskintest", ((ServerInfo) Game.servers().getServers().get(0)).k());
   }
 }

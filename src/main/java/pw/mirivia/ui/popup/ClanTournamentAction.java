@@ -13,7 +13,7 @@ final class ClanTournamentAction implements Runnable
 	{
 		Game.getPopups().hideMessageBox();
 		// The tournament is used without a null check, so it must exist.
-		com.badlogic.gdx.c.a.b.l tournament = Game.getTournaments().getServerByName("clanhousetournament");
+		com.badlogic.gdx.c.a.b.ServerInfo tournament = Game.getTournaments().getServerByName("clanhousetournament");
 		Game.getSettings().reset();
 		Game.getSettings().setBusy(false);
 		Game.getSettings().setTournament(tournament.a(), Game.getSettings().getTournamentSeed(tournament.a()));

@@ -7,9 +7,9 @@ import pw.mirivia.core.Game;
  */
 final class InvitePlayerAction implements Runnable {
 
-    private com.badlogic.gdx.c.a.b.l match;
+    private com.badlogic.gdx.c.a.b.ServerInfo match;
 
-    InvitePlayerAction(com.badlogic.gdx.c.a.b.l match) {
+    InvitePlayerAction(com.badlogic.gdx.c.a.b.ServerInfo match) {
         this.match = match;
     }
 

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.core.MainThread;
@@ -12,7 +12,7 @@ import pw.mirivia.core.MainThread;
 final class JoinServerTask implements Runnable {
     @Override
     public void run() {
-        l server = Game.servers().getServerByName(Game.servers().getCurrentMessage());
+        ServerInfo server = Game.servers().getServerByName(Game.servers().getCurrentMessage());
         if(server != null) {
 
             // Disconnects first, so the old connection is not reopened during

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -11,9 +11,9 @@ import pw.mirivia.core.Game;
  */
 final class ProfileClickListener extends ClickListener {
 
-    private l match;
+    private ServerInfo match;
 
-    ProfileClickListener(l match) {
+    ProfileClickListener(ServerInfo match) {
         this.match = match;
     }
 

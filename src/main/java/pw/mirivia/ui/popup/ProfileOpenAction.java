@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.core.Game;
 
@@ -9,9 +9,9 @@ import pw.mirivia.core.Game;
  */
 final class ProfileOpenAction implements Runnable {
 
-    private l match;
+    private ServerInfo match;
 
-    ProfileOpenAction(l match) {
+    ProfileOpenAction(ServerInfo match) {
         this.match = match;
     }
 

@@ -99,7 +99,7 @@ public class ResultPanel extends Group {
         signButton = new ImageActor(TextureAsset.SIGN_BLUE.getRegion());
         signButton.setSize(40f, 40f);
         signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(1), 16);
-        com.badlogic.gdx.c.a.b.l session = screen.getSession();
+        com.badlogic.gdx.c.a.b.ServerInfo session = screen.getSession();
 
         serverTitleLabel = new TextLabel(session.m().a() + " @ " + session.k(), Fonts.MENU, 40f, Colors.TEXT, camera.position.x, logoImage.getY() - 70f);
         serverTitleLabel.setAlignment(1);

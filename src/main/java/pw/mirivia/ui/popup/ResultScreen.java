@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -92,7 +92,7 @@ public class ResultScreen extends Group {
         signButton.setSize(40, 40);
         signButton.setPosition(statisticsButton.getX() - 10, settingsButton.getY(Align.center), Align.right);
 
-        final l match = session.getMatch();
+        final ServerInfo match = session.getMatch();
         titleLabel = new TextLabel(match.m().getName() + " - " + match.k(), Fonts.MENU, 40, Colors.TEXT, camera.position.x, logoImage.getY() - 50);
         titleLabel.setAlignment(Align.center);
         // This position is overwritten two lines down once the width is fixed at 900, centring the

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -22,7 +22,7 @@ public final class StatisticsPage extends TitledPopup {
    
     
     /** Initialises the page. */
-    public StatisticsPage(l profile) {
+    public StatisticsPage(ServerInfo profile) {
         super(Strings.STATISTICS);
         this.profile = profile;
         // The constructor fetches today's ranking, so period starts as TODAY to keep the button
@@ -256,7 +256,7 @@ public final class StatisticsPage extends TitledPopup {
     private ImageActor allTimeButton;
     private ImageActor playersButton;
     private ImageActor clansButton;
-    l profile;
+    ServerInfo profile;
     Period2 period;
     RankingType2 rankingType;
     RankingProvider stats;

@@ -2,7 +2,7 @@ package pw.mirivia.ui.popup;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -174,7 +174,7 @@ class InGameFeaturesTest {
   @Order(6)
   void theKickMessagesOkLeavesForTheServerListWhereTheGameIsJoinedAgain() throws Exception {
     final JailDialog message = overlay(JailDialog.class);
-    final l server = Game.screens().getConnectionScreen().getMatch();
+    final ServerInfo server = Game.screens().getConnectionScreen().getMatch();
     GameRunner.onRenderThread(() -> {
       java.lang.reflect.Field ok = JailDialog.class.getDeclaredField("primaryButton");
       ok.setAccessible(true);

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
@@ -43,7 +43,7 @@ import pw.mirivia.ui.widget.TextLabel;
 class RatingsTest {
 
   static Object standIn;
-  static l ffa;
+  static ServerInfo ffa;
 
   @BeforeAll
   static void start() throws Exception {
@@ -253,7 +253,7 @@ class RatingsTest {
 
   @Test
   void statisticsOfAServerWithoutPagesStayLoading() throws Exception {
-    l unknown = (l) Game.servers().getServers().get(0);
+    ServerInfo unknown = (ServerInfo) Game.servers().getServers().get(0);
     assertEquals("clanhouseskintest", unknown.k());
     StatisticsPage page = GameRunner.onRenderThread(() -> Game.getPopups().showStatsPage(unknown));
     // the stand-in has no page for it and the request has no error callback: the loading row stays

@@ -5,12 +5,12 @@ package com.badlogic.gdx.c.a.b;
  * "mode" attribute of the server list) and its display title. Compared by identity: every server
  * of a mode holds the same instance.
  */
-public final class e {
+public final class ServerGroup {
 
   private final String id;
   private String title;
 
-  public e(String id, String title) {
+  public ServerGroup(String id, String title) {
     this.id = id;
     this.title = title;
   }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * A game server of the server list, built from one entry of serversnew_full_*.txt: its address
  * ("value" = ip:port, plus a domain from domains.txt), its load and its descriptive attributes.
  */
-public final class l {
+public final class ServerInfo {
 
   private final String id;
   private final String ip;
@@ -21,12 +21,12 @@ public final class l {
   private final String stats;
   private final String sname;
   private final String modenumber;
-  private final e mode;
+  private final ServerGroup mode;
   private final String status;
   private String domain;
 
-  public l(String id, String ip, int port, String info, String food, String map, int online, int connectLimit,
-      String location, String description, String stats, String sname, String modenumber, e mode, String status) {
+  public ServerInfo(String id, String ip, int port, String info, String food, String map, int online, int connectLimit,
+      String location, String description, String stats, String sname, String modenumber, ServerGroup mode, String status) {
     this.id = id;
     this.ip = ip;
     this.port = port;
@@ -95,7 +95,7 @@ public final class l {
   }
 
   /** The server group (mode). */
-  public final e m() {
+  public final ServerGroup m() {
     return mode;
   }
 

@@ -253,7 +253,7 @@ public final class SaveManager {
 
   /** The servers of a mode; the game, if any, is kept behind. PvP is played from its lobby. */
   public void showServerGroup(com.badlogic.gdx.c.a.b.ServerGroup group) {
-    if (group.a().equals("PVP")) {
+    if (group.getId().equals("PVP")) {
       openPvpSpending();
       return;
     }

@@ -47,7 +47,7 @@ public final class ConnectionScreen extends BaseScreen {
     Game.getConnection().setFlagged(true);
     Game.getConnection().connect(server.c(), !retry, server);
     // A PvP arena spawns the matched players itself: no start panel there.
-    if (PlayerCell.hasNoFrames() && !spectating && !server.m().a().equals("PVP")) {
+    if (PlayerCell.hasNoFrames() && !spectating && !server.m().getId().equals("PVP")) {
       showPanel();
     }
   }

@@ -60,7 +60,7 @@ public final class GameServerScreen extends BaseScreen {
         // Starts true; it is cleared only when the list below is truncated to three entries.
         boolean disableNumberLineServers = true;
         // in the special group these users only get the first three servers
-        if (this.servers != null && this.serverGroup.a().equals("SPECIAL") && Game.settings().isLoggedIn() &&
+        if (this.servers != null && this.serverGroup.getId().equals("SPECIAL") && Game.settings().isLoggedIn() &&
                 !Game.settings().isPremium() &&
                 !Game.settings().isAdmin()) {
             // Shrinking size drops every entry past the third from this Array for the rest of this
@@ -137,7 +137,7 @@ public final class GameServerScreen extends BaseScreen {
                         }
                         // In the special group, entries from the fourth on look offline unless the
                         // list was truncated above.
-                        if (this.serverGroup.a().equals("SPECIAL") && disableNumberLineServers && index >= 3) {
+                        if (this.serverGroup.getId().equals("SPECIAL") && disableNumberLineServers && index >= 3) {
                             defaultBackgroundTexture = TextureAsset.BLUE_BUTTON_OFFLINE.getRegion();
                             longBackgroundTexture = TextureAsset.LONG_BLUE_BUTTON_OFFLINE.getRegion();
                         }

@@ -78,10 +78,10 @@ public final class ServerSelectScreen extends BaseScreen {
       if (servers == null || servers.size == 0) {
         continue;
       }
-      ImageActor picture = new ImageActor(modeTexture(mode.a()).getRegion());
+      ImageActor picture = new ImageActor(modeTexture(mode.getId()).getRegion());
       picture.setSize(128f, 128f);
       picture.setOnClick(new ModeClickListener(this, mode));
-      TextLabel name = new TextLabel(mode.b(), Fonts.MENU, 24f, Colors.TITLE);
+      TextLabel name = new TextLabel(mode.getTitle(), Fonts.MENU, 24f, Colors.TITLE);
       name.setAlignment(1);
       Table tile = new Table();
       tile.add(picture).size(128f);

@@ -30,8 +30,8 @@ final class ModesParser implements ResponseCallback
     for (int i = 0; i < elements.size(); i++) {
       for (int j = 0; j < serverList.modes.size; j++) {
         com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(j);
-        if (serverMode.a().equals(elements.get(i).attr("id"))) {
-          serverMode.a(elements.get(i).text());
+        if (serverMode.getId().equals(elements.get(i).attr("id"))) {
+          serverMode.setTitle(elements.get(i).text());
           updatedModes++;
         }
       }

@@ -30,7 +30,7 @@ public final class ServerSettings {
 
   /** The room of this server, in the mode of its server group. */
   public ServerSettings(ServerInfo server) {
-    this.mode = GameMode.forGroup(server.m().a());
+    this.mode = GameMode.forGroup(server.m().getId());
     this.serverName = server.k();
   }
 

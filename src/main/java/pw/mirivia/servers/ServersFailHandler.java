@@ -65,7 +65,7 @@ final class ServersFailHandler implements ErrorCallback
     // check if the server's mode is in the list of supported modes
     for (int i = 0; i < serverList.modes.size; i++) {
       com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(i);
-      if (serverMode.a().equals(mode)) {
+      if (serverMode.getId().equals(mode)) {
         serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map,
           load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
         

@@ -69,7 +69,7 @@ final class ServersParser implements ResponseCallback
     // check if the server's mode is in the list of supported modes
     for (int i = 0; i < serverList.modes.size; i++) {
       com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(i);
-      if (serverMode.a().equals(mode)) {
+      if (serverMode.getId().equals(mode)) {
         serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map,
           load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
         
@@ -105,7 +105,7 @@ final class ServersParser implements ResponseCallback
       // check if the server's mode is in the list of supported modes
       for (int j = 0; j < serverList.modes.size; j++) {
         com.badlogic.gdx.c.a.b.ServerGroup serverMode = (com.badlogic.gdx.c.a.b.ServerGroup)serverList.modes.get(j);
-        if (serverMode.a().equals(mode)) {
+        if (serverMode.getId().equals(mode)) {
           serverDescriptor = new com.badlogic.gdx.c.a.b.ServerInfo(id, serverIP, serverPort, info, food, map, 
             load, maxLoad, location, description, flags, sname, modenumber, serverMode, status);
           

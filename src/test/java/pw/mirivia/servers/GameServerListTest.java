@@ -74,13 +74,13 @@ class GameServerListTest {
     assertEquals("Local FFA 25/100", ffa.d());
     assertEquals(25, ffa.g());
     assertEquals(100, ffa.h());
-    assertEquals("FFA", ffa.m().a());
+    assertEquals("FFA", ffa.m().getId());
     assertEquals(38030, Game.servers().getVersionCode());
     assertTrue(Game.servers().isVersionFlagged());
     assertEquals("FFA1", Game.servers().getCurrentMessage());
     assertTrue(Game.servers().firstCountdown > 1600 && Game.servers().firstCountdown <= 1680);
     GameRunner.waitFor(() -> requested.contains("gamemodes_en.txt"));
-    GameRunner.waitFor(() -> ffa.m().b().equals("Free For All"));
+    GameRunner.waitFor(() -> ffa.m().getTitle().equals("Free For All"));
   }
 
   @Test

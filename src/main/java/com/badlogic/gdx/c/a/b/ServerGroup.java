@@ -16,22 +16,17 @@ public final class ServerGroup {
   }
 
   /** The id, e.g. "FFA" or "PVP". */
-  public final String a() {
-    return id;
-  }
-
-  /** The id, as {@link #a()}. */
-  public final String getName() {
+  public final String getId() {
     return id;
   }
 
   /** The display title, e.g. "PvP Arena". */
-  public final String b() {
+  public final String getTitle() {
     return title;
   }
 
   /** Sets the display title, from the game modes file of the selected language. */
-  public final void a(String title) {
+  public final void setTitle(String title) {
     this.title = title;
   }
 }

@@ -265,7 +265,7 @@ public final class SaveManager {
     if (getConnectionScreen() != null) {
       getConnectionScreen().hidePanel();
     }
-    showServerGroup(server.m());
+    showServerGroup(server.getMode());
   }
 
   public void joinMatch(com.badlogic.gdx.c.a.b.ServerInfo server) {

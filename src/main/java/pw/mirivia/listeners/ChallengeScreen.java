@@ -245,7 +245,7 @@ public final class ChallengeScreen extends BaseScreen {
                 // matching server get no row.
                 for (int k = 0; k < this.challenges.size; k++) {
                     for (int j = 0; j < this.servers.size; j++) {
-                        if (((ServerInfo) this.servers.get(j)).k().
+                        if (((ServerInfo) this.servers.get(j)).getStatsName().
                                 equalsIgnoreCase(((TowerLevelInfo) this.challenges.get(k)).getServerName())) {
                             this.servers.get(j);
                             this.currentChallenge = (TowerLevelInfo) this.challenges.get(k);

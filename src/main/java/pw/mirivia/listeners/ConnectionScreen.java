@@ -45,9 +45,9 @@ public final class ConnectionScreen extends BaseScreen {
     stage.addActor(session);
     Game.getSession().setServer(server);
     Game.getConnection().setFlagged(true);
-    Game.getConnection().connect(server.c(), !retry, server);
+    Game.getConnection().connect(server.getAddress(), !retry, server);
     // A PvP arena spawns the matched players itself: no start panel there.
-    if (PlayerCell.hasNoFrames() && !spectating && !server.m().getId().equals("PVP")) {
+    if (PlayerCell.hasNoFrames() && !spectating && !server.getMode().getId().equals("PVP")) {
       showPanel();
     }
   }

@@ -123,15 +123,15 @@ public final class GameServerScreen extends BaseScreen {
         for (int index = 0; index < this.servers.size; index++) {
             ServerInfo server = (ServerInfo) this.servers.get(index);
             if (server != null)
-                if (!server.k().equals("clanhouseskintest")) {
+                if (!server.getStatsName().equals("clanhouseskintest")) {
                     // Servers marked "off" are only listed for admins, drawn with the offline
                     // texture.
-                    if (Game.settings().isAdmin() || !server.l().equals("off")) {
+                    if (Game.settings().isAdmin() || !server.getStatus().equals("off")) {
                         TextureRegion defaultBackgroundTexture = TextureAsset.BLUE_BUTTON.getRegion();
 
 
                         TextureRegion longBackgroundTexture = TextureAsset.LONG_BLUE_BUTTON.getRegion();
-                        if (server.l().equals("off")) {
+                        if (server.getStatus().equals("off")) {
                             defaultBackgroundTexture = TextureAsset.BLUE_BUTTON_OFFLINE.getRegion();
                             longBackgroundTexture = TextureAsset.LONG_BLUE_BUTTON_OFFLINE.getRegion();
                         }
@@ -145,14 +145,14 @@ public final class GameServerScreen extends BaseScreen {
 
                         // Both variants are built every time; only one is added, chosen by screen
                         // width. Row 0 sits at viewportHeight - 200.
-                        TextButton serverButton = new TextButton(server.d(), Fonts.MENU, 18.0F, Color.WHITE, defaultBackgroundTexture, this.camera.position.x - TextureAsset.BLUE_BUTTON.getRegion().getRegionWidth() / 2, this.camera.viewportHeight - 100.0F - (index + 1) * 100);
+                        TextButton serverButton = new TextButton(server.getInfo(), Fonts.MENU, 18.0F, Color.WHITE, defaultBackgroundTexture, this.camera.position.x - TextureAsset.BLUE_BUTTON.getRegion().getRegionWidth() / 2, this.camera.viewportHeight - 100.0F - (index + 1) * 100);
 
 
-                        TextButton longServerButton = new TextButton(server.d(), Fonts.MENU, 23.0F, Color.WHITE, longBackgroundTexture, this.camera.position.x - TextureAsset.LONG_BLUE_BUTTON.getRegion().getRegionWidth() / 2, this.camera.viewportHeight - 100.0F - (index + 1) * 100);
+                        TextButton longServerButton = new TextButton(server.getInfo(), Fonts.MENU, 23.0F, Color.WHITE, longBackgroundTexture, this.camera.position.x - TextureAsset.LONG_BLUE_BUTTON.getRegion().getRegionWidth() / 2, this.camera.viewportHeight - 100.0F - (index + 1) * 100);
 
                         // Only servers that already have an icon get one; it may be replaced by
                         // the battle or favourite icon.
-                        TextureRegion serverIcon = server.n();
+                        TextureRegion serverIcon = server.getIcon();
                         if (serverIcon != null) {
                             boolean found = false;
                             Iterator iterator = Game.battles().getBattleServers().iterator();
@@ -161,7 +161,7 @@ public final class GameServerScreen extends BaseScreen {
                                 String[] slices = string.split("/");
                                 // Battle entries are "name/..."; only the part before the first
                                 // slash is compared, ignoring case.
-                                if (slices[0].equalsIgnoreCase(server.k())) {
+                                if (slices[0].equalsIgnoreCase(server.getStatsName())) {
                                     found = true;
                                 }
                             }
@@ -169,7 +169,7 @@ public final class GameServerScreen extends BaseScreen {
                                 serverIcon = TextureAsset.BATTLE_RATING.getRegion();
                             }
                             // Checked last, so the star of the daily quest's server wins over the battle icon.
-                            if (server.k().equalsIgnoreCase(Game.servers().getCurrentMessage())) {
+                            if (server.getStatsName().equalsIgnoreCase(Game.servers().getCurrentMessage())) {
                                 serverIcon = TextureAsset.DQ_FRONT_STAR64.getRegion();
                             }
                             ImageActor serverIconImage = new ImageActor(serverIcon, serverButton.getX(), serverButton.getY());

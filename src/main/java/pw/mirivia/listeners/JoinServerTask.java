@@ -21,7 +21,7 @@ final class JoinServerTask implements Runnable {
         Game.settings().setTowerMode(false);
         Game.settings().clearTowerState();
         // Writes back the nick already stored for this server under the same key.
-        Game.settings().setNickForServer(this.server.a(), Game.settings().getNickForServer(this.server.a()));
+        Game.settings().setNickForServer(this.server.getId(), Game.settings().getNickForServer(this.server.getId()));
         Game.navigator().play(this.server, false);
 
     }

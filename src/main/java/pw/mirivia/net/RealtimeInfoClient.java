@@ -48,8 +48,8 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         ServerInfo entry = (ServerInfo)Game.getStatList().getServers().get(i);
         Object value;
         String valueText;
-        if((value = map.get(entry.a())) != null && (valueText = String.valueOf(value)).length() > 0) {
-          entry.a(Float.valueOf(valueText).intValue());
+        if((value = map.get(entry.getId())) != null && (valueText = String.valueOf(value)).length() > 0) {
+          entry.setOnline(Float.valueOf(valueText).intValue());
         }
       }
 

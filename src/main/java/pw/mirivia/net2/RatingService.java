@@ -128,7 +128,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + sector.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new FinalStatsListener(this, results));
@@ -155,7 +155,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + sector.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new YesterdayStatsListener(this, results));
@@ -167,7 +167,7 @@ public final class RatingService {
      * The path depends only on the sector, e.g. "currentyear/<sector>-currentyear.txt".
      */
     public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
-        String path = "currentyear/" + sector.a() + "-currentyear.txt";
+        String path = "currentyear/" + sector.getId() + "-currentyear.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new CurrentYearStatsListener(this, results));
@@ -176,7 +176,7 @@ public final class RatingService {
     }
 
     public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
-        String path = "alltime/" + sector.a() + "-alltime.txt";
+        String path = "alltime/" + sector.getId() + "-alltime.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new AllTimeStatsListener(this, results));

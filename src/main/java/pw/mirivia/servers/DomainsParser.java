@@ -40,8 +40,8 @@ final class DomainsParser implements ResponseCallback
       for (Map.Entry entry : entrySet) {
         for (int i = 0; i < serverList.servers.size; i++) {
           serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)serverList.servers.get(i);
-          if (serverDescriptor.b().equals(String.valueOf(entry.getKey()))) {
-            serverDescriptor.a(String.valueOf(entry.getValue()));
+          if (serverDescriptor.getIp().equals(String.valueOf(entry.getKey()))) {
+            serverDescriptor.setDomain(String.valueOf(entry.getValue()));
             // Counts matched servers, not distinct keys, so one key matching two servers counts
             // twice.
             updatedDomains++;

@@ -268,8 +268,8 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     Iterator itr = serversOfMode.iterator();
     while (itr.hasNext()) {
       com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
-      if (!((serverDescriptor.g() < 20) && 
-          ((float)serverDescriptor.g() / serverDescriptor.h() < 0.3f))) {
+      if (!((serverDescriptor.getOnline() < 20) && 
+          ((float)serverDescriptor.getOnline() / serverDescriptor.getConnectLimit() < 0.3f))) {
         pickedServers.add(serverDescriptor);
       }        
     }    
@@ -288,7 +288,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     while (itr.hasNext()) {
       com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
       // Compares mode descriptor objects, so this relies on e.equals.
-      if (serverDescriptor.m().equals(mode)) {
+      if (serverDescriptor.getMode().equals(mode)) {
         serversForMode.add(serverDescriptor);
       }             
     }
@@ -311,7 +311,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
     while (itr.hasNext()) {
       com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor = (com.badlogic.gdx.c.a.b.ServerInfo)itr.next();
       // Compares names ignoring case.
-      if (serverDescriptor.k().equalsIgnoreCase(serverName)) {
+      if (serverDescriptor.getStatsName().equalsIgnoreCase(serverName)) {
         pickedServer = serverDescriptor;
       }             
     }

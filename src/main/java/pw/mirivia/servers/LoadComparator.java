@@ -13,7 +13,7 @@ final class LoadComparator implements Comparator
   {
     com.badlogic.gdx.c.a.b.ServerInfo serverDescription1 = (com.badlogic.gdx.c.a.b.ServerInfo)o1;
     com.badlogic.gdx.c.a.b.ServerInfo serverDescription2 = (com.badlogic.gdx.c.a.b.ServerInfo)o2;
-    return serverDescription2.g() - serverDescription1.g(); 
+    return serverDescription2.getOnline() - serverDescription1.getOnline(); 
   }
   
 }

@@ -30,8 +30,8 @@ public final class ServerSettings {
 
   /** The room of this server, in the mode of its server group. */
   public ServerSettings(ServerInfo server) {
-    this.mode = GameMode.forGroup(server.m().getId());
-    this.serverName = server.k();
+    this.mode = GameMode.forGroup(server.getMode().getId());
+    this.serverName = server.getStatsName();
   }
 
   public GameMode getMode() {

@@ -58,7 +58,7 @@ class SkinTestTest {
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
-    assertEquals("clanhouseskintest", Game.getSession().getCurrentServer().k());
+    assertEquals("clanhouseskintest", Game.getSession().getCurrentServer().getStatsName());
     assertTrue(Game.settings().isSkinTest());
     assertTrue(Game.getSkinTextures().getCustomRegion(Integer.parseInt(Game.settings().getCustomSkinId())) != null);
     // the stand-in's bot keeps its own name when drawn; the tested nick is the player's alone

@@ -111,7 +111,7 @@ class ChallengeScreenTest {
     ChallengeScreen screen = (ChallengeScreen) Game.screens().getCurrent();
     assertEquals(1, Game.challenges().getProfile().getStep());
     // the screen is built on the render thread after it is shown
-    assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.k()));
+    assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.getStatsName()));
     GameRunner.onRenderThread(() -> {
       new ChallengeStartTask(screen).run();
       return true;

@@ -315,7 +315,7 @@ class ConnectionScreenTest {
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected());
     clickPlayInJail(jailFor(20));
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
-        && Game.screens().getConnectionScreen().getMatch().k().equals("clanhousetournament"));
+        && Game.screens().getConnectionScreen().getMatch().getStatsName().equals("clanhousetournament"));
     assertTrue(!overlay(JailDialog.class).isPresent());
   }
 }

@@ -98,7 +98,7 @@ class PvpMenuScreenTest {
   }
 
   static boolean inArena() {
-    return Game.screens().isInGame() && Game.getSession().getCurrentServer().k().equals("pvp1");
+    return Game.screens().isInGame() && Game.getSession().getCurrentServer().getStatsName().equals("pvp1");
   }
 
   @Test

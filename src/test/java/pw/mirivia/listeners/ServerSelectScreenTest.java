@@ -94,7 +94,7 @@ class ServerSelectScreenTest {
     final RealtimeInfoClient realtime = (RealtimeInfoClient) field(Game.getConnection(), GameConnection.class, "realtimeInfo");
     assertEquals(5, (int) GameRunner.onRenderThread(() -> {
       realtime.onMessage("{\"ffa1\":5}");
-      return Game.getStatList().getServerByName("ffa1").g();
+      return Game.getStatList().getServerByName("ffa1").getOnline();
     }));
   }
 
@@ -110,7 +110,7 @@ class ServerSelectScreenTest {
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof GameServerScreen);
     final Array servers = (Array) field(Game.screens().getCurrent(), GameServerScreen.class, "servers");
     assertEquals(1, servers.size);
-    assertTrue(((ServerInfo) servers.first()).d().matches("FFA1: \\d+/3 players"));
+    assertTrue(((ServerInfo) servers.first()).getInfo().matches("FFA1: \\d+/3 players"));
   }
 
   @Test
@@ -138,6 +138,6 @@ class ServerSelectScreenTest {
       return true;
     });
     GameRunner.waitFor(() -> Game.screens().getCurrent() instanceof ConnectionScreen);
-    assertEquals("ffa1", Game.screens().getConnectionScreen().getSession().a());
+    assertEquals("ffa1", Game.screens().getConnectionScreen().getSession().getId());
   }
 }

@@ -71,16 +71,16 @@ class GameServerListTest {
     // the built-in skin test server, then ffa1; the entry of an unknown mode is dropped
     assertEquals(2, servers.size);
     ServerInfo ffa = Game.servers().getServerByName("FFA1");
-    assertEquals("Local FFA 25/100", ffa.d());
-    assertEquals(25, ffa.g());
-    assertEquals(100, ffa.h());
-    assertEquals("FFA", ffa.m().getId());
+    assertEquals("Local FFA 25/100", ffa.getInfo());
+    assertEquals(25, ffa.getOnline());
+    assertEquals(100, ffa.getConnectLimit());
+    assertEquals("FFA", ffa.getMode().getId());
     assertEquals(38030, Game.servers().getVersionCode());
     assertTrue(Game.servers().isVersionFlagged());
     assertEquals("FFA1", Game.servers().getCurrentMessage());
     assertTrue(Game.servers().firstCountdown > 1600 && Game.servers().firstCountdown <= 1680);
     GameRunner.waitFor(() -> requested.contains("gamemodes_en.txt"));
-    GameRunner.waitFor(() -> ffa.m().getTitle().equals("Free For All"));
+    GameRunner.waitFor(() -> ffa.getMode().getTitle().equals("Free For All"));
   }
 
   @Test
@@ -95,6 +95,6 @@ class GameServerListTest {
     GameRunner.waitFor(() -> requested.stream().filter(f -> f.startsWith("servers")).count() >= 2);
     GameRunner.waitFor(() -> Game.servers().getServers() != null);
     assertEquals(1, Game.servers().getServers().size);
-    assertEquals("clanhouseskintest", ((ServerInfo) Game.servers().getServers().get(0)).k());
+    assertEquals("clanhouseskintest", ((ServerInfo) Game.servers().getServers().get(0)).getStatsName());
   }
 }

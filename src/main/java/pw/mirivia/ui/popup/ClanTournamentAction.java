@@ -16,7 +16,7 @@ final class ClanTournamentAction implements Runnable
 		com.badlogic.gdx.c.a.b.ServerInfo tournament = Game.getTournaments().getServerByName("clanhousetournament");
 		Game.getSettings().reset();
 		Game.getSettings().setBusy(false);
-		Game.getSettings().setTournament(tournament.a(), Game.getSettings().getTournamentSeed(tournament.a()));
+		Game.getSettings().setTournament(tournament.getId(), Game.getSettings().getTournamentSeed(tournament.getId()));
 		Game.getNavigator().play(tournament, false);	
 	}
 }

@@ -53,7 +53,7 @@ public final class DailyQuestActiveDialog extends Group {
         // calls never stack copies.
         clear();
         
-        String titleString = Strings.DQ_SHORT.get() + " @ " + Game.getSession().getCurrentServer().d();
+        String titleString = Strings.DQ_SHORT.get() + " @ " + Game.getSession().getCurrentServer().getInfo();
         // The title is horizontally centred on the camera, 230 above its centre.
         title = new TextButton(titleString, Fonts.MENU, 40, com.badlogic.gdx.graphics.Color.WHITE, TextureAsset.WINDOW1.getRegion(), camera.position.x - TextureAsset.WINDOW1.getRegion().getRegionWidth() / 2, camera.position.y + 230);
         // The window hangs directly under the title: its top edge matches the title's y and it is

@@ -15,6 +15,6 @@ final class InvitePlayerAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showBattleRating(match.k().toLowerCase(), match.k());
+        Game.getPopups().showBattleRating(match.getStatsName().toLowerCase(), match.getStatsName());
     }
 }

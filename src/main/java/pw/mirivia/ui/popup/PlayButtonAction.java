@@ -21,7 +21,7 @@ final class PlayButtonAction implements Runnable {
             Game.getScreens().closeSkinTest();
             Game.getScreens().openSkinTest();
         } else {
-            if (session.getSession().m().getId().equals("PVP")) {
+            if (session.getSession().getMode().getId().equals("PVP")) {
                 Game.getScreens().leaveMatch();
             } else {
                 // A spectator in a match cancels it first; if spectating is then cleared, the

@@ -19,6 +19,6 @@ final class ProfileClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Game.getPopups().showBattleRating(match.k(), match.k());
+        Game.getPopups().showBattleRating(match.getStatsName(), match.getStatsName());
     }
 }

@@ -17,6 +17,6 @@ final class ProfileOpenAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showBattleRating(match.k().toLowerCase(), match.k());
+        Game.getPopups().showBattleRating(match.getStatsName().toLowerCase(), match.getStatsName());
     }
 }

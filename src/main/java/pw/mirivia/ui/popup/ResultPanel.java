@@ -101,7 +101,7 @@ public class ResultPanel extends Group {
         signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(1), 16);
         com.badlogic.gdx.c.a.b.ServerInfo session = screen.getSession();
 
-        serverTitleLabel = new TextLabel(session.m().getId() + " @ " + session.k(), Fonts.MENU, 40f, Colors.TEXT, camera.position.x, logoImage.getY() - 70f);
+        serverTitleLabel = new TextLabel(session.getMode().getId() + " @ " + session.getStatsName(), Fonts.MENU, 40f, Colors.TEXT, camera.position.x, logoImage.getY() - 70f);
         serverTitleLabel.setAlignment(1);
         // This first placement is overwritten two lines down once the width is fixed at 900; only
         // the last setPosition counts.
@@ -238,7 +238,7 @@ public class ResultPanel extends Group {
         // hasParent is false when the nick field was never added, as in the lobby, so it is
         // disabled there, in team mode and in PVP; the arrow and dropdown show only for an
         // editable nick.
-        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getGameState().getMode() == GameMode.TEAM || session.m().getId().equals("PVP")) {
+        if (!nickField.isVisible() || !nickField.hasParent() || Game.getNetwork().getGameState().getMode() == GameMode.TEAM || session.getMode().getId().equals("PVP")) {
             nickField.setDisabled(true);
         } else {
             addActor(arrowIcon);
@@ -255,7 +255,7 @@ public class ResultPanel extends Group {
         }
         // PVP hides position, rating and spectate; before joining, the play button is replaced by
         // a back button that leaves the match.
-        if (session.m().getId().equals("PVP")) {
+        if (session.getMode().getId().equals("PVP")) {
             bestPositionLabel.setVisible(false);
             bestPositionValue.setVisible(false);
             spectateButton.setVisible(false);

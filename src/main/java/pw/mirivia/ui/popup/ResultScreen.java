@@ -93,7 +93,7 @@ public class ResultScreen extends Group {
         signButton.setPosition(statisticsButton.getX() - 10, settingsButton.getY(Align.center), Align.right);
 
         final ServerInfo match = session.getMatch();
-        titleLabel = new TextLabel(match.m().getId() + " - " + match.k(), Fonts.MENU, 40, Colors.TEXT, camera.position.x, logoImage.getY() - 50);
+        titleLabel = new TextLabel(match.getMode().getId() + " - " + match.getStatsName(), Fonts.MENU, 40, Colors.TEXT, camera.position.x, logoImage.getY() - 50);
         titleLabel.setAlignment(Align.center);
         // This position is overwritten two lines down once the width is fixed at 900, centring the
         // label on the camera.
@@ -240,7 +240,7 @@ public class ResultScreen extends Group {
         arrowIcon = new ArrowIcon(camera.position.x - 30, logoImage.getY() - 140);
         // hasParent is false when the stats block was not added, so spectators, offline, team and
         // PVP sessions get a disabled nick field and no arrow.
-        if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getId().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && Game.getNetwork().getGameState().getMode() != GameMode.TEAM && !session.getMatch().getMode().getId().equals("PVP")) {
             addActor(arrowIcon);
             // The dropdown shows only when a queue or a non-empty lobby list exists.
             if (!Game.getSettings().getQueue().isEmpty() || (Game.getLobbyList().getItems() != null && Game.getLobbyList().getItems().size > 0)) {
@@ -259,7 +259,7 @@ public class ResultScreen extends Group {
 
         // PVP hides position, rating and spectate; with no frames, play is swapped for a back
         // button that leaves the battle.
-        if (session.getMatch().m().getId().equals("PVP")) {
+        if (session.getMatch().getMode().getId().equals("PVP")) {
             bestPositionLabel.setVisible(false);
             bestPositionValue.setVisible(false);
             spectateButton.setVisible(false);

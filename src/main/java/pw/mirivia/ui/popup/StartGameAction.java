@@ -26,7 +26,7 @@ final class StartGameAction implements Runnable {
         }
 
         // PVP matches exit the battle instead of restarting.
-        if (connection.getMatch().m().getId().equals("PVP")) {
+        if (connection.getMatch().getMode().getId().equals("PVP")) {
             Game.getScreens().exitBattle();
             return;
         }

@@ -42,7 +42,7 @@ public final class StatisticsPage extends TitledPopup {
         // Without a profile, no header bar or period/type buttons are built, and only the ranking
         // rows or the loading row appear.
         if (profile != null) {
-            TextLabel userLabel = new TextLabel(profile.k(),
+            TextLabel userLabel = new TextLabel(profile.getStatsName(),
                     Fonts.MENU, 36f, Colors.LABEL);
             userLabel.setPosition(userBar.getWidth() / 2f
                     - userLabel.getTextWidth() / 2f, userBar.getHeight() - 22f, Align.left);

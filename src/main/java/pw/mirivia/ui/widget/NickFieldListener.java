@@ -18,7 +18,7 @@ public class NickFieldListener implements TextField.TextFieldListener {
 
   @Override
   public void keyTyped(TextField textField, char c) {
-    Game.settings().setNickForServer(Game.screens().getConnectionScreen().getMatch().a(),
+    Game.settings().setNickForServer(Game.screens().getConnectionScreen().getMatch().getId(),
         field.getText());
     field.keep();
     if ((c == '\r' || c == '\n') && field.getStage() != null) {

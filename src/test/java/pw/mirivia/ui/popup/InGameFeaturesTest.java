@@ -88,7 +88,7 @@ class InGameFeaturesTest {
     });
     GameRunner.waitFor(() -> Game.screens().isInGame() && Game.getConnection().isConnected()
         && overlay(DailyQuestActiveDialog.class) != null);
-    assertTrue(Game.getSession().getCurrentServer().k().equalsIgnoreCase(Game.servers().getCurrentMessage()));
+    assertTrue(Game.getSession().getCurrentServer().getStatsName().equalsIgnoreCase(Game.servers().getCurrentMessage()));
     assertTrue(overlay(DailyQuestAvailableDialog.class) == null);
     GameRunner.onRenderThread(() -> {
       Game.ui().hideMenu();

@@ -254,7 +254,7 @@ class RatingsTest {
   @Test
   void statisticsOfAServerWithoutPagesStayLoading() throws Exception {
     ServerInfo unknown = (ServerInfo) Game.servers().getServers().get(0);
-    assertEquals("clanhouseskintest", unknown.k());
+    assertEquals("clanhouseskintest", unknown.getStatsName());
     StatisticsPage page = GameRunner.onRenderThread(() -> Game.getPopups().showStatsPage(unknown));
     // the stand-in has no page for it and the request has no error callback: the loading row stays
     Thread.sleep(2000);

@@ -45,62 +45,62 @@ public final class ServerInfo {
   }
 
   /** The id: the key of the realtime online counts and of the statistics files. */
-  public final String a() {
+  public final String getId() {
     return id;
   }
 
   /** Sets the players online, from the realtime info. */
-  public final void a(int online) {
+  public final void setOnline(int online) {
     this.online = online;
   }
 
   /** Sets the domain, from domains.txt. */
-  public final void a(String domain) {
+  public final void setDomain(String domain) {
     this.domain = domain;
   }
 
   /** The ip, the key of domains.txt. */
-  public final String b() {
+  public final String getIp() {
     return ip;
   }
 
   /** The address the game socket connects to: "host:port", the host being the domain if any. */
-  public final String c() {
+  public final String getAddress() {
     return (domain != null ? domain : ip) + ":" + port;
   }
 
   /** The button text (the entry's inner html). */
-  public final String d() {
+  public final String getInfo() {
     return info;
   }
 
   /** Players online. */
-  public final int g() {
+  public final int getOnline() {
     return online;
   }
 
   /** The connect limit. */
-  public final int h() {
+  public final int getConnectLimit() {
     return connectLimit;
   }
 
   /** The "stats" name, by which favourites, battle-rating servers and challenges name it. */
-  public final String k() {
+  public final String getStatsName() {
     return stats;
   }
 
   /** The status, "off" for an offline server. */
-  public final String l() {
+  public final String getStatus() {
     return status;
   }
 
   /** The server group (mode). */
-  public final ServerGroup m() {
+  public final ServerGroup getMode() {
     return mode;
   }
 
   /** The icon shown beside the server's button; no list entry carries one, so it is null. */
-  public final TextureRegion n() {
+  public final TextureRegion getIcon() {
     return null;
   }
 }

@@ -504,7 +504,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         skinRequest.setToken(token);
         skinRequest.addCallback(new BuyResponseHandler(this, skin, token));
         skinRequest.addCallback(new PurchaseSuccessHandler(this, edit));
-        skinRequest.addCallback(new PurchaseErrorHandler2());
+        skinRequest.addCallback(new BuyErrorHandler());
         skinRequest.addCallback(new PurchaseDismissHandler(this));
         skinRequest.send();
         Game.getDialogs().showPopupText(Strings.WAIT.get());

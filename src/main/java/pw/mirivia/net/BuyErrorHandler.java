@@ -7,7 +7,7 @@ import pw.mirivia.resource.Strings;
  * Shows a purchase confirmation error, adding the throwable's message only when it is non-null and
  * non-empty.
  */
-final class PurchaseErrorHandler2 implements ErrorCallback {
+final class BuyErrorHandler implements ErrorCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {

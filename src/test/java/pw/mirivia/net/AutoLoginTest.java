@@ -12,7 +12,7 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 
 /**
- * J9: a start with stored credentials logs in by itself against the stand-in
+ * A start with stored credentials logs in by itself against the stand-in
  * (stubs/target/stubs.jar, run in this JVM), and the hourly refresh renews the session token.
  */
 class AutoLoginTest {

@@ -23,7 +23,7 @@ import pw.mirivia.core.Game;
 import pw.mirivia.data.remotelists.AccountType;
 
 /**
- * J1: at start the game loads the remote lists, caches them in ~/mirivia_data and retries failures;
+ * At start the game loads the remote lists, caches them in ~/mirivia_data and retries failures;
  * a skin picture that fails is fetched again.
  */
 class SkinCatalogTest {

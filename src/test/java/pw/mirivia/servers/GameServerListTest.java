@@ -23,7 +23,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 
-/** J1/J15: at start the game loads servers, modes, version and daily quest from the data site. */
+/** At start the game loads servers, modes, version and daily quest from the data site. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GameServerListTest {
 

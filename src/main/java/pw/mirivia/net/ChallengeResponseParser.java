@@ -37,7 +37,7 @@ final class ChallengeResponseParser implements ResponseCallback
     public final boolean onResponse(String socketResponse)
       {
       Json json = new Json();
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       // Reset happens before the status check, so a rejected status leaves empty containers.
       this.owner.profile    = new TowerInfo();
       this.owner.squares    = new Array();

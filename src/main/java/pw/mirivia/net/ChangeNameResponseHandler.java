@@ -36,7 +36,7 @@ final class ChangeNameResponseHandler implements ResponseCallback
     public final boolean onResponse(String socketResponse)
       {
       Json json = new Json();
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       String status = String.valueOf(map.get("status"));
       if(!UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         {

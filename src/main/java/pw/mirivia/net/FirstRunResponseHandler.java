@@ -34,7 +34,7 @@ final class FirstRunResponseHandler implements ResponseCallback
       // The progress indicator is hidden first, whatever the outcome.
       Game.ui().hidePopup();
       Json json = new Json();
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       // A missing status becomes the text "null", which reaches the unknown-status branch.
       String status = String.valueOf(map.get("status"));
       if(status == null )

@@ -58,7 +58,7 @@ final class LoginResponseHandler implements ResponseCallback
         return false;
         }
       Json json = new Json();
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       this.owner.nickname = "";
       if(map.containsKey("nickname"))
         { this.owner.nickname = String.valueOf(map.get("nickname")); }

@@ -38,7 +38,7 @@ final class LoginResponseParser implements ResponseCallback
       Json json = new Json();
       // The whole response is parsed into a map. Nested values are read as JsonValue or Array by
       // the casts below.
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       // All three containers are replaced before the status is checked. A rejected status
       // therefore leaves an empty profile and empty lists behind.
       this.owner.profile    = new TowerInfo();

@@ -521,8 +521,8 @@ public final class PacketHandler
                     while (bytes.hasRemaining())
                     {
                         // Ids are unsigned 16-bit values (0 to 65535). Id 0 is read but ignored.
-                        int valueId = (int) (bytes.getShort() & 65535);
-                        int value = (int) (0xff & bytes.get());
+                        int valueId = bytes.getShort() & 65535;
+                        int value = 0xff & bytes.get();
 
                         if (valueId > 0)
                             Game.getConnection().putScore(valueId, value);
@@ -534,8 +534,8 @@ public final class PacketHandler
                 {
                     while (bytes.hasRemaining())
                     {
-                        int valueId = (int) (bytes.getShort() & 65535);
-                        int value = (int) bytes.getInt();
+                        int valueId = bytes.getShort() & 65535;
+                        int value = bytes.getInt();
                         if (valueId > 0)
                             Game.getConnection().putValue(valueId, value);
                     }
@@ -890,7 +890,7 @@ public final class PacketHandler
                     {
                         for (int i = 0; i < count; i++)
                         {
-                            int valueId = (int) (bytes.getShort() & 65535);
+                            int valueId = bytes.getShort() & 65535;
                             String value = readString(bytes);
                             // Empty names and id 0 are not stored, but their bytes are still
                             // consumed.
@@ -904,8 +904,8 @@ public final class PacketHandler
                     {
                         for (int i = 0; i < count; i++)
                         {
-                            int valueId = (int) (bytes.getShort() & 65535);
-                            int value = (int) bytes.getInt();
+                            int valueId = bytes.getShort() & 65535;
+                            int value = bytes.getInt();
                             if (valueId > 0)
                                 Game.getConnection().putValue(valueId, value);
                         }
@@ -916,8 +916,8 @@ public final class PacketHandler
                     {
                         for (int i = 0; i < count; i++)
                         {
-                            int valueId = (int) (bytes.getShort() & 65535);
-                            int value = (int) (0xff & bytes.get());
+                            int valueId = bytes.getShort() & 65535;
+                            int value = 0xff & bytes.get();
 
                             if (valueId > 0)
                                 Game.getConnection().putScore(valueId, value);
@@ -930,8 +930,8 @@ public final class PacketHandler
                     {
                         for (int i = 0; i < count; i++)
                         {
-                            int valueId = (int) (bytes.getShort() & 65535);
-                            int value = (int) bytes.getInt();
+                            int valueId = bytes.getShort() & 65535;
+                            int value = bytes.getInt();
                             // Maps a name id to the tag that replaces the leader tag for players
                             // who use that name.
                             if (valueId > 0)
@@ -1271,7 +1271,7 @@ public final class PacketHandler
                 {
                     if (bytes.hasRemaining())
                     {
-                        int remvd = (int) (bytes.getShort() & 65535);
+                        int remvd = bytes.getShort() & 65535;
 
                         if (remvd > 0)
                         {
@@ -1286,7 +1286,7 @@ public final class PacketHandler
                     // the buffer is empty.
                     while (bytes.hasRemaining())
                     {
-                        int valueId = (int) (bytes.getShort() & 65535);
+                        int valueId = bytes.getShort() & 65535;
                         String value = readString(bytes);
                         if (valueId > 0 && value.length() > 0)
                             Game.getConnection().putStringValue(valueId, value);

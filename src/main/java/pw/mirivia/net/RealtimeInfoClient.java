@@ -38,7 +38,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
   @Override
   public final void onMessage(String message) {
     if(Game.getStatList().getServers() != null) {
-      HashMap map = (HashMap)(new Json()).fromJson(HashMap.class, message);
+      HashMap map = (new Json()).fromJson(HashMap.class, message);
       Object total;
       if((total = map.get("total")) != null) {
         Game.getWorld().setPlayersOnline(Float.valueOf(String.valueOf(total)).intValue());

@@ -38,7 +38,7 @@ final class RegisterResponseHandler implements ResponseCallback
     public final boolean onResponse(String socketResponse)
       {
       Json json = new Json();
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       String status = String.valueOf(map.get("status"));
       // Only a passing status saves credentials. Otherwise the raw response is logged and the form
       // is offered again.

@@ -92,7 +92,7 @@ final class ShopResponseHandler implements ResponseCallback {
 					NameRule skin = new NameRule(title, pass, actualskin, actualpass, 0, transparent);
 
 					for (int i = 0; i < shop.skins.size; i++) {
-						NameRule oldSkin = (NameRule) shop.skins.get(i);
+						NameRule oldSkin = shop.skins.get(i);
 						if (oldSkin.getName().equals(skin.getName())) {
 							shop.skins.removeIndex(i);
 							shop.skins.insert(i, skin);

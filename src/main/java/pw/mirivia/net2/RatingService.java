@@ -233,7 +233,7 @@ public final class RatingService {
      */
     static void parseLevelRating(String content, RankingProvider result) {
         Array<RankingEntry> list = new Array();
-        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content);
+        HashMap<String, Array> data = new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
             Iterator it = data.get("rating").iterator();
             while (it.hasNext()) {
@@ -265,7 +265,7 @@ public final class RatingService {
             Elements rows = toppers.getElementsByTag("tr");
             // Every tr is parsed, so a header row without numeric cells would throw.
             for (int i = 0; i < rows.size(); i++) {
-                topPlayers.add(parseTopperRow((Element) rows.get(i)));
+                topPlayers.add(parseTopperRow(rows.get(i)));
             }
         }
         Element clans = document.getElementById("topclans");
@@ -273,7 +273,7 @@ public final class RatingService {
         if (clans != null) {
             Elements rows = clans.getElementsByTag("tr");
             for (int i = 0; i < rows.size(); i++) {
-                topClans.add(parseTopperRow((Element) rows.get(i)));
+                topClans.add(parseTopperRow(rows.get(i)));
             }
         }
         result.setResult(new RankingData(topPlayers, topClans));

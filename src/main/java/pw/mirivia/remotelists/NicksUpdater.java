@@ -482,7 +482,7 @@ final class NicksUpdater implements ErrorCallback, ResponseCallback {
     // Reads a JSON object of sticker sets keyed by id; tag group "1" holds tags, group "2" holds categories.
     static Array<StickerSet> parseStickerSets(NicksUpdater updater, String content) {
         Array<StickerSet> stickerSets = new Array<StickerSet>();
-        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) new Json().fromJson(HashMap.class, content)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) new Json().fromJson(HashMap.class, content).entrySet()) {
             int id = Integer.valueOf(entry.getKey().toString());
             JsonValue value = (JsonValue) entry.getValue();
             String title = value.getString("title", "");

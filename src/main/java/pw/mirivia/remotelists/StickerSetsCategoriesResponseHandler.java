@@ -61,20 +61,20 @@ final class StickerSetsCategoriesResponseHandler implements ResponseCallback {
             Array[] results = new Array[]{tags, categories};
 
             owner.skinCatalog.setStickerSetTags((Array<StickerCategory>) results[0]);
-            if (results[0] != null && ((Array) results[0]).size > 0) {
-                Gdx.app.log("updateStickerSetsTags", "done (" + ((Array) results[0]).size + " tags)");
+            if (results[0] != null && results[0].size > 0) {
+                Gdx.app.log("updateStickerSetsTags", "done (" + results[0].size + " tags)");
             } else {
                 Gdx.app.error("updateStickerSetsTags", "done (0 tags)");
             }
             owner.skinCatalog.setStickerSetCategories((Array<StickerCategory>) results[1]);
-            if (results[1] != null && ((Array) results[1]).size > 0) {
-                Gdx.app.log("updateStickerSetsCategories", "done (" + ((Array) results[1]).size + " categories)");
+            if (results[1] != null && results[1].size > 0) {
+                Gdx.app.log("updateStickerSetsCategories", "done (" + results[1].size + " categories)");
             } else {
                 Gdx.app.error("updateStickerSetsCategories", "done (0 categories)");
             }
             // The response is saved only if both lists are non-empty. That stops a partial
             // response from replacing the saved file.
-            if (((Array) results[0]) != null && ((Array) results[0]).size > 0 && ((Array) results[1]) != null && ((Array) results[1]).size > 0) {
+            if (results[0] != null && results[0].size > 0 && results[1] != null && results[1].size > 0) {
                 MainThread.post(new StickerSetsTagsSaveTask(response));
             }
             // The extended sets request follows, even when one or both lists are empty.

@@ -30,7 +30,7 @@ final class DomainsParser implements ResponseCallback
   {
     Json json = new Json();
     // Expects a JSON object; keys and values are compared and set as strings.
-    HashMap domains = (HashMap) json.fromJson(HashMap.class, data);
+    HashMap domains = json.fromJson(HashMap.class, data);
     
     int updatedDomains = 0;
     com.badlogic.gdx.c.a.b.ServerInfo serverDescriptor;   

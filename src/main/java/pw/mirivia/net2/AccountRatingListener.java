@@ -24,10 +24,8 @@ final class AccountRatingListener implements ResponseCallback {
 
     @Override
     public boolean onResponse(String content) {
-        RankingProvider rankingProvider = result;
-        String content2 = content;
         Array<RankingEntry> list = new Array();
-        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);
+        HashMap<String, Array> data = new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
             Iterator it = data.get("rating").iterator();
             while (it.hasNext()) {
@@ -40,17 +38,17 @@ final class AccountRatingListener implements ResponseCallback {
                 rating.getInt("deaths");
                 String name = rating.getString("name");
                 String self = rating.getString("self");
-                boolean b = false;
+                boolean currentPlayer = false;
                 // Any value other than "0" marks the user's own row, which is looser than the "1"
                 // check in parseLevelRating.
                 if (!self.equals("0")) {
-                    b = true;
+                    currentPlayer = true;
                 }
-                list.add(new RankingEntry(points, place, name, b, color));
+                list.add(new RankingEntry(points, place, name, currentPlayer, color));
             }
         }
         // Without a "rating" key an empty list is set, once for each half.
-        rankingProvider.setResult(new RankingData(list, list));
+        result.setResult(new RankingData(list, list));
         return true;
     }
 }

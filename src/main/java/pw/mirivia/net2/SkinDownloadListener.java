@@ -61,11 +61,10 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
             }
             PixmapUtils.onSkinLoaded(cache, skinId, pixmap);
         } catch (Exception e) {
-            Exception e2 = e;
-            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e2.getMessage())) {
+            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
                 Gdx.app.error("PNG decoding failed", skinId + " is a 16bit PNG");
             } else {
-                Gdx.app.error("SkinService", "sticker " + skinId + " handleHttpResponse", e2);
+                Gdx.app.error("SkinService", "sticker " + skinId + " handleHttpResponse", e);
             }
             PixmapUtils.onSkinFailed(cache, skinId);
         }

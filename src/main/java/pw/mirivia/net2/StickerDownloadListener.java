@@ -37,20 +37,17 @@ final class StickerDownloadListener implements Net.HttpResponseListener {
             Gdx.app.log("Sticker download", "" + host + ": " + id + " : ok (" + body.length + " bytes)");
             // Stickers are always decoded with true, whatever the square flag is.
             Pixmap orig = PixmapUtils.decodePixmap(body, true);
-            Pixmap pixmap = orig;
             // In PLAYERS_ONLY mode the square flag decides whether the sticker is cached; ALL
             // always caches, and any write needs stickerDir to be set.
             if (((Game.getSettings().getCacheMode() == CacheMode.PLAYERS_ONLY && square) || (Game.getSettings().getCacheMode() == CacheMode.ALL)) && (cache.stickerDir != null)) {
                 PixmapIO.writePNG(cache.stickerDir.child(id + ".png"), orig);
-                pixmap = orig;
             }
-            PixmapUtils.onStickerLoaded(cache, id, pixmap);
+            PixmapUtils.onStickerLoaded(cache, id, orig);
         } catch (Exception e) {
-            Exception e2 = e;
-            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e2.getMessage())) {
+            if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
                 Gdx.app.error("PNG decoding failed", id + " is a 16bit PNG");
             } else {
-                Gdx.app.error("SkinService", "sticker " + id + " handleHttpResponse", e2);
+                Gdx.app.error("SkinService", "sticker " + id + " handleHttpResponse", e);
             }
             PixmapUtils.onStickerFailed(cache, id);
         }

@@ -24,10 +24,8 @@ final class TopDonatorsListener implements ResponseCallback {
 
     @Override
     public boolean onResponse(String content) {
-        RankingProvider rankingProvider = result;
-        String content2 = content;
         Array<RankingEntry> list = new Array();
-        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);
+        HashMap<String, Array> data = new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
             Iterator it = data.get("rating").iterator();
             while (it.hasNext()) {
@@ -46,7 +44,7 @@ final class TopDonatorsListener implements ResponseCallback {
                 list.add(new RankingEntry(place, points, name, self2, (byte) 0));
             }
         }
-        rankingProvider.setResult(new RankingData(list, list));
+        result.setResult(new RankingData(list, list));
         return true;
     }
 }

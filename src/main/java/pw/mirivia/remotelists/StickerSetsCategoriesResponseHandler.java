@@ -27,9 +27,8 @@ final class StickerSetsCategoriesResponseHandler implements ResponseCallback {
             MainThread.postDelayed(1000L, new StickerSetsCategoriesRetryTask(this));
             return false;
         } else {
-            String json = response;
             Json jsonRoot = new Json();
-            HashMap<String, JsonValue> entries = jsonRoot.fromJson(HashMap.class, json);
+            HashMap<String, JsonValue> entries = jsonRoot.fromJson(HashMap.class, response);
 
             // Each list stays null when its key is missing, and null is what gets passed to the
             // catalog.

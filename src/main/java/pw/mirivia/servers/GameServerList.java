@@ -387,8 +387,7 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
    */
   @Override
   public final void onDone() {
-    String rawJson = payload;
-    Matcher m = Pattern.compile("\".*?\"").matcher(rawJson);
+    Matcher m = Pattern.compile("\".*?\"").matcher(payload);
     
     Array messages = new Array(true, 64);
     String message;
@@ -405,22 +404,21 @@ public final class GameServerList implements CloseCallback, ErrorCallback, Respo
       String realCurrentMessage = reader.parse(message).toString();
       messages.add(realCurrentMessage);
     }
-    Array elements = messages;
     firstCountdown = 0;
     secondCountdown = 0;
     
-    if (elements.size > 0) {
+    if (messages.size > 0) {
       // Expects at least six space-separated words; the sixth is read as minutes, and a shorter
       // message throws.
-      String[] firstParts = ((String) elements.get(0)).split(" ");
+      String[] firstParts = ((String) messages.get(0)).split(" ");
       
       currentMessage = firstParts[0];
       // Minutes become seconds, less two minutes, e.g. "30" gives 30*60-120 = 1680.
       firstCountdown = Integer.parseInt(firstParts[5]) * 60 - 120;
     }
     
-    if (elements.size > 1) {
-      String[] secondParts = ((String) elements.get(1)).split(" ");
+    if (messages.size > 1) {
+      String[] secondParts = ((String) messages.get(1)).split(" ");
       
       nextMessage = secondParts[0];
       secondCountdown = Integer.parseInt(secondParts[5]) * 60 - 120;

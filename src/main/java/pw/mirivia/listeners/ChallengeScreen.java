@@ -69,8 +69,8 @@ public final class ChallengeScreen extends BaseScreen {
             }
             this.servers = Game.servers().getServers();
             this.progress = Game.challenges().getProfile();
-            this.challenges = Game.challenges().getSquares();
-            this.rewards = Game.challenges().getTransparents();
+            this.challenges = Game.challenges().getTowerLevels();
+            this.rewards = Game.challenges().getTowerRewards();
 
             super.initUi();
 

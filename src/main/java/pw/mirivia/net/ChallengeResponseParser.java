@@ -40,8 +40,8 @@ final class ChallengeResponseParser implements ResponseCallback
       HashMap map   = json.fromJson(HashMap.class, socketResponse);
       // Reset happens before the status check, so a rejected status leaves empty containers.
       this.owner.profile    = new TowerInfo();
-      this.owner.squares    = new Array();
-      this.owner.transparents = new Array();
+      this.owner.towerLevels  = new Array();
+      this.owner.towerRewards = new Array();
       String status = (String)map.get("status");
       if(status != null && !UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
         { return false; }
@@ -56,7 +56,7 @@ final class ChallengeResponseParser implements ResponseCallback
         }
       if(map.containsKey("towerlevelinfo"))
         {
-        // Each entry must hold every key read below. Entries are appended to squares in order.
+        // Each entry must hold every key read below. Entries are appended to towerLevels in order.
         Iterator iterator = ( (Array)map.get("towerlevelinfo") ).iterator();
         do
           {
@@ -72,7 +72,7 @@ final class ChallengeResponseParser implements ResponseCallback
           String param  = jsonvalue1.getString("parameter");
           String server = jsonvalue1.getString("server");
           TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
-          this.owner.squares.add(towerlevelinfo);
+          this.owner.towerLevels.add(towerlevelinfo);
           }
         while(true);
         }
@@ -104,7 +104,7 @@ final class ChallengeResponseParser implements ResponseCallback
           String reward   = jsonvalue2.getString("reward");
           String reward_ru= jsonvalue2.getString("reward_ru");
           TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
-          this.owner.transparents.add(towerrewardinfo);
+          this.owner.towerRewards.add(towerrewardinfo);
           }
         while(true);
         }

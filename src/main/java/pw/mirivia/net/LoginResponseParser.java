@@ -42,8 +42,8 @@ final class LoginResponseParser implements ResponseCallback
       // All three containers are replaced before the status is checked. A rejected status
       // therefore leaves an empty profile and empty lists behind.
       this.owner.profile    = new TowerInfo();
-      this.owner.squares    = new Array();
-      this.owner.transparents = new Array();
+      this.owner.towerLevels  = new Array();
+      this.owner.towerRewards = new Array();
       // A missing status skips the check entirely and parsing continues.
       String status = (String)map.get("status");
       if(status != null && !UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
@@ -59,7 +59,7 @@ final class LoginResponseParser implements ResponseCallback
         }
       if(map.containsKey("towerlevelinfo"))
         {
-        // Each entry must contain every key read below. Entries are appended to squares in
+        // Each entry must contain every key read below. Entries are appended to towerLevels in
         // response order.
         Iterator iterator = ( (Array)map.get("towerlevelinfo") ).iterator();
         do
@@ -76,7 +76,7 @@ final class LoginResponseParser implements ResponseCallback
           String param  = jsonvalue1.getString("parameter");
           String server = jsonvalue1.getString("server");
           TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
-          this.owner.squares.add(towerlevelinfo);
+          this.owner.towerLevels.add(towerlevelinfo);
           }
         while(true);
         }
@@ -107,7 +107,7 @@ final class LoginResponseParser implements ResponseCallback
         }
       if(map.containsKey("towerrewardinfo"))
         {
-        // Reward entries go to transparents. Note the constructor argument order: reward comes
+        // Reward entries go to towerRewards. Note the constructor argument order: reward comes
         // before info.
         Iterator iterator1 = ( (Array)map.get("towerrewardinfo") ).iterator();
         do
@@ -121,7 +121,7 @@ final class LoginResponseParser implements ResponseCallback
           String reward   = jsonvalue2.getString("reward");
           String reward_ru= jsonvalue2.getString("reward_ru");
           TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
-          this.owner.transparents.add(towerrewardinfo);
+          this.owner.towerRewards.add(towerrewardinfo);
           }
         while(true);
         }

@@ -48,8 +48,8 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     Array sets;
     LevelData userData;
     String userName, nickname, clanName, tyndaToken, loginCode;
-    Array squares;
-    Array transparents;
+    Array towerLevels;
+    Array towerRewards;
     Array tipList;
     RequestThread workerThread;
     private String sessionKey;
@@ -577,14 +577,14 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         return profile;
     }
 
-    public synchronized Array getSquares() {
+    public synchronized Array getTowerLevels() {
         if (!ready) return null;
-        return squares;
+        return towerLevels;
     }
 
-    public synchronized Array getTransparents() {
+    public synchronized Array getTowerRewards() {
         if (!ready) return null;
-        return transparents;
+        return towerRewards;
     }
 
     public synchronized String getUserName() {

@@ -36,7 +36,7 @@ class ChallengeScreenTest {
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);
-    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.challenges().getSquares().size > 0
+    GameRunner.waitFor(() -> Game.challenges().isReady() && Game.challenges().getTowerLevels().size > 0
         && Game.servers().getServerByName("ffa1") != null);
   }
 

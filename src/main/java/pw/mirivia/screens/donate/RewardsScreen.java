@@ -17,8 +17,8 @@ public final class RewardsScreen extends BaseDialog {
 	public void build() {
 		super.build();
 		table.add(addLabel(Strings.DAILY_REWARD.get())).spaceTop(10);
-		// The tower rewards (kept by the account under "transparents") are known once it has logged in.
-		Array rewards = Game.getAccount().getTransparents();
+		// The tower rewards (kept by the account under "towerRewards") are known once it has logged in.
+		Array rewards = Game.getAccount().getTowerRewards();
 		if (rewards == null || rewards.size == 0) {
 			table.row().padTop(20);
 			table.add(addLabel(Strings.NO_DATA_YET.get()));

@@ -74,7 +74,7 @@ final class LoginResponseHandler implements ResponseCallback
       this.owner.items = new Array();
       this.owner.skins = new Array();
       this.owner.sets  = new Array();
-      this.owner.tipList = new Array();
+      this.owner.balanceLog = new Array();
       // Nick packs and clan packs come in the shape of the shop's "newobject".
       if(map.containsKey("items"))
         {

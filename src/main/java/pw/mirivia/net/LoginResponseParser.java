@@ -95,15 +95,15 @@ final class LoginResponseParser implements ResponseCallback
         }
       if(map.containsKey("cashback_stickers_global"))
         {
-        this.owner.primaryUrl = String.valueOf(map.get("cashback_stickers_global"));
+        this.owner.globalStickerCashback = String.valueOf(map.get("cashback_stickers_global"));
         // Only the text before the first dot is kept, so "12.5" becomes "12". Text with no dot is
         // kept whole.
-        this.owner.primaryUrl = this.owner.primaryUrl.split("\\.")[0];
+        this.owner.globalStickerCashback = this.owner.globalStickerCashback.split("\\.")[0];
         }
       if(map.containsKey("cashback_stickers_user"))
         {
-        this.owner.backupUrl = String.valueOf(map.get("cashback_stickers_user"));
-        this.owner.backupUrl= this.owner.backupUrl.split("\\.")[0];
+        this.owner.userStickerCashback = String.valueOf(map.get("cashback_stickers_user"));
+        this.owner.userStickerCashback= this.owner.userStickerCashback.split("\\.")[0];
         }
       if(map.containsKey("towerrewardinfo"))
         {

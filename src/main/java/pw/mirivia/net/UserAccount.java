@@ -50,7 +50,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     String userName, nickname, clanName, tyndaToken, loginCode;
     Array towerLevels;
     Array towerRewards;
-    Array tipList;
+    Array balanceLog;
     RequestThread workerThread;
     private String sessionKey;
     long lastTime;
@@ -59,7 +59,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
     HttpRequest loginRequest, registerRequest, listRequest,
             purchaseRequest, skinRequest, nextLevelRequest, tyndaRequest, balanceRequest;
     private HttpRequest masterRequest;
-    String primaryUrl, backupUrl;
+    String globalStickerCashback, userStickerCashback;
     int level;
 
     /**
@@ -567,9 +567,9 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         return userData;
     }
 
-    public synchronized Array getTipList() {
+    public synchronized Array getBalanceLog() {
         if (!ready) return null;
-        return tipList;
+        return balanceLog;
     }
 
     public synchronized TowerInfo getProfile() {
@@ -694,14 +694,14 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         Game.getDialogs().showAlertWithCallback(msg, new ShopTimeStampTask(this));
     }
 
-    public synchronized String getPrimaryUrl() {
+    public synchronized String getGlobalStickerCashback() {
         if (!ready) return null;
-        return primaryUrl;
+        return globalStickerCashback;
     }
 
-    public synchronized String getBackupUrl() {
+    public synchronized String getUserStickerCashback() {
         if (!ready) return null;
-        return backupUrl;
+        return userStickerCashback;
     }
 
     public synchronized boolean isReady() {
@@ -845,14 +845,14 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
-            if (account.tipList.size < 300) {
+            if (account.balanceLog.size < 300) {
                 JsonValue value = (JsonValue) entry;
                 String tip = value.getString("tip");
                 String title = value.getString("title");
                 String cost = value.getString("cost");
                 int time = Integer.parseInt(value.getString("time"));
                 BalanceLogEntry record = new BalanceLogEntry(time, tip, title, cost);
-                account.tipList.add(record);
+                account.balanceLog.add(record);
                 // Only the first new transfer from this sender is remembered in the settings.
                 if (found == 0 && title.equals("from ID 1153205") && time > Game.getSettings().getLastTransferTime()) {
                     found = 1;
@@ -862,7 +862,7 @@ public final class UserAccount implements CloseCallback, ResponseCallback, SaveC
                 }
             }
         }
-        Gdx.app.log("Balance Log", new StringBuilder("Size is: ").append(account.tipList.size).toString());
+        Gdx.app.log("Balance Log", new StringBuilder("Size is: ").append(account.balanceLog.size).toString());
     }
 
     /**

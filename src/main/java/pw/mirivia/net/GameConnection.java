@@ -77,9 +77,8 @@ public final class GameConnection {
       this.valueMap = new HashMap();
       this.nameMap = new HashMap();
       this.socket = new WebSocketClient(url);
-      WebSocketClient client = this.socket;
       ConnectListener connectListener = new ConnectListener(this, resetScores, entry);
-      MainThread.post(new SocketConnectTask(client, connectListener));
+      MainThread.post(new SocketConnectTask(this.socket, connectListener));
       return true;
     }
   }

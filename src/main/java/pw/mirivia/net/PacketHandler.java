@@ -627,11 +627,11 @@ public final class PacketHandler
                             float ex = (float) (x & 65535);
                             float why = (float) (y & 65535);
 
-                            float ee = listener.getMap().getHeight() + listener.getMap().getY();
+                            float mapTop = listener.getMap().getHeight() + listener.getMap().getY();
 
                             // Server y grows the other way from the map. For example, a map height
                             // of 1000 at y 0 and a server y of 200 gives 800.
-                            float topY = ee - why;
+                            float topY = mapTop - why;
 
                             // Food size is a signed byte, so values above 127 come out negative.
                             float size = (float) bytes.get();
@@ -678,9 +678,9 @@ public final class PacketHandler
                             float ex = (float) (x & 65535);
                             float why = (float) (y & 65535);
 
-                            float ee = listener.getMap().getHeight() + listener.getMap().getY();
+                            float mapTop = listener.getMap().getHeight() + listener.getMap().getY();
 
-                            float topY = ee - why;
+                            float topY = mapTop - why;
 
                             float size = (float) bytes.getShort();
 
@@ -991,10 +991,10 @@ public final class PacketHandler
 
                         // Bit 64 means second player only in DUAL modes. In TEAMBASEDEFEND the
                         // same bit selects team 1.
-                        boolean Player1 = false;
+                        boolean secondPlayer = false;
                         if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
-                            Player1 = (flags & 64) != 0;
+                            secondPlayer = (flags & 64) != 0;
                         }
 
                         // Bit 128 means standby in BATTLEROYALE and dead in TEAMBASEDEFEND. It is
@@ -1150,7 +1150,7 @@ public final class PacketHandler
                                 cell.setActive(isPath);
                             }
 
-                            cell.setGlowing(Player1);
+                            cell.setGlowing(secondPlayer);
                             cell.setActive(isPath);
                             cell.setFlashRed(standby);
                             cell.setRank(tag);
@@ -1455,10 +1455,10 @@ public final class PacketHandler
 
                         boolean isPlayer = (flags & 32) != 0;
 
-                        boolean Player1 = false;
+                        boolean secondPlayer = false;
                         if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
-                            Player1 = (flags & 64) != 0;
+                            secondPlayer = (flags & 64) != 0;
                         }
 
                         boolean standby = false;
@@ -1591,7 +1591,7 @@ public final class PacketHandler
                                 consume.setActive(isPath);
                             }
 
-                            consume.setGlowing(Player1);
+                            consume.setGlowing(secondPlayer);
                             consume.setActive(isPath);
                             consume.setFlashRed(standby);
                             consume.setRank(tag);
@@ -1935,10 +1935,10 @@ public final class PacketHandler
 
                         boolean isPlayer = (flags & 32) != 0;
 
-                        boolean Player1 = false;
+                        boolean secondPlayer = false;
                         if (Game.getConnection().getGameState().getMode() == GameMode.DUAL || Game.getConnection().getGameState().getMode() == GameMode.DUAL_ARENA)
                         {
-                            Player1 = (flags & 64) != 0;
+                            secondPlayer = (flags & 64) != 0;
                         }
 
                         boolean standby = false;
@@ -2055,7 +2055,7 @@ public final class PacketHandler
                                 consume.setActive(isPath);
                             }
 
-                            consume.setGlowing(Player1);
+                            consume.setGlowing(secondPlayer);
                             consume.setActive(isPath);
                             consume.setFlashRed(standby);
                             consume.setRank(tag);

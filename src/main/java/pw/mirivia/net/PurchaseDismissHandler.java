@@ -9,8 +9,8 @@ final class PurchaseDismissHandler implements CloseCallback {
 
     private UserAccount shop;
 
-    PurchaseDismissHandler(UserAccount shop2) {
-        shop = shop2;
+    PurchaseDismissHandler(UserAccount shop) {
+        this.shop = shop;
     }
 
     @Override

@@ -62,15 +62,15 @@ final class ChallengeResponseParser implements ResponseCallback
           {
           if(!iterator.hasNext())
             { break; }
-          JsonValue jsonvalue1 = (JsonValue)iterator.next();
-          int level   = jsonvalue1.getInt("level");
-          int phase   = jsonvalue1.getInt("phase");
-          int value   = jsonvalue1.getInt("value");
-          String title     = jsonvalue1.getString("title");
-          String info    = jsonvalue1.getString("info");
-          String info_ru  = jsonvalue1.getString("info_ru");
-          String param  = jsonvalue1.getString("parameter");
-          String server = jsonvalue1.getString("server");
+          JsonValue levelJson = (JsonValue)iterator.next();
+          int level   = levelJson.getInt("level");
+          int phase   = levelJson.getInt("phase");
+          int value   = levelJson.getInt("value");
+          String title     = levelJson.getString("title");
+          String info    = levelJson.getString("info");
+          String info_ru  = levelJson.getString("info_ru");
+          String param  = levelJson.getString("parameter");
+          String server = levelJson.getString("server");
           TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
           this.owner.towerLevels.add(towerlevelinfo);
           }
@@ -92,17 +92,17 @@ final class ChallengeResponseParser implements ResponseCallback
       // Unlike the login parser, cashback keys are not read here.
       if(map.containsKey("towerrewardinfo"))
         {
-        Iterator iterator1 = ( (Array)map.get("towerrewardinfo") ).iterator();
+        Iterator rewardIterator = ( (Array)map.get("towerrewardinfo") ).iterator();
         do
           {
-          if(!iterator1.hasNext())
+          if(!rewardIterator.hasNext())
             { break; }
-          JsonValue jsonvalue2 = (JsonValue)iterator1.next();
-          int level       = jsonvalue2.getInt("level");
-          String info     = jsonvalue2.getString("info");
-          String info_ru  = jsonvalue2.getString("info_ru");
-          String reward   = jsonvalue2.getString("reward");
-          String reward_ru= jsonvalue2.getString("reward_ru");
+          JsonValue rewardJson = (JsonValue)rewardIterator.next();
+          int level       = rewardJson.getInt("level");
+          String info     = rewardJson.getString("info");
+          String info_ru  = rewardJson.getString("info_ru");
+          String reward   = rewardJson.getString("reward");
+          String reward_ru= rewardJson.getString("reward_ru");
           TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
           this.owner.towerRewards.add(towerrewardinfo);
           }

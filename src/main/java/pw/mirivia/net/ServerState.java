@@ -48,8 +48,9 @@ public final class ServerState {
   }
 
   /** The settings of the next round that the players vote for (packet 0x92). */
-  public void applyChallengeCode(int a, int b, int c, int d, int e, int f, int g) {
-    Game.ui().showGameSetup(a, b, c, d, e, f, g);
+  public void applyChallengeCode(int mapSizeIndex, int sizeIndex, int modeIndex, int virusIndex, int durationIndex,
+      int cellSizeIndex, int physicsIndex) {
+    Game.ui().showGameSetup(mapSizeIndex, sizeIndex, modeIndex, virusIndex, durationIndex, cellSizeIndex, physicsIndex);
   }
 
   /** The server's player list for admins (packet 0x25). */

@@ -110,10 +110,10 @@ public final class RatingService {
     }
 
     /**
-     * Asks for today's stats file named by sector and date, e.g. 5 March 2024 gives
-     * "final/<sector>-stats-2024-03-05.txt".
+     * Asks for today's stats file named by server id and date, e.g. 5 March 2024 gives
+     * "final/<server id>-stats-2024-03-05.txt".
      */
-    public final RankingProvider fetchFinalStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
+    public final RankingProvider fetchFinalStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH; MONTH starts at zero, hence
@@ -128,7 +128,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + server.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new FinalStatsListener(this, results));
@@ -140,7 +140,7 @@ public final class RatingService {
      * Like fetchFinalStats but for the previous calendar day; neither method sets an error
      * callback.
      */
-    public final RankingProvider fetchYesterdayStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
+    public final RankingProvider fetchYesterdayStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Stepping back one DAY_OF_MONTH rolls over month and year, e.g. 1 January 2024 becomes
@@ -155,7 +155,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + server.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new YesterdayStatsListener(this, results));
@@ -164,10 +164,10 @@ public final class RatingService {
     }
 
     /**
-     * The path depends only on the sector, e.g. "currentyear/<sector>-currentyear.txt".
+     * The path depends only on the server id, e.g. "currentyear/<server id>-currentyear.txt".
      */
-    public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
-        String path = "currentyear/" + sector.getId() + "-currentyear.txt";
+    public final RankingProvider fetchCurrentYearStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
+        String path = "currentyear/" + server.getId() + "-currentyear.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new CurrentYearStatsListener(this, results));
@@ -175,8 +175,8 @@ public final class RatingService {
         return results;
     }
 
-    public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.ServerInfo sector) {
-        String path = "alltime/" + sector.getId() + "-alltime.txt";
+    public final RankingProvider fetchAllTimeStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
+        String path = "alltime/" + server.getId() + "-alltime.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         RankingProvider results = new RankingProvider();
         req.setResponseCallback(new AllTimeStatsListener(this, results));

@@ -698,7 +698,7 @@ public final class PacketHandler
 
                             short shirt = bytes.getShort();
 
-                            String shirtId = readString(bytes);
+                            String cellName = readString(bytes);
 
                             if (idList.indexOf(id) == -1)
                             {
@@ -710,7 +710,7 @@ public final class PacketHandler
 
                                 if (cell == null)
                                 {
-                                    cell = new Cell(id, ex, topY, isVirus, size, rgb, CellType.VIRUS, shirtId);
+                                    cell = new Cell(id, ex, topY, isVirus, size, rgb, CellType.VIRUS, cellName);
 
                                     // A custom skin URL in the cell's skin info takes priority
                                     // over the numeric skin id.
@@ -732,7 +732,7 @@ public final class PacketHandler
                                     			// For player cells, a known pack with a different
                                     			// skin id is updated before loading, so the pack
                                     			// list follows the server's value.
-                                    			Pack p = Game.getPacks().findByName(shirtId);
+                                    			Pack p = Game.getPacks().findByName(cellName);
 
                                     			if (p != null)
                                     			{
@@ -759,7 +759,7 @@ public final class PacketHandler
 
                                     if (cell.getType() == CellType.PLAYER)
                                     {
-                                        p = Game.getPacks().findByName(shirtId);
+                                        p = Game.getPacks().findByName(cellName);
 
                                         if (p != null)
                                         {
@@ -773,7 +773,7 @@ public final class PacketHandler
                                     cell.moveTo(ex, topY);
                                     cell.setTargetRadius(size);
                                     cell.setType(CellType.VIRUS);
-                                    cell.setName(shirtId);
+                                    cell.setName(cellName);
                                     cell.setActive(isVirus);
                                 }
 
@@ -1025,19 +1025,19 @@ public final class PacketHandler
 
                         // A 16-bit name id. The skin, the tag override, the color and the name
                         // itself are all looked up through it.
-                        int flag = bytes.getShort() & 65535;
+                        int nameId = bytes.getShort() & 65535;
 
-                        if (flag > 0)
+                        if (nameId > 0)
                         {
                             GameConnection connection = Game.getConnection();
-                            if (connection.valueMap.get(flag) != null)
+                            if (connection.valueMap.get(nameId) != null)
                             {
-                                skinId = (Integer) connection.valueMap.get(flag);
+                                skinId = (Integer) connection.valueMap.get(nameId);
                             }
 
-                            if (replaceLeaders.size() > 0 && replaceLeaders.get(flag) != null)
+                            if (replaceLeaders.size() > 0 && replaceLeaders.get(nameId) != null)
                             {
-                                tag = replaceLeaders.get(flag);
+                                tag = replaceLeaders.get(nameId);
                             }
                         }
 
@@ -1045,9 +1045,9 @@ public final class PacketHandler
                         int colorId = 0;
                         // When the name id has no stored color, colorId stays 0 and color index 0
                         // is used.
-                        if (connection.scoreMap.get(flag) != null)
+                        if (connection.scoreMap.get(nameId) != null)
                         {
-                            colorId = (Integer) connection.scoreMap.get(flag);
+                            colorId = (Integer) connection.scoreMap.get(nameId);
                         }
 
                         int[] cI = Colors.toRgb(colorId);
@@ -1061,9 +1061,9 @@ public final class PacketHandler
 
                         // The inline name is read and then replaced by the stored name for the
                         // name id, unless it is a single space.
-                        String shirtId = readString(bytes);
-                        if (!shirtId.equals(" ") && flag > 0)
-                            shirtId = Game.getConnection().getStringValue(flag);
+                        String cellName = readString(bytes);
+                        if (!cellName.equals(" ") && nameId > 0)
+                            cellName = Game.getConnection().getStringValue(nameId);
 
                         if (idList.indexOf(nr) == -1)
                         {
@@ -1076,11 +1076,11 @@ public final class PacketHandler
                             {
                                 if (isPlayer)
                                 {
-                                    cell = new PlayerCell(nr, lx, lby, isPath, size, rgb, shirtId);
+                                    cell = new PlayerCell(nr, lx, lby, isPath, size, rgb, cellName);
                                 }
                                 else
                                 {
-                                    cell = new Cell(nr, lx, lby, isPath, size, rgb, CellType.PLAYER, shirtId);
+                                    cell = new Cell(nr, lx, lby, isPath, size, rgb, CellType.PLAYER, cellName);
                                 }
 
                                 if (cell.getSkinInfo().isCustom())
@@ -1097,7 +1097,7 @@ public final class PacketHandler
                                     	}
                                     	else
                                     	{
-                                	        pack = Game.getPacks().findByName(shirtId);
+                                	        pack = Game.getPacks().findByName(cellName);
 
                                     		if (pack != null)
                                     		{
@@ -1122,7 +1122,7 @@ public final class PacketHandler
 
                                 if (cell.getType() == CellType.PLAYER)
                                 {
-                                    pack = Game.getPacks().findByName(shirtId);
+                                    pack = Game.getPacks().findByName(cellName);
 
                                     if (pack != null)
                                     {
@@ -1146,7 +1146,7 @@ public final class PacketHandler
                                 cell.moveTo(lx, lby);
                                 cell.setTargetRadius(size);
                                 cell.setType(CellType.PLAYER);
-                                cell.setName(shirtId);
+                                cell.setName(cellName);
                                 cell.setActive(isPath);
                             }
 
@@ -1484,7 +1484,7 @@ public final class PacketHandler
                                 team = 1;
                         }
 
-                        int nxt = bytes.getShort() & 65535;
+                        int nameId = bytes.getShort() & 65535;
 
                         byte specials = 0;
                         if (protocolVersion >= 19)
@@ -1492,11 +1492,11 @@ public final class PacketHandler
                             specials = bytes.get();
                         }
 
-                        String shirtId = readString(bytes);
+                        String cellName = readString(bytes);
 
-                        if (!shirtId.equals(" ") && nxt > 0)
+                        if (!cellName.equals(" ") && nameId > 0)
                         {
-                            shirtId = Game.getConnection().getStringValue(nxt);
+                            cellName = Game.getConnection().getStringValue(nameId);
                         }
 
                         if (idList.indexOf(nr) == -1)
@@ -1507,15 +1507,15 @@ public final class PacketHandler
 
                             if (consume == null)
                             {
-                                shirtId.equals("");
+                                cellName.equals("");
 
                                 if (isPlayer)
                                 {
-                                    consume = new PlayerCell(nr, lx, lby, isPath, size, rgb, shirtId);
+                                    consume = new PlayerCell(nr, lx, lby, isPath, size, rgb, cellName);
                                 }
                                 else
                                 {
-                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), shirtId);
+                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), cellName);
                                 }
 
                                 if (consume.getSkinInfo().isCustom())
@@ -1533,7 +1533,7 @@ public final class PacketHandler
                                 		}
                                 		else
                                 		{
-                                			Pack p = Game.getPacks().findByName(shirtId);
+                                			Pack p = Game.getPacks().findByName(cellName);
 
                                 			if (p != null)
                                 			{
@@ -1560,7 +1560,7 @@ public final class PacketHandler
 
                                 if (consume.getType() == CellType.PLAYER)
                                 {
-                                    p = Game.getPacks().findByName(shirtId);
+                                    p = Game.getPacks().findByName(cellName);
 
                                     if (p != null)
                                     {
@@ -1582,12 +1582,12 @@ public final class PacketHandler
 
                                 // Only on an existing cell, an empty name is filled from the name
                                 // id.
-                                if (shirtId.equals("") && nxt > 0)
+                                if (cellName.equals("") && nameId > 0)
                                 {
-                                    shirtId = Game.getConnection().getStringValue(nxt);
+                                    cellName = Game.getConnection().getStringValue(nameId);
                                 }
 
-                                consume.setName(shirtId);
+                                consume.setName(cellName);
                                 consume.setActive(isPath);
                             }
 
@@ -1970,7 +1970,7 @@ public final class PacketHandler
                             specials = bytes.get();
                         }
 
-                        String shirtId = readString(bytes);
+                        String cellName = readString(bytes);
 
                         if (idList.indexOf(nr) == -1)
                         {
@@ -1983,11 +1983,11 @@ public final class PacketHandler
 
                                 if (isPlayer)
                                 {
-                                    consume = new PlayerCell(nr, lx, lby, isPath, size, rgb, shirtId);
+                                    consume = new PlayerCell(nr, lx, lby, isPath, size, rgb, cellName);
                                 }
                                 else
                                 {
-                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), shirtId);
+                                    consume = new Cell(nr, lx, lby, isPath, size, rgb, CellType.fromCode(type), cellName);
                                 }
 
                                 if (consume.getSkinInfo().isCustom())
@@ -2005,7 +2005,7 @@ public final class PacketHandler
                                 		}
                                 		else
                                 		{
-                                			Pack p = Game.getPacks().findByName(shirtId);
+                                			Pack p = Game.getPacks().findByName(cellName);
 
                                 			if (p != null)
                                 			{
@@ -2032,7 +2032,7 @@ public final class PacketHandler
 
                                 if (consume.getType() == CellType.PLAYER)
                                 {
-                                    p = Game.getPacks().findByName(shirtId);
+                                    p = Game.getPacks().findByName(cellName);
 
                                     if (p != null)
                                     {
@@ -2051,7 +2051,7 @@ public final class PacketHandler
                                 consume.moveTo(lx, lby);
                                 consume.setTargetRadius(size);
                                 consume.setType(CellType.fromCode(type));
-                                consume.setName(shirtId);
+                                consume.setName(cellName);
                                 consume.setActive(isPath);
                             }
 

@@ -36,12 +36,12 @@ final class TopDonatorsListener implements ResponseCallback {
                 String self = rating.getString("self");
                 // The self value is passed on as a string: "0" for other players, otherwise the
                 // raw server value.
-                String self2 = "0";
+                String goldNick = "0";
                 if (!self.equals("0")) {
-                    self2 = self;
+                    goldNick = self;
                 }
                 // The last argument is always 0 for donator rows.
-                list.add(new RankingEntry(place, points, name, self2, (byte) 0));
+                list.add(new RankingEntry(place, points, name, goldNick, (byte) 0));
             }
         }
         result.setResult(new RankingData(list, list));

@@ -40,18 +40,18 @@ final class InvisibleNicksHandler implements ResponseCallback {
                 invisibleNicks.add(trimmed);
             }
         }
-        String[] tempString = invisibleNicks.toArray(String.class);
+        String[] sortedNicks = invisibleNicks.toArray(String.class);
         // The names are sorted here, presumably for fast lookups, but this class doesn't show that
         // the catalog relies on it.
-        Arrays.sort(tempString);
-        owner.skinCatalog.setInvisibleNicks(tempString);
-        if (tempString.length > 0) {
-            Gdx.app.log("updateInvisibleNicks", "done (" + tempString.length + " skins)");
+        Arrays.sort(sortedNicks);
+        owner.skinCatalog.setInvisibleNicks(sortedNicks);
+        if (sortedNicks.length > 0) {
+            Gdx.app.log("updateInvisibleNicks", "done (" + sortedNicks.length + " skins)");
             // The cache is written only when at least one name was found, so an empty result keeps
             // the previous file.
             MainThread.post(new InvisibleNicksCacheWriter(content));
         } else {
-            Gdx.app.error("updateInvisibleNicks", "done (" + tempString.length + " skins)");
+            Gdx.app.error("updateInvisibleNicks", "done (" + sortedNicks.length + " skins)");
         }
         // The transparent nicks refresh runs next, even when the list turned out empty.
         owner.refreshTransparentNicks();

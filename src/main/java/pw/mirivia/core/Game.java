@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 
 import pw.mirivia.donate.Prices;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 import pw.mirivia.payment.PaymentCallbacks;
 import pw.mirivia.remotelists.SkinCatalog;
 import pw.mirivia.resource.Fonts;
@@ -159,7 +159,7 @@ public final class Game implements ApplicationListener {
   private FileCache fileCache;
   private GameServerList serverList;
   private SkinCatalog skinCatalog;
-  private PixmapUtils skinTextures;
+  private SkinTextures skinTextures;
 
   /** The game's own files under ~/mirivia_data. */
   public FileCache getFileCache() {
@@ -221,32 +221,32 @@ public final class Game implements ApplicationListener {
   }
 
   /** The skin and sticker textures. */
-  public static PixmapUtils getSkinTextures() {
+  public static SkinTextures getSkinTextures() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils skins() {
+  public static SkinTextures skins() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils getSkins() {
+  public static SkinTextures getSkins() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils getTextures() {
+  public static SkinTextures getTextures() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils getPackList() {
+  public static SkinTextures getPackList() {
     return instance.skinTextures;
   }
 
-  public static PixmapUtils getTextureManager() {
+  public static SkinTextures getTextureManager() {
     return instance.skinTextures;
   }
 
   /** The skin cache that the settings window's clear-cache button empties. */
-  public static PixmapUtils getCache() {
+  public static SkinTextures getCache() {
     return instance.skinTextures;
   }
 
@@ -456,7 +456,7 @@ public final class Game implements ApplicationListener {
     fileCache = new FileCache();
     serverList = new GameServerList();
     skinCatalog = new SkinCatalog();
-    skinTextures = new PixmapUtils();
+    skinTextures = new SkinTextures();
     // ---- create: overlay and input ----
     account = new pw.mirivia.net.UserAccount();
     connection = new pw.mirivia.net.GameConnection();

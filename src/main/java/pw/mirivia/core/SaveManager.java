@@ -401,7 +401,7 @@ public final class SaveManager {
               .writeBytes(file.getData(), false);
           testSkin = new com.badlogic.gdx.graphics.Texture(
               new com.badlogic.gdx.graphics.Pixmap(file.getData(), 0, file.getData().length));
-          Game.getSkinTextures().putRegion(-1, pw.mirivia.net2.PixmapUtils.toRegion(testSkin));
+          Game.getSkinTextures().putRegion(-1, pw.mirivia.net2.SkinTextures.toRegion(testSkin));
           Game.settings().setSkinTest(true);
           play(Game.servers().getServerByName("clanhouseskintest"));
         });
@@ -412,7 +412,7 @@ public final class SaveManager {
   /** Back from the skin test: the tested skin is offered in the shop, for the nick. */
   public void startSkinTest() {
     MainThread.post(new ShowDonateDialogTask(this, Game.settings().getNick(), testSkin,
-        pw.mirivia.net2.PixmapUtils.toRegion(testSkin), Game.settings().getNick()));
+        pw.mirivia.net2.SkinTextures.toRegion(testSkin), Game.settings().getNick()));
   }
 
   public void openSkinTest() {

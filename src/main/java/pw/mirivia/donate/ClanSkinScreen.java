@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.Game;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.resource.TextureAsset;
@@ -34,7 +34,7 @@ public final class ClanSkinScreen extends BaseDialog {
 		titleField.setPosition(220, titleRow.getHeight() / 2 + 14, Align.topLeft);
 		titleRow.addActor(titleField);
 
-		TextureRegion skin = skinTexture != null ? PixmapUtils.toRegion(skinTexture) : TextureAsset.CIRCLED_BLOB.getRegion();
+		TextureRegion skin = skinTexture != null ? SkinTextures.toRegion(skinTexture) : TextureAsset.CIRCLED_BLOB.getRegion();
 		ImageActor skinRow = addSection(skin, Strings.SKIN_TITLE.get(), nickStyle);
 		skinRow.setOnClick(new ClanSkinPickAction(this));
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.NameRule;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers a newly appended clan skin's texture under its skin key on the main thread.
@@ -22,7 +22,7 @@ final class ClanSkinAddTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // The key comes from the NameRule built from the buy reply.
         Game.getSkinTextures().putRegion(clanSkin.getSkinKey(), region);
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.Pack;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers a newly added nick skin's texture under its skin key on the main thread.
@@ -22,7 +22,7 @@ final class NickSkinAddTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // The region comes from the owner's texture, which was non-null when this task was posted.
         Game.getSkinTextures().putRegion(skin.getSkinKey(), region);
     }

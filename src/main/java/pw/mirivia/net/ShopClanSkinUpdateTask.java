@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.NameRule;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers a replaced clan skin's texture on the main thread.
@@ -22,7 +22,7 @@ final class ShopClanSkinUpdateTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // Overwrites any region already under the NameRule's skin key.
         Game.getSkinTextures().putRegion(clanSkin.getSkinKey(), region);
     }

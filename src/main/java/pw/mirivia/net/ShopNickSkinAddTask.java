@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.Pack;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers a newly appended nick skin's texture on the main thread.
@@ -22,7 +22,7 @@ final class ShopNickSkinAddTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // Uses the key of the Pack that was just added.
         Game.getSkinTextures().putRegion(skin.getSkinKey(), region);
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
 import pw.mirivia.remotelists.Pack;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers a replaced nick skin's texture on the main thread.
@@ -22,7 +22,7 @@ final class ShopNickSkinUpdateTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // Overwrites any region already stored under the key.
         Game.getSkinTextures().putRegion(skin.getSkinKey(), region);
     }

@@ -3,7 +3,7 @@ package pw.mirivia.net;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.Game;
-import pw.mirivia.net2.PixmapUtils;
+import pw.mirivia.net2.SkinTextures;
 
 /**
  * Registers the upgraded skin's texture under its new skin id; it is posted to the main thread
@@ -22,7 +22,7 @@ final class UpgradeSkinTask implements Runnable {
     @Override
     public final void run() {
         Game.getSkinTextures();
-        TextureRegion region = PixmapUtils.toRegion(owner.texture);
+        TextureRegion region = SkinTextures.toRegion(owner.texture);
         // Putting a region under an existing id replaces what was drawn for that skin before.
         Game.getSkinTextures().putRegion(skinId, region);
     }

@@ -15,9 +15,9 @@ import pw.mirivia.core.Game;
 final class AnimatedSkinDownloadListener implements Net.HttpResponseListener {
     private String key;
     private String folder;
-    private PixmapUtils cache;
+    private SkinTextures cache;
 
-    AnimatedSkinDownloadListener(PixmapUtils cache, String key, String folder) {
+    AnimatedSkinDownloadListener(SkinTextures cache, String key, String folder) {
         this.cache = cache;
         this.key = key;
         this.folder = folder;
@@ -28,30 +28,30 @@ final class AnimatedSkinDownloadListener implements Net.HttpResponseListener {
         try {
             Gdx.app.debug("downloadAnimatedSkin",  "" + key + " (" + httpresp.getStatus().getStatusCode() + ")");
             if (httpresp.getStatus().getStatusCode() != 200) {
-                PixmapUtils.onAnimatedSkinFailed(cache, key);
+                SkinTextures.onAnimatedSkinFailed(cache, key);
                 return;
             }
-            Pixmap pixmap = PixmapUtils.decodeAnimatedPixmap(httpresp.getResult());
+            Pixmap pixmap = SkinTextures.decodeAnimatedPixmap(httpresp.getResult());
             // Every cache mode except NOT_CACHE writes animated skins, unlike skins and stickers,
             // which also depend on PLAYERS_ONLY.
             if (!(Game.getSettings().getCacheMode() == CacheMode.NOT_CACHE) && (cache.animatedDir != null)) {
                 // The file name is the key, so a later load finds it through the same key.
                 PixmapIO.writePNG(cache.animatedDir.child(key + ".png"), pixmap);
             }
-            PixmapUtils.onAnimatedSkinLoaded(cache, key, folder, pixmap);
+            SkinTextures.onAnimatedSkinLoaded(cache, key, folder, pixmap);
         } catch (Exception e) {
             Gdx.app.error("SkinService", "animatedSkin " + key + " handleHttpResponse", e);
-            PixmapUtils.onAnimatedSkinFailed(cache, key);
+            SkinTextures.onAnimatedSkinFailed(cache, key);
         }
     }
 
     @Override
     public void failed(Throwable t) {
-        PixmapUtils.onAnimatedSkinFailed(cache, key);
+        SkinTextures.onAnimatedSkinFailed(cache, key);
     }
 
     @Override
     public void cancelled() {
-        PixmapUtils.onAnimatedSkinFailed(cache, key);
+        SkinTextures.onAnimatedSkinFailed(cache, key);
     }
 }

@@ -11,9 +11,9 @@ final class AnimatedSkinLoadTask implements Runnable {
     private FileHandle file;
     private String key;
     private String folder;
-    private PixmapUtils cache;
+    private SkinTextures cache;
 
-    AnimatedSkinLoadTask(PixmapUtils cache, FileHandle skinFile, String key, String folder) {
+    AnimatedSkinLoadTask(SkinTextures cache, FileHandle skinFile, String key, String folder) {
         this.cache = cache;
         file = skinFile;
         this.key = key;
@@ -25,7 +25,7 @@ final class AnimatedSkinLoadTask implements Runnable {
         try {
             byte[] result = file.readBytes();
             Pixmap pixmap = new Pixmap(result, 0, result.length);
-            PixmapUtils.onAnimatedSkinLoaded(cache, key, folder, pixmap);
+            SkinTextures.onAnimatedSkinLoaded(cache, key, folder, pixmap);
         } catch (Exception e) {
             // A corrupt cache file is deleted and the key is cleared from pendingAnimated, so it
             // can be downloaded again.

@@ -17,9 +17,9 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
     private Net.HttpRequest request;
     private boolean square;
     private boolean playersOnly;
-    private PixmapUtils cache;
+    private SkinTextures cache;
 
-    SkinDownloadListener(PixmapUtils cache, int id, Net.HttpRequest req, boolean sqr, boolean playersOnly) {
+    SkinDownloadListener(SkinTextures cache, int id, Net.HttpRequest req, boolean sqr, boolean playersOnly) {
         this.cache = cache;
         skinId = id;
         request = req;
@@ -34,7 +34,7 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
             // Any status other than 200 counts as a failure, including redirects and other 2xx
             // codes.
             if (httpresp.getStatus().getStatusCode() != 200) {
-                PixmapUtils.onSkinFailed(cache, skinId);
+                SkinTextures.onSkinFailed(cache, skinId);
                 return;
             }
             String host = request.getUrl().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
@@ -42,7 +42,7 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
             Gdx.app.log("Skin download", "" + host + ": " + skinId + " : ok (" + body.length + " bytes)");
             // Square skins are decoded with false and round ones with true, so the flag passed is
             // the opposite of square.
-            Pixmap orig = PixmapUtils.decodePixmap(body, !square);
+            Pixmap orig = SkinTextures.decodePixmap(body, !square);
             Pixmap pixmap;
 
             // Writes the skin to the disk cache when the cache mode allows it
@@ -59,24 +59,24 @@ final class SkinDownloadListener implements Net.HttpResponseListener {
             } else {
                 pixmap = orig;
             }
-            PixmapUtils.onSkinLoaded(cache, skinId, pixmap);
+            SkinTextures.onSkinLoaded(cache, skinId, pixmap);
         } catch (Exception e) {
             if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
                 Gdx.app.error("PNG decoding failed", skinId + " is a 16bit PNG");
             } else {
                 Gdx.app.error("SkinService", "sticker " + skinId + " handleHttpResponse", e);
             }
-            PixmapUtils.onSkinFailed(cache, skinId);
+            SkinTextures.onSkinFailed(cache, skinId);
         }
     }
 
     @Override
     public void failed(Throwable t) {
-        PixmapUtils.onSkinFailed(cache, skinId);
+        SkinTextures.onSkinFailed(cache, skinId);
     }
 
     @Override
     public void cancelled() {
-        PixmapUtils.onSkinFailed(cache, skinId);
+        SkinTextures.onSkinFailed(cache, skinId);
     }
 }

@@ -11,9 +11,9 @@ import pw.mirivia.core.MainThread;
 final class SkinLoadTask implements Runnable {
     private FileHandle file;
     private int id;
-    private PixmapUtils cache;
+    private SkinTextures cache;
 
-    SkinLoadTask(PixmapUtils cache, FileHandle skinFile, int id) {
+    SkinLoadTask(SkinTextures cache, FileHandle skinFile, int id) {
         this.cache = cache;
         file = skinFile;
         this.id = id;

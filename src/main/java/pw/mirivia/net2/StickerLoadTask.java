@@ -10,9 +10,9 @@ import com.badlogic.gdx.graphics.Pixmap;
 final class StickerLoadTask implements Runnable {
     private FileHandle file;
     private int id;
-    private PixmapUtils cache;
+    private SkinTextures cache;
 
-    StickerLoadTask(PixmapUtils cache, FileHandle stickerFile, int id) {
+    StickerLoadTask(SkinTextures cache, FileHandle stickerFile, int id) {
         this.cache = cache;
         file = stickerFile;
         this.id = id;
@@ -23,7 +23,7 @@ final class StickerLoadTask implements Runnable {
         try {
             byte[] result = file.readBytes();
             Pixmap pixmap = new Pixmap(result, 0, result.length);
-            PixmapUtils.onStickerLoaded(cache, id, pixmap);
+            SkinTextures.onStickerLoaded(cache, id, pixmap);
         } catch (Exception e) {
             // An unreadable file is deleted and the id leaves pending, which allows a fresh
             // attempt later.

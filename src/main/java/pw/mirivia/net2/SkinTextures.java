@@ -26,7 +26,7 @@ import pw.mirivia.remotelists.StickerSet;
  * cache is ~/mirivia_data/engine/...), kept on disk as the cache mode allows, turned into a texture
  * on the render thread, and handed out as a region; until then the region is null.
  */
-public final class PixmapUtils {
+public final class SkinTextures {
   FileHandle skinDir;
   FileHandle stickerDir;
   FileHandle animatedDir;
@@ -40,7 +40,7 @@ public final class PixmapUtils {
   private final ObjectMap<String, Animation<TextureRegion>> animations = new ObjectMap<String, Animation<TextureRegion>>();
   private final ObjectSet<String> pendingCustom = new ObjectSet<String>();
 
-  public PixmapUtils() {
+  public SkinTextures() {
     skinDir = Game.getInstance().getFileCache().getFile("engine/serverskins");
     stickerDir = Game.getInstance().getFileCache().getFile("engine/stickers");
     animatedDir = Game.getInstance().getFileCache().getFile("engine/animatedskins");
@@ -251,15 +251,15 @@ public final class PixmapUtils {
     return new Pixmap(data, 0, data.length);
   }
 
-  static void onSkinLoaded(PixmapUtils cache, int skinId, Pixmap pixmap) {
+  static void onSkinLoaded(SkinTextures cache, int skinId, Pixmap pixmap) {
     MainThread.post(new SkinReadyTask(cache, pixmap, skinId));
   }
 
-  static void onSkinFailed(PixmapUtils cache, int skinId) {
+  static void onSkinFailed(SkinTextures cache, int skinId) {
     cache.pendingSkins.remove(skinId);
   }
 
-  static void onStickerLoaded(PixmapUtils cache, int id, Pixmap pixmap) {
+  static void onStickerLoaded(SkinTextures cache, int id, Pixmap pixmap) {
     MainThread.post(() -> {
       cache.stickers.put(id, toRegion(new Texture(pixmap)));
       pixmap.dispose();
@@ -267,11 +267,11 @@ public final class PixmapUtils {
     });
   }
 
-  static void onStickerFailed(PixmapUtils cache, int id) {
+  static void onStickerFailed(SkinTextures cache, int id) {
     cache.pendingStickers.remove(id);
   }
 
-  static void onAnimatedSkinLoaded(PixmapUtils cache, String key, String folder, Pixmap pixmap) {
+  static void onAnimatedSkinLoaded(SkinTextures cache, String key, String folder, Pixmap pixmap) {
     MainThread.post(() -> {
       cache.animatedSkins.put(folder + "/" + key, toRegion(new Texture(pixmap)));
       pixmap.dispose();
@@ -279,7 +279,7 @@ public final class PixmapUtils {
     });
   }
 
-  static void onAnimatedSkinFailed(PixmapUtils cache, String key) {
+  static void onAnimatedSkinFailed(SkinTextures cache, String key) {
     cache.pendingAnimated.remove(key);
   }
 

@@ -35,9 +35,9 @@ final class CountdownTask extends TimerTask
         // reset the next message
         serverList.nextMessage = "";
         // start counting down the second message
-        Timer timer2 = new Timer();
+        Timer secondTimer = new Timer();
         // The second countdown keeps running here from the value it had already counted down to.
-        timer2.scheduleAtFixedRate(new MessageCountdownTask(this, timer2), 1000, 1000);
+        secondTimer.scheduleAtFixedRate(new MessageCountdownTask(this, secondTimer), 1000, 1000);
       } else {
         // no second message. reset the current message 
         serverList.currentMessage = "";

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.Game;
 
 /**
- * Rating row click; passes the match's k() value as both arguments.
+ * Rating row click; passes the match's getStatsName() value as both arguments.
  */
 final class ProfileClickListener extends ClickListener {
 

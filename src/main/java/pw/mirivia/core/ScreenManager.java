@@ -190,15 +190,15 @@ public final class ScreenManager {
   }
 
   /** Connects to the server and shows its game; retry keeps the scores. */
-  public void play(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+  public void play(com.badlogic.gdx.c.a.b.ServerInfo server, boolean retry) {
     MainThread.post(new LoadGameTask(this, server, retry));
   }
 
-  public void play(com.badlogic.gdx.c.a.b.l server) {
+  public void play(com.badlogic.gdx.c.a.b.ServerInfo server) {
     play(server, false);
   }
 
-  public void open(com.badlogic.gdx.c.a.b.l server, boolean retry) {
+  public void open(com.badlogic.gdx.c.a.b.ServerInfo server, boolean retry) {
     play(server, retry);
   }
 
@@ -222,8 +222,8 @@ public final class ScreenManager {
   }
 
   /** The servers of a mode; the game, if any, is kept behind. PvP is played from its lobby. */
-  public void showServerGroup(com.badlogic.gdx.c.a.b.e group) {
-    if (group.a().equals("PVP")) {
+  public void showServerGroup(com.badlogic.gdx.c.a.b.ServerGroup group) {
+    if (group.getId().equals("PVP")) {
       openPvpSpending();
       return;
     }
@@ -231,14 +231,14 @@ public final class ScreenManager {
   }
 
   /** Leaves the game for the servers of its mode; the game is kept to come back to. */
-  public void startMatch(com.badlogic.gdx.c.a.b.l server) {
+  public void startMatch(com.badlogic.gdx.c.a.b.ServerInfo server) {
     if (getConnectionScreen() != null) {
       getConnectionScreen().hidePanel();
     }
-    showServerGroup(server.m());
+    showServerGroup(server.getMode());
   }
 
-  public void joinMatch(com.badlogic.gdx.c.a.b.l server) {
+  public void joinMatch(com.badlogic.gdx.c.a.b.ServerInfo server) {
     startMatch(server);
   }
 
@@ -371,7 +371,7 @@ public final class ScreenManager {
               .writeBytes(file.getData(), false);
           testSkin = new com.badlogic.gdx.graphics.Texture(
               new com.badlogic.gdx.graphics.Pixmap(file.getData(), 0, file.getData().length));
-          Game.getSkinTextures().putRegion(-1, pw.mirivia.net2.PixmapUtils.toRegion(testSkin));
+          Game.getSkinTextures().putRegion(-1, pw.mirivia.net2.SkinTextures.toRegion(testSkin));
           Game.settings().setSkinTest(true);
           play(Game.servers().getServerByName("clanhouseskintest"));
         });
@@ -382,7 +382,7 @@ public final class ScreenManager {
   /** Back from the skin test: the tested skin is offered in the shop, for the nick. */
   public void startSkinTest() {
     MainThread.post(new ShowDonateDialogTask(this, Game.settings().getNick(), testSkin,
-        pw.mirivia.net2.PixmapUtils.toRegion(testSkin), Game.settings().getNick()));
+        pw.mirivia.net2.SkinTextures.toRegion(testSkin), Game.settings().getNick()));
   }
 
   public void openSkinTest() {

@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -44,7 +44,7 @@ public final class ChallengeScreen extends BaseScreen {
     private Array rewards;
     private Array servers;
     private TowerLevelInfo currentChallenge;
-    l currentServer;
+    ServerInfo currentServer;
     private int challengeIndex;
     private String titleText;
     private int level;
@@ -69,8 +69,8 @@ public final class ChallengeScreen extends BaseScreen {
             }
             this.servers = Game.servers().getServers();
             this.progress = Game.getAccount().getProfile();
-            this.challenges = Game.getAccount().getSquares();
-            this.rewards = Game.getAccount().getTransparents();
+            this.challenges = Game.getAccount().getTowerLevels();
+            this.rewards = Game.getAccount().getTowerRewards();
 
             super.initUi();
 
@@ -245,7 +245,7 @@ public final class ChallengeScreen extends BaseScreen {
                 // matching server get no row.
                 for (int k = 0; k < this.challenges.size; k++) {
                     for (int j = 0; j < this.servers.size; j++) {
-                        if (((l) this.servers.get(j)).k().
+                        if (((ServerInfo) this.servers.get(j)).getStatsName().
                                 equalsIgnoreCase(((TowerLevelInfo) this.challenges.get(k)).getServerName())) {
                             this.servers.get(j);
                             this.currentChallenge = (TowerLevelInfo) this.challenges.get(k);
@@ -267,7 +267,7 @@ public final class ChallengeScreen extends BaseScreen {
 
 
                                 // Only the current step's server is kept; the start tasks play it.
-                                this.currentServer = (l) this.servers.get(j);
+                                this.currentServer = (ServerInfo) this.servers.get(j);
                             }
                             // Row k sits at viewportHeight - 170 - (k + 1) * 100, so row 0 is at -
                             // 270.

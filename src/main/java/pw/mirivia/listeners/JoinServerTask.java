@@ -1,6 +1,6 @@
 package pw.mirivia.listeners;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 import pw.mirivia.core.Game;
 
@@ -9,10 +9,10 @@ import pw.mirivia.core.Game;
  */
 final class JoinServerTask implements Runnable {
 
-    private l server;
+    private ServerInfo server;
 
 
-    JoinServerTask(l srv) {
+    JoinServerTask(ServerInfo srv) {
         this.server = srv;
     }
 
@@ -21,7 +21,7 @@ final class JoinServerTask implements Runnable {
         Game.settings().setTowerMode(false);
         Game.settings().clearTowerState();
         // Writes back the nick already stored for this server under the same key.
-        Game.settings().setNickForServer(this.server.a(), Game.settings().getNickForServer(this.server.a()));
+        Game.settings().setNickForServer(this.server.getId(), Game.settings().getNickForServer(this.server.getId()));
         Game.navigator().play(this.server, false);
 
     }

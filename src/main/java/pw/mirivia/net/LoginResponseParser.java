@@ -38,12 +38,12 @@ final class LoginResponseParser implements ResponseCallback
       Json json = new Json();
       // The whole response is parsed into a map. Nested values are read as JsonValue or Array by
       // the casts below.
-      HashMap map   = (HashMap)json.fromJson(HashMap.class, socketResponse);
+      HashMap map   = json.fromJson(HashMap.class, socketResponse);
       // All three containers are replaced before the status is checked. A rejected status
       // therefore leaves an empty profile and empty lists behind.
       this.owner.profile    = new TowerInfo();
-      this.owner.squares    = new Array();
-      this.owner.transparents = new Array();
+      this.owner.towerLevels  = new Array();
+      this.owner.towerRewards = new Array();
       // A missing status skips the check entirely and parsing continues.
       String status = (String)map.get("status");
       if(status != null && !UserAccount.checkStatus(this.owner, status, (String)map.get("descr")))
@@ -59,24 +59,24 @@ final class LoginResponseParser implements ResponseCallback
         }
       if(map.containsKey("towerlevelinfo"))
         {
-        // Each entry must contain every key read below. Entries are appended to squares in
+        // Each entry must contain every key read below. Entries are appended to towerLevels in
         // response order.
         Iterator iterator = ( (Array)map.get("towerlevelinfo") ).iterator();
         do
           {
           if(!iterator.hasNext())
             { break; }
-          JsonValue jsonvalue1 = (JsonValue)iterator.next();
-          int level   = jsonvalue1.getInt("level");
-          int phase   = jsonvalue1.getInt("phase");
-          int value   = jsonvalue1.getInt("value");
-          String title     = jsonvalue1.getString("title");
-          String info    = jsonvalue1.getString("info");
-          String info_ru  = jsonvalue1.getString("info_ru");
-          String param  = jsonvalue1.getString("parameter");
-          String server = jsonvalue1.getString("server");
+          JsonValue levelJson = (JsonValue)iterator.next();
+          int level   = levelJson.getInt("level");
+          int phase   = levelJson.getInt("phase");
+          int value   = levelJson.getInt("value");
+          String title     = levelJson.getString("title");
+          String info    = levelJson.getString("info");
+          String info_ru  = levelJson.getString("info_ru");
+          String param  = levelJson.getString("parameter");
+          String server = levelJson.getString("server");
           TowerLevelInfo towerlevelinfo = new TowerLevelInfo(level, phase, title, info, info_ru, param, value, server);
-          this.owner.squares.add(towerlevelinfo);
+          this.owner.towerLevels.add(towerlevelinfo);
           }
         while(true);
         }
@@ -95,33 +95,33 @@ final class LoginResponseParser implements ResponseCallback
         }
       if(map.containsKey("cashback_stickers_global"))
         {
-        this.owner.primaryUrl = String.valueOf(map.get("cashback_stickers_global"));
+        this.owner.globalStickerCashback = String.valueOf(map.get("cashback_stickers_global"));
         // Only the text before the first dot is kept, so "12.5" becomes "12". Text with no dot is
         // kept whole.
-        this.owner.primaryUrl = this.owner.primaryUrl.split("\\.")[0];
+        this.owner.globalStickerCashback = this.owner.globalStickerCashback.split("\\.")[0];
         }
       if(map.containsKey("cashback_stickers_user"))
         {
-        this.owner.backupUrl = String.valueOf(map.get("cashback_stickers_user"));
-        this.owner.backupUrl= this.owner.backupUrl.split("\\.")[0];
+        this.owner.userStickerCashback = String.valueOf(map.get("cashback_stickers_user"));
+        this.owner.userStickerCashback= this.owner.userStickerCashback.split("\\.")[0];
         }
       if(map.containsKey("towerrewardinfo"))
         {
-        // Reward entries go to transparents. Note the constructor argument order: reward comes
+        // Reward entries go to towerRewards. Note the constructor argument order: reward comes
         // before info.
-        Iterator iterator1 = ( (Array)map.get("towerrewardinfo") ).iterator();
+        Iterator rewardIterator = ( (Array)map.get("towerrewardinfo") ).iterator();
         do
           {
-          if(!iterator1.hasNext())
+          if(!rewardIterator.hasNext())
             { break; }
-          JsonValue jsonvalue2 = (JsonValue)iterator1.next();
-          int level       = jsonvalue2.getInt("level");
-          String info     = jsonvalue2.getString("info");
-          String info_ru  = jsonvalue2.getString("info_ru");
-          String reward   = jsonvalue2.getString("reward");
-          String reward_ru= jsonvalue2.getString("reward_ru");
+          JsonValue rewardJson = (JsonValue)rewardIterator.next();
+          int level       = rewardJson.getInt("level");
+          String info     = rewardJson.getString("info");
+          String info_ru  = rewardJson.getString("info_ru");
+          String reward   = rewardJson.getString("reward");
+          String reward_ru= rewardJson.getString("reward_ru");
           TowerRewardInfo towerrewardinfo = new TowerRewardInfo(level, reward, reward_ru, info, info_ru);
-          this.owner.transparents.add(towerrewardinfo);
+          this.owner.towerRewards.add(towerrewardinfo);
           }
         while(true);
         }

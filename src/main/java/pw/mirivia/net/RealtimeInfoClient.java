@@ -2,7 +2,7 @@ package pw.mirivia.net;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.c.a.b.b;
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.utils.Json;
 
 import java.net.URI;
@@ -38,18 +38,18 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
   @Override
   public final void onMessage(String message) {
     if(Game.servers().getServers() != null) {
-      HashMap map = (HashMap)(new Json()).fromJson(HashMap.class, message);
+      HashMap map = (new Json()).fromJson(HashMap.class, message);
       Object total;
       if((total = map.get("total")) != null) {
         Game.getConnection().setPlayersOnline(Float.valueOf(String.valueOf(total)).intValue());
       }
 
       for(int i = 0; i < Game.servers().getServers().size; ++i) {
-        l entry = (l)Game.servers().getServers().get(i);
+        ServerInfo entry = (ServerInfo)Game.servers().getServers().get(i);
         Object value;
         String valueText;
-        if((value = map.get(entry.a())) != null && (valueText = String.valueOf(value)).length() > 0) {
-          entry.a(Float.valueOf(valueText).intValue());
+        if((value = map.get(entry.getId())) != null && (valueText = String.valueOf(value)).length() > 0) {
+          entry.setOnline(Float.valueOf(valueText).intValue());
         }
       }
 

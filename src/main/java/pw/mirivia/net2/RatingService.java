@@ -110,10 +110,10 @@ public final class RatingService {
     }
 
     /**
-     * Asks for today's stats file named by sector and date, e.g. 5 March 2024 gives
-     * "final/<sector>-stats-2024-03-05.txt".
+     * Asks for today's stats file named by server id and date, e.g. 5 March 2024 gives
+     * "final/<server id>-stats-2024-03-05.txt".
      */
-    public final PendingResult fetchFinalStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchFinalStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH; MONTH starts at zero, hence
@@ -128,7 +128,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + server.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         PendingResult results = new PendingResult();
         req.setResponseCallback(new FinalStatsListener(this, results));
@@ -140,7 +140,7 @@ public final class RatingService {
      * Like fetchFinalStats but for the previous calendar day; neither method sets an error
      * callback.
      */
-    public final PendingResult fetchYesterdayStats(com.badlogic.gdx.c.a.b.l sector) {
+    public final PendingResult fetchYesterdayStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
         Game.getSettings();
         Calendar calendar = DateUtils.getCalendar();
         // Stepping back one DAY_OF_MONTH rolls over month and year, e.g. 1 January 2024 becomes
@@ -155,7 +155,7 @@ public final class RatingService {
         if (day.length() == 1) {
             day = "0" + String.valueOf(day);
         }
-        String path = "final/" + sector.a() + "-stats-" + year + "-" + month + "-" + day + ".txt";
+        String path = "final/" + server.getId() + "-stats-" + year + "-" + month + "-" + day + ".txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         PendingResult results = new PendingResult();
         req.setResponseCallback(new YesterdayStatsListener(this, results));
@@ -164,10 +164,10 @@ public final class RatingService {
     }
 
     /**
-     * The path depends only on the sector, e.g. "currentyear/<sector>-currentyear.txt".
+     * The path depends only on the server id, e.g. "currentyear/<server id>-currentyear.txt".
      */
-    public final PendingResult fetchCurrentYearStats(com.badlogic.gdx.c.a.b.l sector) {
-        String path = "currentyear/" + sector.a() + "-currentyear.txt";
+    public final PendingResult fetchCurrentYearStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
+        String path = "currentyear/" + server.getId() + "-currentyear.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         PendingResult results = new PendingResult();
         req.setResponseCallback(new CurrentYearStatsListener(this, results));
@@ -175,8 +175,8 @@ public final class RatingService {
         return results;
     }
 
-    public final PendingResult fetchAllTimeStats(com.badlogic.gdx.c.a.b.l sector) {
-        String path = "alltime/" + sector.a() + "-alltime.txt";
+    public final PendingResult fetchAllTimeStats(com.badlogic.gdx.c.a.b.ServerInfo server) {
+        String path = "alltime/" + server.getId() + "-alltime.txt";
         HttpRequest req = new HttpRequest("GET", com.badlogic.gdx.c.a.b.b.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + path);
         PendingResult results = new PendingResult();
         req.setResponseCallback(new AllTimeStatsListener(this, results));
@@ -233,7 +233,7 @@ public final class RatingService {
      */
     static void parseLevelRating(String content, PendingResult result) {
         Array<RankingEntry> list = new Array();
-        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content);
+        HashMap<String, Array> data = new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
             Iterator it = data.get("rating").iterator();
             while (it.hasNext()) {
@@ -265,7 +265,7 @@ public final class RatingService {
             Elements rows = toppers.getElementsByTag("tr");
             // Every tr is parsed, so a header row without numeric cells would throw.
             for (int i = 0; i < rows.size(); i++) {
-                topPlayers.add(parseTopperRow((Element) rows.get(i)));
+                topPlayers.add(parseTopperRow(rows.get(i)));
             }
         }
         Element clans = document.getElementById("topclans");
@@ -273,7 +273,7 @@ public final class RatingService {
         if (clans != null) {
             Elements rows = clans.getElementsByTag("tr");
             for (int i = 0; i < rows.size(); i++) {
-                topClans.add(parseTopperRow((Element) rows.get(i)));
+                topClans.add(parseTopperRow(rows.get(i)));
             }
         }
         result.setResult(new RankingData(topPlayers, topClans));

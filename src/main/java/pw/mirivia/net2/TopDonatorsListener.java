@@ -24,10 +24,8 @@ final class TopDonatorsListener implements ResponseCallback {
 
     @Override
     public boolean onResponse(String content) {
-        PendingResult rankingProvider = result;
-        String content2 = content;
         Array<RankingEntry> list = new Array();
-        HashMap<String, Array> data = (HashMap) new Json().fromJson(HashMap.class, content2);
+        HashMap<String, Array> data = new Json().fromJson(HashMap.class, content);
         if (data.containsKey("rating")) {
             Iterator it = data.get("rating").iterator();
             while (it.hasNext()) {
@@ -38,15 +36,15 @@ final class TopDonatorsListener implements ResponseCallback {
                 String self = rating.getString("self");
                 // The self value is passed on as a string: "0" for other players, otherwise the
                 // raw server value.
-                String self2 = "0";
+                String goldNick = "0";
                 if (!self.equals("0")) {
-                    self2 = self;
+                    goldNick = self;
                 }
                 // The last argument is always 0 for donator rows.
-                list.add(new RankingEntry(place, points, name, self2, (byte) 0));
+                list.add(new RankingEntry(place, points, name, goldNick, (byte) 0));
             }
         }
-        rankingProvider.setResult(new RankingData(list, list));
+        result.setResult(new RankingData(list, list));
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package pw.mirivia.servers;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 
 /**
  * The live state of the room the client is connected to: its game mode, the round's time, viruses
@@ -29,9 +29,9 @@ public final class ServerSettings {
   }
 
   /** The room of this server, in the mode of its server group. */
-  public ServerSettings(l server) {
-    this.mode = GameMode.forGroup(server.m().a());
-    this.serverName = server.k();
+  public ServerSettings(ServerInfo server) {
+    this.mode = GameMode.forGroup(server.getMode().getId());
+    this.serverName = server.getStatsName();
   }
 
   public GameMode getMode() {

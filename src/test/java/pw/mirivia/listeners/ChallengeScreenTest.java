@@ -36,7 +36,7 @@ class ChallengeScreenTest {
     settings.put("password", "secret");
     settings.put("nick", "Climber");
     GameRunner.start(settings);
-    GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.getAccount().getSquares().size > 0
+    GameRunner.waitFor(() -> Game.getAccount().isReady() && Game.getAccount().getTowerLevels().size > 0
         && Game.servers().getServerByName("ffa1") != null);
   }
 
@@ -111,7 +111,7 @@ class ChallengeScreenTest {
     ChallengeScreen screen = (ChallengeScreen) Game.screens().getCurrent();
     assertEquals(1, Game.getAccount().getProfile().getStep());
     // the screen is built on the render thread after it is shown
-    assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.k()));
+    assertEquals("ffa1", GameRunner.onRenderThread(() -> screen.currentServer.getStatsName()));
     GameRunner.onRenderThread(() -> {
       new ChallengeStartTask(screen).run();
       return true;

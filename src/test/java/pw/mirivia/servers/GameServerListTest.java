@@ -3,7 +3,7 @@ package pw.mirivia.servers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.utils.Array;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +23,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 
-/** J1/J15: at start the game loads servers, modes, version and daily quest from the data site. */
+/** At start the game loads servers, modes, version and daily quest from the data site. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GameServerListTest {
 
@@ -70,17 +70,17 @@ class GameServerListTest {
     Array servers = Game.servers().getServers();
     // the built-in skin test server, then ffa1; the entry of an unknown mode is dropped
     assertEquals(2, servers.size);
-    l ffa = Game.servers().getServerByName("FFA1");
-    assertEquals("Local FFA 25/100", ffa.d());
-    assertEquals(25, ffa.g());
-    assertEquals(100, ffa.h());
-    assertEquals("FFA", ffa.m().a());
+    ServerInfo ffa = Game.servers().getServerByName("FFA1");
+    assertEquals("Local FFA 25/100", ffa.getInfo());
+    assertEquals(25, ffa.getOnline());
+    assertEquals(100, ffa.getConnectLimit());
+    assertEquals("FFA", ffa.getMode().getId());
     assertEquals(38030, Game.servers().getVersionCode());
     assertTrue(Game.servers().isVersionFlagged());
     assertEquals("FFA1", Game.servers().getCurrentMessage());
     assertTrue(Game.servers().firstCountdown > 1600 && Game.servers().firstCountdown <= 1680);
     GameRunner.waitFor(() -> requested.contains("gamemodes_en.txt"));
-    GameRunner.waitFor(() -> ffa.m().b().equals("Free For All"));
+    GameRunner.waitFor(() -> ffa.getMode().getTitle().equals("Free For All"));
   }
 
   @Test
@@ -95,6 +95,6 @@ class GameServerListTest {
     GameRunner.waitFor(() -> requested.stream().filter(f -> f.startsWith("servers")).count() >= 2);
     GameRunner.waitFor(() -> Game.servers().getServers() != null);
     assertEquals(1, Game.servers().getServers().size);
-    assertEquals("clanhouseskintest", ((l) Game.servers().getServers().get(0)).k());
+    assertEquals("clanhouseskintest", ((ServerInfo) Game.servers().getServers().get(0)).getStatsName());
   }
 }

@@ -7,14 +7,14 @@ import pw.mirivia.core.Game;
  */
 final class InvitePlayerAction implements Runnable {
 
-    private com.badlogic.gdx.c.a.b.l match;
+    private com.badlogic.gdx.c.a.b.ServerInfo match;
 
-    InvitePlayerAction(com.badlogic.gdx.c.a.b.l match) {
+    InvitePlayerAction(com.badlogic.gdx.c.a.b.ServerInfo match) {
         this.match = match;
     }
 
     @Override
     public final void run() {
-        Game.ui().showBattleRating(match.k().toLowerCase(), match.k());
+        Game.ui().showBattleRating(match.getStatsName().toLowerCase(), match.getStatsName());
     }
 }

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -92,8 +92,8 @@ public class ResultScreen extends Group {
         signButton.setSize(40, 40);
         signButton.setPosition(statisticsButton.getX() - 10, settingsButton.getY(Align.center), Align.right);
 
-        final l match = session.getMatch();
-        titleLabel = new TextLabel(match.m().getName() + " - " + match.k(), Fonts.MENU, 40, Colors.TEXT, camera.position.x, logoImage.getY() - 50);
+        final ServerInfo match = session.getMatch();
+        titleLabel = new TextLabel(match.getMode().getId() + " - " + match.getStatsName(), Fonts.MENU, 40, Colors.TEXT, camera.position.x, logoImage.getY() - 50);
         titleLabel.setAlignment(Align.center);
         // This position is overwritten two lines down once the width is fixed at 900, centring the
         // label on the camera.
@@ -240,7 +240,7 @@ public class ResultScreen extends Group {
         arrowIcon = new ArrowIcon(camera.position.x - 30, logoImage.getY() - 140);
         // hasParent is false when the stats block was not added, so spectators, offline, team and
         // PVP sessions get a disabled nick field and no arrow.
-        if (nickField.isVisible() && nickField.hasParent() && Game.getConnection().getGameState().getMode() != GameMode.TEAM && !session.getMatch().m().getName().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && Game.getConnection().getGameState().getMode() != GameMode.TEAM && !session.getMatch().getMode().getId().equals("PVP")) {
             addActor(arrowIcon);
             // The dropdown shows only when a queue or a non-empty lobby list exists.
             if (!Game.getSettings().getQueue().isEmpty() || (Game.getAccount().getItems() != null && Game.getAccount().getItems().size > 0)) {
@@ -259,7 +259,7 @@ public class ResultScreen extends Group {
 
         // PVP hides position, rating and spectate; with no frames, play is swapped for a back
         // button that leaves the battle.
-        if (session.getMatch().m().getName().equals("PVP")) {
+        if (session.getMatch().getMode().getId().equals("PVP")) {
             bestPositionLabel.setVisible(false);
             bestPositionValue.setVisible(false);
             spectateButton.setVisible(false);

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.c.a.b.l;
+import com.badlogic.gdx.c.a.b.ServerInfo;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
@@ -22,7 +22,7 @@ public final class StatisticsPage extends TitledPopup {
    
     
     /** Initialises the page. */
-    public StatisticsPage(l profile) {
+    public StatisticsPage(ServerInfo profile) {
         super(Strings.STATISTICS);
         this.profile = profile;
         // The constructor fetches today's ranking, so period starts as TODAY to keep the button
@@ -42,7 +42,7 @@ public final class StatisticsPage extends TitledPopup {
         // Without a profile, no header bar or period/type buttons are built, and only the ranking
         // rows or the loading row appear.
         if (profile != null) {
-            TextLabel userLabel = new TextLabel(profile.k(),
+            TextLabel userLabel = new TextLabel(profile.getStatsName(),
                     Fonts.MENU, 36f, Colors.LABEL);
             userLabel.setPosition(userBar.getWidth() / 2f
                     - userLabel.getTextWidth() / 2f, userBar.getHeight() - 22f, Align.left);
@@ -256,7 +256,7 @@ public final class StatisticsPage extends TitledPopup {
     private ImageActor allTimeButton;
     private ImageActor playersButton;
     private ImageActor clansButton;
-    l profile;
+    ServerInfo profile;
     Period2 period;
     RankingType2 rankingType;
     PendingResult stats;

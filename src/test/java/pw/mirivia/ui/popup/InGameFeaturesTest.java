@@ -22,10 +22,10 @@ import pw.mirivia.listeners.GameServerScreen;
 import pw.mirivia.ui.widget.ImageActor;
 
 /**
- * J27, J26, J58, J25, J30 on the stand-in (stubs/target/stubs.jar, run in this JVM), as the
- * stand-in's admin with the nick pack "Admin" and its sticker set: the daily quest joined, a
- * sticker shown, the help read, the next round voted and the admin's player list kicking; the
- * kick message's OK leads to the server list.
+ * On the stand-in (stubs/target/stubs.jar, run in this JVM), as the stand-in's admin with the
+ * nick pack "Admin" and its sticker set: the daily quest joined, a sticker shown, the help read,
+ * the next round voted and the admin's player list kicking; the kick message's OK leads to the
+ * server list.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class InGameFeaturesTest {

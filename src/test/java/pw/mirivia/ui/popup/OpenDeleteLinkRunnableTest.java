@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the settings' data-removal button opens the data deletion page in the browser. */
+/** The settings' data-removal button opens the data deletion page in the browser. */
 class OpenDeleteLinkRunnableTest {
 
   @Test

@@ -451,7 +451,7 @@ public final class GameSetupWindow extends Group {
         
         window.addListener(new NoOpClickListener());
         
-        bottomFrame.addListener(new NoOpClickListener2());
+        bottomFrame.addListener(new NoOpClickListener());
     }
     
     /**

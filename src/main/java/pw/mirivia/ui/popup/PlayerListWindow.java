@@ -403,8 +403,8 @@ public final class PlayerListWindow
         // Clicking the dimmed backdrop goes back; the other listeners stop clicks on the window
         // from reaching it.
         this.glow.addListener(new BackClickListener());
-        this.titleLabel.addListener(new NoOpClickListener3());
-        this.contentWindow.addListener(new NoOpClickListener4());
-        this.frameWindow.addListener(new NoOpClickListener5());
+        this.titleLabel.addListener(new NoOpClickListener());
+        this.contentWindow.addListener(new NoOpClickListener());
+        this.frameWindow.addListener(new NoOpClickListener());
     }
 }

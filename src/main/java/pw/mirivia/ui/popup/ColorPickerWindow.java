@@ -184,6 +184,6 @@ public final class ColorPickerWindow
 
         titleButton.addListener(new NoOpClickListenerA());
         window2.addListener(new NoOpClickListenerB());
-        window3.addListener(new NoOpClickListenerC());
+        window3.addListener(new NoOpClickListenerA());
     }
 }

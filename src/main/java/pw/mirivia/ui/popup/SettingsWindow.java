@@ -241,7 +241,7 @@ public final class SettingsWindow extends Group {
         glow.addListener(new RemoveActorClickListener(this));
         header.addListener(new NoOpClickListenerA());
         bodyWindow.addListener(new NoOpClickListenerB());
-        footerWindow.addListener(new NoOpClickListenerC());
+        footerWindow.addListener(new NoOpClickListenerA());
 
         // The table holds every row of the scrollable list. It is anchored top-left so that rows
         // grow downward from the top of the scroll pane.

@@ -182,8 +182,8 @@ public final class ColorPickerWindow
         // Clicking the backdrop closes the picker without a choice.
         this.glow.addListener(new RemoveOnClickListener(this));
 
-        titleButton.addListener(new NoOpClickListenerA());
-        window2.addListener(new NoOpClickListenerB());
-        window3.addListener(new NoOpClickListenerA());
+        titleButton.addListener(new FrameNoOpClickListener());
+        window2.addListener(new BodyNoOpClickListener());
+        window3.addListener(new FrameNoOpClickListener());
     }
 }

@@ -136,7 +136,7 @@ public class ConfirmDialog extends Group
 		noButton.setOnClick(this.onNo);
 		// Swallows clicks on the panel so they do not fall through to the dimmed background and
 		// cancel.
-		panel.addListener(new NoOpClickListenerB());
+		panel.addListener(new BodyNoOpClickListener());
 		// Clicking outside the panel runs onCancel.
 		glow.addListener(new ConfirmCancelListener(this));
 	}

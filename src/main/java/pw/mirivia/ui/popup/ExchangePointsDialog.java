@@ -145,7 +145,7 @@ public final class ExchangePointsDialog extends Group
 		this.exchangeButton.setOnClick(new ShowExchangeAction());
 		this.nextTimeButton.setOnClick(new DismissAction());
 		// Swallows panel clicks so they do not reach the background listener.
-		this.panel.addListener(new NoOpClickListenerB());
+		this.panel.addListener(new BodyNoOpClickListener());
 		// Clicking the dimmed background runs onExchange, not a dismiss.
 		this.glow.addListener(new ExchangeCancelListener(this));
 	}

@@ -239,9 +239,9 @@ public final class SettingsWindow extends Group {
         // A click that lands on the backdrop outside the panels closes the window. The panel
         // listeners below stop those clicks from counting as backdrop clicks.
         glow.addListener(new RemoveActorClickListener(this));
-        header.addListener(new NoOpClickListenerA());
-        bodyWindow.addListener(new NoOpClickListenerB());
-        footerWindow.addListener(new NoOpClickListenerA());
+        header.addListener(new FrameNoOpClickListener());
+        bodyWindow.addListener(new BodyNoOpClickListener());
+        footerWindow.addListener(new FrameNoOpClickListener());
 
         // The table holds every row of the scrollable list. It is anchored top-left so that rows
         // grow downward from the top of the scroll pane.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * A click listener that does nothing with the click.
  */
-final class NoOpClickListenerB extends ClickListener
+final class BodyNoOpClickListener extends ClickListener
 {
 	/**
 	 * This method is called by libGDX when an object is clicked.

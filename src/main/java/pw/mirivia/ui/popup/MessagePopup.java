@@ -145,7 +145,7 @@ public final class MessagePopup extends Group {
 		emailButton.setOnClick(actionEx);
 
 		// Swallows clicks on the panel so that only clicks on the backdrop close the popup.
-		panel.addListener(new EmptyClickListener2());
+		panel.addListener(new MessageEmptyClickListener());
 		// A click on the dimmed area outside the panel runs closeAction, if one was given.
 		glow.addListener(new MessageCloseListener(this));
 	}

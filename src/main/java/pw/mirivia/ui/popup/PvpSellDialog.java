@@ -257,7 +257,7 @@ public final class PvpSellDialog extends Group {
         yesButton.setAction(new ExchangeLaterAction());
         laterButton.setAction(new ExchangeAgreeAction());
 
-        panel.addListener(new EmptyClickListener3());
+        panel.addListener(new PvpSellEmptyClickListener());
         glowImage.addListener(new CallbackClickListener(this));
     }
 }

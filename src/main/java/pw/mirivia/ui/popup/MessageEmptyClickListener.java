@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Consumes panel clicks without doing anything.
  */
-final class EmptyClickListener2 extends ClickListener {
+final class MessageEmptyClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 

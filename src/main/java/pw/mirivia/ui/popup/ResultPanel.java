@@ -272,7 +272,7 @@ public class ResultPanel extends Group {
         // Listeners are attached even to actors that were never added or are hidden, so the same
         // wiring holds in every mode.
         dropdownButton.addListener(new DropdownClickListener(this));
-        playButton.setOnClick(new ConfirmNickAction(this));
+        playButton.setOnClick(new ConfirmNickPanelAction(this));
         spectateButton.setOnClick(new StartSpectateAction());
         reportButton.setOnClick(new OpenInfoAction());
         backButton.setOnClick(new PlayButtonAction(screen));

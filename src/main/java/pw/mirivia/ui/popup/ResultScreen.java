@@ -277,7 +277,7 @@ public class ResultScreen extends Group {
         }
         // Actions are wired last; dropdownButton gets a listener even when it was never added.
         dropdownButton.addListener(new NickEditClickListener(this));
-        playButton.setAction(new ConfirmNickAction2(this));
+        playButton.setAction(new ConfirmNickScreenAction(this));
         spectateButton.setAction(new StartSpectateAction2());
         backButton.setAction(new StartGameAction(session));
         reportButton.setAction(new OpenLeaderboardAction());

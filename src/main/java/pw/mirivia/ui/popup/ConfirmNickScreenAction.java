@@ -6,11 +6,11 @@ import pw.mirivia.cell.PlayerCell;
 /**
  * Play button action; an edited or differing nick field is reset before play starts.
  */
-final class ConfirmNickAction2 implements Runnable {
+final class ConfirmNickScreenAction implements Runnable {
 
     private ResultScreen screen;
 
-    ConfirmNickAction2(final ResultScreen screen) {
+    ConfirmNickScreenAction(final ResultScreen screen) {
         this.screen = screen;
     }
 

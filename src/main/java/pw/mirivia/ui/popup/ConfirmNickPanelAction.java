@@ -7,11 +7,11 @@ import pw.mirivia.core.Game;
  * Reverts a nick that was edited or differs from the saved nickname, then either starts playing or
  * just closes the panel.
  */
-final class ConfirmNickAction implements Runnable {
+final class ConfirmNickPanelAction implements Runnable {
 
     private ResultPanel panel;
 
-    ConfirmNickAction(ResultPanel panel) {
+    ConfirmNickPanelAction(ResultPanel panel) {
         this.panel = panel;
     }
 

@@ -32,7 +32,7 @@ import pw.mirivia.ui.popup.Hud;
 import pw.mirivia.ui.popup.ExchangePointsDialog;
 import pw.mirivia.ui.popup.InfoPanel;
 import pw.mirivia.ui.popup.LeaderboardPopup;
-import pw.mirivia.ui.popup.LevelPopup2;
+import pw.mirivia.ui.popup.LevelKillsPopup;
 import pw.mirivia.ui.popup.LevelPopup;
 import pw.mirivia.ui.popup.MainPanel;
 import pw.mirivia.ui.popup.StickerCallback;
@@ -104,7 +104,7 @@ public final class OverlayManager implements Disposable {
 	private DailyQuestAvailableDialog dailyQuestAvailable;
 	private PvpSellDialog pvpSell;
 	private LevelPopup levelPopup;
-	private LevelPopup2 levelPopup2;
+	private LevelKillsPopup levelKillsPopup;
 	private SelectorView selector;
 	private PlayerListWindow playerList;
 
@@ -237,17 +237,17 @@ public final class OverlayManager implements Disposable {
 		return gameSetup;
 	}
 
-	public final LevelPopup2 showLevelPopup2(int hintingYear, int hintingGoal, int challengeYear) {
-		hideLevelPopup2();
-		levelPopup2 = new LevelPopup2(hintingYear, hintingGoal, challengeYear);
-		stage.addActor(levelPopup2);
-		return levelPopup2;
+	public final LevelKillsPopup showLevelKillsPopup(int level, int coins, int kills) {
+		hideLevelKillsPopup();
+		levelKillsPopup = new LevelKillsPopup(level, coins, kills);
+		stage.addActor(levelKillsPopup);
+		return levelKillsPopup;
 	}
 
-	public final void hideLevelPopup2() {
-		if (levelPopup2 != null) {
-			LevelPopup2 temp = levelPopup2;
-			levelPopup2 = null;
+	public final void hideLevelKillsPopup() {
+		if (levelKillsPopup != null) {
+			LevelKillsPopup temp = levelKillsPopup;
+			levelKillsPopup = null;
 			temp.remove();
 		}
 	}

@@ -14,7 +14,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextButton;
 import pw.mirivia.ui.widget.TextLabel;
 
-public final class LevelPopup2 extends Group {
+public final class LevelKillsPopup extends Group {
 
     private OrthographicCamera camera = Game.screen().getCamera();
 
@@ -38,7 +38,7 @@ public final class LevelPopup2 extends Group {
      * Shows level, coins and kills on a full-screen dimmed backdrop; the layout is built by
      * toFront, not here.
      */
-    public LevelPopup2(int level, long coins, int kills) {
+    public LevelKillsPopup(int level, long coins, int kills) {
         this.level = level;
         this.amount = coins;
         this.count = kills;

@@ -28,9 +28,9 @@ public final class LevelKillsPopup extends Group {
     private TextLabel hintLabel;
 
     private int level;
-    private int count;
+    private int kills;
 
-    private long amount;
+    private long coins;
 
     private DecimalFormat numberFormat = new DecimalFormat("###,###,###,###,###");
 
@@ -40,8 +40,8 @@ public final class LevelKillsPopup extends Group {
      */
     public LevelKillsPopup(int level, long coins, int kills) {
         this.level = level;
-        this.amount = coins;
-        this.count = kills;
+        this.coins = coins;
+        this.kills = kills;
 
         toFront();
     }
@@ -82,12 +82,12 @@ public final class LevelKillsPopup extends Group {
         levelHintLabel.setWrap(false);
         levelHintLabel.setPosition(50, 50);
 
-        coinsHintLabel = new TextLabel(Strings.LVL_POPUP_HINT_2.get() + "[GOLDENROD]" + numberFormat.format(amount), Fonts.MENU, 30, Color.OLIVE);
+        coinsHintLabel = new TextLabel(Strings.LVL_POPUP_HINT_2.get() + "[GOLDENROD]" + numberFormat.format(coins), Fonts.MENU, 30, Color.OLIVE);
         coinsHintLabel.setWrap(false);
         // Each line sits 30 px below the previous one; the final hint drops 50 px to stand apart.
         coinsHintLabel.setPosition(50, levelHintLabel.getY() - 30);
 
-        killsHintLabel = new TextLabel(Strings.LVL_POPUP_HINT_3.get() + "[GOLDENROD]" + numberFormat.format(count), Fonts.MENU, 30, Color.OLIVE);
+        killsHintLabel = new TextLabel(Strings.LVL_POPUP_HINT_3.get() + "[GOLDENROD]" + numberFormat.format(kills), Fonts.MENU, 30, Color.OLIVE);
         killsHintLabel.setWrap(false);
         killsHintLabel.setPosition(50, coinsHintLabel.getY() - 30);
 

@@ -25,9 +25,9 @@ public final class ColorPickerWindow
     private boolean allowAlpha;
 
     /**
-     * The window 2.
+     * The window body and the frame hanging below it.
      */
-    private ImageActor window2, window3;
+    private ImageActor body, frame;
 
     /**
      * The glow.
@@ -79,16 +79,16 @@ public final class ColorPickerWindow
                 camera.position.y + height / 2);
 
 
-        this.window2 = new ImageActor(TextureAsset.WINDOW2.getRegion(),
+        this.body = new ImageActor(TextureAsset.WINDOW2.getRegion(),
                 camera.position.x -
                         TextureAsset.WINDOW2.getRegion().getRegionWidth()
                                 / 2,
                 this.titleButton.getY() - height
         );
-        this.window2.setHeight(height);
+        this.body.setHeight(height);
 
 
-        this.window3 = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
+        this.frame = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
                 -TextureAsset.WINDOW3.getRegion().getRegionHeight()
         );
 
@@ -102,19 +102,19 @@ public final class ColorPickerWindow
 
         addActor(this.titleButton);
 
-        addActor(this.window2);
-        this.window2.addActor(this.window3);
+        addActor(this.body);
+        this.body.addActor(this.frame);
 
         // hexagonal grid: rows grow from 7 to 13 blobs, then shrink again
-        int llens = 13;
+        int rowCount = 13;
         int i = 0;
-        float y = window2.getHeight() - 60f;
+        float y = body.getHeight() - 60f;
 
         // Once the row length reaches 13 it only shrinks: 7 to 13 and back to 7, 13 rows and 127
         // blobs in all.
-        boolean wcoff = false;
+        boolean shrinking = false;
         int len = 7;
-        for (int line = 0; line < llens; line++) {
+        for (int line = 0; line < rowCount; line++) {
             for (int lens = 0; lens < len; lens++) {
                 int pColor = 0;
                 // Blob 63 is the middle of the grid and gets color 0; blobs before it are shifted
@@ -129,9 +129,9 @@ public final class ColorPickerWindow
 
                 // Shorter rows are indented half a blob step, 21 pixels per missing blob, to form
                 // the hexagon.
-                int if2 = (int) (13 - len);
+                int indent = 13 - len;
                 i++;
-                float x = 25 + if2 * 21 + lens * 43;
+                float x = 25 + indent * 21 + lens * 43;
                 ImageActor tSprite = new ImageActor(TextureAsset.BLOB.getRegion());
 
                 Color col = ColorPalette.getInstance().getColor(pColor);
@@ -144,20 +144,20 @@ public final class ColorPickerWindow
                 tSprite.setZIndex(pColor);
 
                 tSprite.addListener(new ColorSwatchListener(this, pColor, col));
-                window2.addActor(tSprite);
+                body.addActor(tSprite);
 
             }
-            if (wcoff == false && len < 13) len++;
+            if (shrinking == false && len < 13) len++;
             else {
-                wcoff = true;
+                shrinking = true;
                 len--;
             }
             y -= 39;
         }
 
         if (allowAlpha){
-            int snow = 13;
-            for (int lens = 0; lens < snow; lens++) {
+            int extraCount = 13;
+            for (int lens = 0; lens < extraCount; lens++) {
                 // Extra colors are numbered from 1000 so the callback can tell them apart from the
                 // grid colors.
                 int pColor = lens+1000;
@@ -175,7 +175,7 @@ public final class ColorPickerWindow
                 tSprite.setZIndex(pColor);
 
                 tSprite.addListener(new ColorSwatchAltListener(this, pColor, col));
-                window2.addActor(tSprite);
+                body.addActor(tSprite);
             }
         }
 
@@ -183,7 +183,7 @@ public final class ColorPickerWindow
         this.glow.addListener(new RemoveOnClickListener(this));
 
         titleButton.addListener(new FrameNoOpClickListener());
-        window2.addListener(new BodyNoOpClickListener());
-        window3.addListener(new FrameNoOpClickListener());
+        body.addListener(new BodyNoOpClickListener());
+        frame.addListener(new FrameNoOpClickListener());
     }
 }

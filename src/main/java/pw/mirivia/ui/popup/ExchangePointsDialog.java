@@ -27,7 +27,7 @@ public final class ExchangePointsDialog extends Group
 	private TextButton exchangeButton, nextTimeButton;
 	private CharSequence title = pw.mirivia.resource.Strings.PVP_GET_PVP_BALANCE.get();
 	private CharSequence message = "";
-	private CharSequence cuzMyAi;
+	private CharSequence balanceText;
 	private ScrollPane body;
 	protected Runnable onExchange;
 
@@ -42,7 +42,7 @@ public final class ExchangePointsDialog extends Group
 		String.valueOf(Game.getConnection().getPvpSocket().getPoints());
 		// The balance is kept as text and compared against "0"; the option buttons later parse it
 		// as an int.
-		cuzMyAi = String.valueOf(Game.player().pvpWallet().getBalance());
+		balanceText = String.valueOf(Game.player().pvpWallet().getBalance());
 		// Must be set before toFront, which attaches the background listener that runs it.
 		this.onExchange = exchange;
 		toFront();
@@ -59,10 +59,10 @@ public final class ExchangePointsDialog extends Group
 		super.toFront();
 		clear();
 		// A zero balance shows a buy prompt instead of the balance and amount question.
-		if (this.cuzMyAi.equals("0")) {
+		if (this.balanceText.equals("0")) {
 			message = pw.mirivia.resource.Strings.PVP_NO_PTS.get();
 		} else {
-			message = (pw.mirivia.resource.Strings.PVP_YOUR_BALANCE.get() + this.cuzMyAi + ". " + pw.mirivia.resource.Strings.PVP_HOW_MUCH_TO_CONVERT.get());
+			message = (pw.mirivia.resource.Strings.PVP_YOUR_BALANCE.get() + this.balanceText + ". " + pw.mirivia.resource.Strings.PVP_HOW_MUCH_TO_CONVERT.get());
 		}
 		this.glow = new ImageActor(pw.mirivia.resource.TextureAsset.GLOW.getRegion(), -100, -100);
 		this.glow.setSize((this.camera.viewportWidth + 200), (this.camera.viewportHeight + 200));
@@ -75,7 +75,7 @@ public final class ExchangePointsDialog extends Group
 		this.titleLabel.setX(0);
 		this.titleLabel.setWidth(this.panel.getWidth());
 		String exch = pw.mirivia.resource.Strings.PVP_YES_EXCHANGE.get();
-		if (this.cuzMyAi.equals("0")) {
+		if (this.balanceText.equals("0")) {
 			exch = pw.mirivia.resource.Strings.PVP_WANNA_BUY_PTS.get();
 		}
 		// Placed with the RED_BUTTON width but drawn with GREEN_BUTTON, so centering holds only
@@ -89,7 +89,7 @@ public final class ExchangePointsDialog extends Group
 
 		// With a nonzero balance the main button is hidden and six fixed amount buttons replace
 		// it.
-		if (!this.cuzMyAi.equals("0")) {
+		if (!this.balanceText.equals("0")) {
 			this.exchangeButton.setVisible(false);
 
 			final String[] options = new String[]{"1", "5", "10", "15", "25", "50"};
@@ -102,10 +102,10 @@ public final class ExchangePointsDialog extends Group
 				optionButton.setSize(60, 60);
 				this.panel.addActor(optionButton);
 				// Parsing throws NumberFormatException if the balance is not a plain integer.
-				int myPtsI = Integer.parseInt(String.valueOf(this.cuzMyAi));
+				int balance = Integer.parseInt(String.valueOf(this.balanceText));
 				// Amounts above the balance are grayed and get no click action; e.g. a balance of
 				// 12 enables 1, 5 and 10.
-				if (Integer.parseInt(option) > myPtsI) {
+				if (Integer.parseInt(option) > balance) {
 					optionButton.setRegion(pw.mirivia.resource.TextureAsset.BACK_GRAY_BUTTON.getRegion());
 				} else {
 					optionButton.setOnClick(new ConvertAmountAction(option));

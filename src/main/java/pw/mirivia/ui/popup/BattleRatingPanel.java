@@ -1,6 +1,7 @@
 package pw.mirivia.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.Game;
@@ -50,7 +51,7 @@ public final class BattleRatingPanel extends TitledPopup
         		headerPanel.getWidth() / 2.0f - 
         		headerLabel.getTextWidth() / 2.0f, headerPanel.getHeight() - 
         		22.0f, 
-        		8);
+        		Align.left);
 
         if (period == StatsPeriod.THIS_MONTH)
         {
@@ -59,7 +60,7 @@ public final class BattleRatingPanel extends TitledPopup
             headerLabel.setPosition(headerPanel.getWidth() / 
             		2.0f - 
             		headerLabel.getTextWidth() / 2.0f, 
-            		headerPanel.getHeight() - 22.0f, 8);
+            		headerPanel.getHeight() - 22.0f, Align.left);
         }
         
         if (period == StatsPeriod.ALL_TIME
@@ -68,7 +69,7 @@ public final class BattleRatingPanel extends TitledPopup
             headerLabel.setText(Strings.ACCOUNT_LEVELS_TOP_ALLTIME_HINT.get());
             headerLabel.setPosition(headerPanel.getWidth() / 2.0f - 
             		headerLabel.getTextWidth() / 2.0f, 
-            		headerPanel.getHeight() - 22.0f, 8);
+            		headerPanel.getHeight() - 22.0f, Align.left);
         }
         
         thisMonthButton = new TextButton(
@@ -78,7 +79,7 @@ public final class BattleRatingPanel extends TitledPopup
         thisMonthButton.setSize(255.0f, 41.0f);
         // The two buttons sit 140 either side of the panel centre; at width 255 they overlap by 25
         // around the middle.
-        thisMonthButton.setPosition(headerPanel.getWidth() / 2.0f - 140.0f, 30.0f, 1);
+        thisMonthButton.setPosition(headerPanel.getWidth() / 2.0f - 140.0f, 30.0f, Align.center);
         thisMonthButton.setOnClick(new SelectThisMonthRunnable(this));
         
         allTimeButton = new TextButton(
@@ -86,7 +87,7 @@ public final class BattleRatingPanel extends TitledPopup
         			Fonts.MENU, 22.0f, Color.WHITE, 
         			TextureAsset.GOLDEN_BUTTON.getRegion());
         allTimeButton.setSize(255.0f, 41.0f);
-        allTimeButton.setPosition(headerPanel.getWidth() / 2.0f + 140.0f, 30.0f, 1);
+        allTimeButton.setPosition(headerPanel.getWidth() / 2.0f + 140.0f, 30.0f, Align.center);
         allTimeButton.setOnClick(new ShowAllTimeTask(this));
         
         headerPanel.addActor(headerLabel);
@@ -261,7 +262,7 @@ public final class BattleRatingPanel extends TitledPopup
         }
         
         TextLabel indexLabel = new TextLabel(String.valueOf(entry.getPosition()), Fonts.GAME, 30.0f, color);
-        indexLabel.setPosition(30.0f, topLine.getHeight() / 2.0f, 8);
+        indexLabel.setPosition(30.0f, topLine.getHeight() / 2.0f, Align.left);
         if (dotted)
         {
             indexLabel.setText(".......");
@@ -296,7 +297,7 @@ public final class BattleRatingPanel extends TitledPopup
         }
         
         TextLabel nameLabel = new TextLabel(playerName, Fonts.GAME, 30.0f, color, (byte) 0);
-        nameLabel.setPosition(nameX, topLine.getHeight() - 9.0f, 8);
+        nameLabel.setPosition(nameX, topLine.getHeight() - 9.0f, Align.left);
         // Names wider than 380 are cut to their first 14 characters plus "..."; shorter strings
         // are kept whole.
         if (nameLabel.getTextWidth() > 380.0f && !dotted)
@@ -316,7 +317,7 @@ public final class BattleRatingPanel extends TitledPopup
         }
         
         // Score is right-aligned 25 in from the row edge, measured after any dotted text is set.
-        scoreLabel.setPosition(topLine.getWidth() - 25.0f, topLine.getHeight() / 2.0f, 16);
+        scoreLabel.setPosition(topLine.getWidth() - 25.0f, topLine.getHeight() / 2.0f, Align.right);
         
         topLine.addActor(indexLabel);
         topLine.addActor(nameLabel);

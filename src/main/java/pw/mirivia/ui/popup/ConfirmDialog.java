@@ -91,7 +91,7 @@ public class ConfirmDialog extends Group
 		panel = new ImageActor(TextureAsset.PANEL.getRegion(), camera.position.x - TextureAsset.PANEL.getRegion().getRegionWidth() / 2, camera.position.y - 270);
 		// add the title
 		titleLabel = new TextLabel(title, Fonts.MENU, 40, Color.WHITE, TextureAsset.PANEL.getRegion().getRegionWidth() / 2, TextureAsset.PANEL.getRegion().getRegionHeight() - 63);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 		titleLabel.setShadow(true);
 		titleLabel.setX(0);
 		titleLabel.setWidth(panel.getWidth());
@@ -117,7 +117,7 @@ public class ConfirmDialog extends Group
 		} else if (message != null && message.length() > 0) {
 			messageLabel = new TextLabel(message, Fonts.MENU, 32, Colors.TEXT, 35, TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
 			messageLabel.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-			messageLabel.setAlignment(1);
+			messageLabel.setAlignment(Align.center);
 			messageLabel.setPosition(35, TextureAsset.PANEL.getRegion().getRegionHeight() - 185, Align.left);
 			panel.addActor(messageLabel);
 		} else {

@@ -70,7 +70,7 @@ public final class ExchangePointsDialog extends Group
 
 		this.panel = new ImageActor(pw.mirivia.resource.TextureAsset.PANEL.getRegion(), (this.camera.position.x - (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() / 2)), (this.camera.position.y - 270));
 		this.titleLabel = new TextLabel(this.title, Fonts.MENU, 40, Color.WHITE, (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() / 2), (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionHeight() - 63));
-		this.titleLabel.setAlignment(1);
+		this.titleLabel.setAlignment(Align.center);
 		this.titleLabel.setShadow(true);
 		this.titleLabel.setX(0);
 		this.titleLabel.setWidth(this.panel.getWidth());
@@ -130,7 +130,7 @@ public final class ExchangePointsDialog extends Group
 		} else if ((this.message != null) && (this.message.length() > 0)) {
 			this.messageLabel = new TextLabel(this.message, Fonts.MENU, 32, pw.mirivia.resource.Colors.TEXT, 35, (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionHeight() - 220));
 			this.messageLabel.setWidth(pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-			this.messageLabel.setAlignment(1);
+			this.messageLabel.setAlignment(Align.center);
 			this.messageLabel.setPosition(35, pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionHeight() - 185, Align.left);
 			this.panel.addActor(this.messageLabel);
 		} else {

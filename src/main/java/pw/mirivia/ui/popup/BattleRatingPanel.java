@@ -55,8 +55,7 @@ public final class BattleRatingPanel extends TitledPopup
 
         if (period == StatsPeriod.THIS_MONTH)
         {
-            String topName = headerText;
-            headerLabel.setText(topName);
+            headerLabel.setText(headerText);
             headerLabel.setPosition(headerPanel.getWidth() / 
             		2.0f - 
             		headerLabel.getTextWidth() / 2.0f, 

@@ -197,8 +197,7 @@ public final class JailDialog extends Group
 
 		if (body != null)
 		{
-			TextLabel bodyText = new TextLabel(body, Fonts.MENU, 20, Colors.TEXT, 0f, 0f);
-			bodyLabel = bodyText;
+			bodyLabel = new TextLabel(body, Fonts.MENU, 20, Colors.TEXT, 0f, 0f);
 			bodyLabel.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 70);
 			ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle();
 			scrollPane = new ScrollPane(bodyLabel, style);
@@ -295,10 +294,9 @@ public final class JailDialog extends Group
 			primaryButton.setPadding(32);
 			unbanButton.setWidth(260);
 			unbanButton.setPosition(primaryButton.getX()+200, primaryButton.getY());
-			float x = primaryButton.getX();
 			// The unban button takes the primary button's old x position, and the primary button
 			// moves 280 px to its right.
-			unbanButton.setPosition(x, primaryButton.getY());
+			unbanButton.setPosition(primaryButton.getX(), primaryButton.getY());
 			primaryButton.setPosition(unbanButton.getX()+280, primaryButton.getY());
 			unbanButton.setAction(new UnbanLinkAction());
 				if(banSeconds>0 || banSeconds==-1){

@@ -1,6 +1,5 @@
 package pw.mirivia.ui.popup;
 
-import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -37,15 +36,13 @@ final class MessageBoxTouchListener extends ClickListener {
     public void touchUp(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
         // Release is handled first so isPressed is false when remove is checked below.
         super.touchUp(arg0, arg1, arg2, arg3, arg4);
-        MessageBox box = this.box;
         float x = this.box.getX();
         // Target is the top edge of the box, so the box moves up while it fades.
         float y = this.box.getY() + this.box.getHeight();
-        Interpolation interpolation = null;
         com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.MoveToAction.class);
         action.setPosition(x, y);
         action.setDuration(0.1f);
-        action.setInterpolation(interpolation);
+        action.setInterpolation(null);
         box.addAction(new SequenceAction(action));
         // Removes the box from the stack with the fade and slide animation.
         this.box.remove();

@@ -136,13 +136,9 @@ public final class MessagePopup extends Group {
 			actionButton.setOnClick(confirmAction);
 		}
 
-		VkAction linkAction = new VkAction();
-		DiscordAction actionExecutor = new DiscordAction();
-		EmailAction actionEx = new EmailAction();
-
-		vkButton.setOnClick(linkAction);
-		discordButton.setOnClick(actionExecutor);
-		emailButton.setOnClick(actionEx);
+		vkButton.setOnClick(new VkAction());
+		discordButton.setOnClick(new DiscordAction());
+		emailButton.setOnClick(new EmailAction());
 
 		// Swallows clicks on the panel so that only clicks on the backdrop close the popup.
 		panel.addListener(new MessageEmptyClickListener());

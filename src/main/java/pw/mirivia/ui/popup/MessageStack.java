@@ -45,15 +45,11 @@ public final class MessageStack extends WidgetGroup {
      * @return Message box added.
      */
     public Actor addMessage(CharSequence value, Object userObject) {
-        // Copies are final so they can be passed to the task that runs later on the main thread.
-        final Object copyUserObject = userObject;
-        final CharSequence text = value;
-        final MessageStack stack = this;
-        final MessageBox box = new MessageBox(stack, value);
+        final MessageBox box = new MessageBox(this, value);
         box.setUserObject(userObject);
         // The box is set up and added on the main thread; the caller gets the box back before it
         // is on the stack.
-        MainThread.post(new AddMessageTask(stack, copyUserObject, text, box));
+        MainThread.post(new AddMessageTask(this, userObject, value, box));
         return box;
     }
 

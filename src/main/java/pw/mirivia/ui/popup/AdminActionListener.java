@@ -54,7 +54,7 @@ final class AdminActionListener extends ClickListener {
         }
         Game.getPopups().showConfirmDialog(Strings.ADMINKA_CONFIRM.getText(), message,
                 Strings.ADMINKA_YES.getText(), Strings.ADMINKA_NO.getText(),
-                new MatchCancelTask(this), new ExitAdminkaAction(this), new ResetAdminPanelAction(this));
+                new AdminCommandTask(this), new ExitAdminkaAction(this), new ResetAdminPanelAction(this));
 
     }
 

@@ -6,10 +6,10 @@ import pw.mirivia.net.PacketHandler;
 import pw.mirivia.resource.Strings;
 
 /**
- * {@code MatchCancelTask} implements a runnable task that sends the chosen
+ * {@code AdminCommandTask} implements a runnable task that sends the chosen
  * admin command and resets the admin panel.
  */
-final class MatchCancelTask implements Runnable {
+final class AdminCommandTask implements Runnable {
 
     /**
      * Admin action listener that scheduled this task.
@@ -18,11 +18,11 @@ final class MatchCancelTask implements Runnable {
     private AdminActionListener match;
 
     /**
-     * Initializes a new {@code MatchCancelTask} instance.
+     * Initializes a new {@code AdminCommandTask} instance.
      *
      * @param match
      */
-    MatchCancelTask(AdminActionListener match) {
+    AdminCommandTask(AdminActionListener match) {
         this.match = match;
     }
 

@@ -20,7 +20,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public final class DailyQuestActiveDialog extends Group {
     private OrthographicCamera camera;
     private TextButton title;
-    private ImageActor window, backdrop, glow;
+    private ImageActor window, frame, glow;
     private Table table;
     private TextLabel line1, line2, line3, timeTitleLabel, timeLabel, hintLabel1, hintLabel2;
     private ImageActor topIcon1, topIcon10, expIcon;
@@ -61,7 +61,7 @@ public final class DailyQuestActiveDialog extends Group {
         window = new ImageActor(TextureAsset.WINDOW2.getRegion(), camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2, title.getY() - 460);
         window.setHeight(460);
         // Attached to the window below, so it sits just under the window's bottom edge.
-        backdrop = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0, -TextureAsset.WINDOW3.getRegion().getRegionHeight());
+        frame = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0, -TextureAsset.WINDOW3.getRegion().getRegionHeight());
         glow = new ImageActor(TextureAsset.GLOW.getRegion(), -100, -100);
         // The glow overhangs the viewport by 100 on every side, so the whole screen is darkened
         // and catches taps outside the window.
@@ -148,7 +148,7 @@ public final class DailyQuestActiveDialog extends Group {
         addActor(glow);
         addActor(title);
         addActor(window);
-        window.addActor(backdrop);
+        window.addActor(frame);
         window.addActor(topIcon1);
         window.addActor(topIcon10);
         window.addActor(expIcon);
@@ -159,7 +159,7 @@ public final class DailyQuestActiveDialog extends Group {
         glow.addListener(new ActiveGlowListener());
         title.addListener(new ActiveTitleListener());
         window.addListener(new ActiveWindowListener());
-        backdrop.addListener(new ActiveBackdropListener());
+        frame.addListener(new ActiveFrameListener());
     }
 
     @Override

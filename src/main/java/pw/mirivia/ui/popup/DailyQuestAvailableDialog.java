@@ -21,7 +21,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public final class DailyQuestAvailableDialog extends Group {
     private OrthographicCamera camera;
     private TextButton title;
-    private ImageActor window, backdrop, glow;
+    private ImageActor window, frame, glow;
     private Table table;
     private TextLabel line1, line2, line3, hintLabel1, hintLabel2;
     private ImageActor topIcon1, topIcon10, expIcon;
@@ -57,7 +57,7 @@ public final class DailyQuestAvailableDialog extends Group {
         // The window hangs right under the title, 410 tall.
         window = new ImageActor(TextureAsset.WINDOW2.getRegion(), camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2, title.getY() - 410);
         window.setHeight(410);
-        backdrop = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0, -TextureAsset.WINDOW3.getRegion().getRegionHeight());
+        frame = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0, -TextureAsset.WINDOW3.getRegion().getRegionHeight());
         glow = new ImageActor(TextureAsset.GLOW.getRegion(), -100, -100);
         // Overhangs the viewport by 100 on each side to cover and darken the whole screen.
         glow.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
@@ -124,7 +124,7 @@ public final class DailyQuestAvailableDialog extends Group {
         addActor(glow);
         addActor(title);
         addActor(window);
-        window.addActor(backdrop);
+        window.addActor(frame);
         window.addActor(topIcon1);
         window.addActor(topIcon10);
         window.addActor(expIcon);
@@ -135,6 +135,6 @@ public final class DailyQuestAvailableDialog extends Group {
         glow.addListener(new AvailableGlowListener());
         title.addListener(new AvailableTitleListener());
         window.addListener(new AvailableWindowListener());
-        backdrop.addListener(new AvailableBackdropListener());
+        frame.addListener(new AvailableFrameListener());
     }
 }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking the backdrop does nothing; only the glow closes this dialog.
+ * Clicking the frame below the window does nothing; only the glow hides this dialog.
  */
-final class ActiveBackdropListener extends ClickListener {
+final class AvailableFrameListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking the backdrop does nothing; only the glow hides this dialog.
+ * Clicking the frame below the window does nothing; only the glow closes this dialog.
  */
-final class AvailableBackdropListener extends ClickListener {
+final class ActiveFrameListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 

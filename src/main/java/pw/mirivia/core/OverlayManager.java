@@ -28,13 +28,13 @@ import pw.mirivia.ui.popup.ColorPickerWindow;
 import pw.mirivia.ui.popup.YearSixDialog;
 import pw.mirivia.ui.popup.StickerSetsPage;
 import pw.mirivia.ui.popup.GameSetupWindow;
-import pw.mirivia.ui.popup.Hud;
+import pw.mirivia.ui.popup.LoginWindow;
 import pw.mirivia.ui.popup.ExchangePointsDialog;
 import pw.mirivia.ui.popup.InfoPanel;
 import pw.mirivia.ui.popup.LeaderboardPopup;
 import pw.mirivia.ui.popup.LevelKillsPopup;
 import pw.mirivia.ui.popup.LevelPopup;
-import pw.mirivia.ui.popup.MainPanel;
+import pw.mirivia.ui.popup.RegistrationWindow;
 import pw.mirivia.ui.popup.StickerCallback;
 import pw.mirivia.ui.popup.PlayerListWindow;
 import pw.mirivia.ui.popup.Popup;
@@ -73,8 +73,8 @@ public final class OverlayManager implements Disposable {
 	MessageStack backdrop = new MessageStack();
 	private Popup popup;
 	private MessageLabel label;
-	private Hud hud;
-	private MainPanel panel;
+	private LoginWindow loginWindow;
+	private RegistrationWindow registrationWindow;
 	private Toolbar toolbar;
 	private StickerPopup menu;
 	private Sidebar sidebar;
@@ -313,25 +313,25 @@ public final class OverlayManager implements Disposable {
 	}
 
 	/**
-	 * The new HUD's focus actor gets the stage's scroll focus as soon as it
+	 * The new login window's focus actor gets the stage's scroll focus as soon as it
 	 * appears.
 	 */
-	public final Hud showHud() {
-		if (hud != null)
-			hud.remove();
-		hud = new Hud();
-		stage.addActor(hud);
-		stage.setScrollFocus(hud.getFocusActor());
-		return hud;
+	public final LoginWindow showLoginWindow() {
+		if (loginWindow != null)
+			loginWindow.remove();
+		loginWindow = new LoginWindow();
+		stage.addActor(loginWindow);
+		stage.setScrollFocus(loginWindow.getFocusActor());
+		return loginWindow;
 	}
 
-	public final MainPanel showPanel() {
-		if (panel != null)
-			panel.remove();
-		panel = new MainPanel();
-		stage.addActor(panel);
-		stage.setScrollFocus(panel.getFocusActor());
-		return panel;
+	public final RegistrationWindow showRegistrationWindow() {
+		if (registrationWindow != null)
+			registrationWindow.remove();
+		registrationWindow = new RegistrationWindow();
+		stage.addActor(registrationWindow);
+		stage.setScrollFocus(registrationWindow.getFocusActor());
+		return registrationWindow;
 	}
 
 	public final Toolbar showToolbar() {
@@ -347,8 +347,8 @@ public final class OverlayManager implements Disposable {
 		return statsPage != null ? statsPage : null;
 	}
 
-	public final Hud getHud() {
-		return hud != null ? hud : null;
+	public final LoginWindow getLoginWindow() {
+		return loginWindow != null ? loginWindow : null;
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class LogoutTask implements Runnable {
 			Services.ui().hidePopup();
 			Services.ui().hidePopup();
 		} else {
-			Services.ui().showHud();
+			Services.ui().showLoginWindow();
 			Services.ui().hidePopup();
 			Services.ui().hidePopup();
 		}

@@ -63,7 +63,7 @@ final class FirstRunResponseHandler implements ResponseCallback
       if(status.equals("453"))
         {
         Gdx.app.log("firstRun", "new user");
-        Game.ui().showPanel();
+        Game.ui().showRegistrationWindow();
         }
       else
       if(status.equals("454"))

@@ -72,7 +72,7 @@ final class RegisterResponseHandler implements ResponseCallback
         Gdx.app.error("registerUser", socketResponse);
         // The registration window is offered again under the message, to correct the form.
         Game.ui().hidePopup();
-        Game.ui().showPanel().toBack();
+        Game.ui().showRegistrationWindow().toBack();
         }
       // Returns true on both success and failure.
       return true;

@@ -22,9 +22,9 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 import pw.mirivia.resource.Strings;
 import pw.mirivia.ui.popup.ConfirmDialog;
-import pw.mirivia.ui.popup.Hud;
+import pw.mirivia.ui.popup.LoginWindow;
 import pw.mirivia.ui.popup.JailDialog;
-import pw.mirivia.ui.popup.MainPanel;
+import pw.mirivia.ui.popup.RegistrationWindow;
 import pw.mirivia.ui.popup.Popup;
 import pw.mirivia.ui.popup.TextInputWindow;
 import pw.mirivia.ui.widget.LabeledTextField;
@@ -96,24 +96,24 @@ class AccountTest {
   /** Logs in through the key icon and the login window. */
   static void logIn(String id, String pass) throws Exception {
     clickKey();
-    fill(shown(Hud.class).get(0), id, pass);
+    fill(shown(LoginWindow.class).get(0), id, pass);
   }
 
   @Test
   @Order(0)
   void aRefusedRegistrationOffersTheWindowAgain() throws Exception {
-    final MainPanel first = shown(MainPanel.class).get(0);
+    final RegistrationWindow first = shown(RegistrationWindow.class).get(0);
     fill(first);
     waitForText("Registration failed. Not enough data (405)");
     // the progress goes, and the window is there again for the player to correct the form
     GameRunner.waitFor(() -> GameRunner.onRenderThread(() -> find(Game.ui().getStage().getRoot(), Popup.class).isEmpty()));
-    assertTrue(shown(MainPanel.class).get(0) != first);
+    assertTrue(shown(RegistrationWindow.class).get(0) != first);
   }
 
   @Test
   @Order(1)
   void aFirstStartRegisters() throws Exception {
-    fill(shown(MainPanel.class).get(0), "Tester", "tester", "secret");
+    fill(shown(RegistrationWindow.class).get(0), "Tester", "tester", "secret");
     GameRunner.waitFor(() -> Game.getAccount().isReady());
     assertEquals("1001", Game.settings().getUserId());
     assertEquals("secret", Game.settings().getPassword());

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.Game;
 
 /**
- * Like the statistics overlay action, but also raises the report panel again before adding its
+ * Like the statistics overlay action, but also raises the login window again before adding its
  * header and body.
  */
 final class AddReportOverlayAction implements Runnable {
@@ -16,12 +16,12 @@ final class AddReportOverlayAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
-            // The report panel is raised even when this panel has already left the stage.
+        if (Game.getPopups().getLoginWindow() != null) {
+            Game.getPopups().getLoginWindow().toFront();
+            // The login window is raised even when this panel has already left the stage.
             if (panel.getStage() != null) {
-                panel.getStage().setKeyboardFocus(Game.getPopups().getHud().header);
-                panel.getStage().setScrollFocus(Game.getPopups().getHud().getFocusActor());
+                panel.getStage().setKeyboardFocus(Game.getPopups().getLoginWindow().header);
+                panel.getStage().setScrollFocus(Game.getPopups().getLoginWindow().getFocusActor());
             }
         }
     }

@@ -8,9 +8,9 @@ import pw.mirivia.listeners.LoginTask;
  * (success, or the refusal's message) comes in a dialog of its own.
  */
 final class LoginConfirmAction implements Runnable {
-  private final Hud window;
+  private final LoginWindow window;
 
-  LoginConfirmAction(Hud window) {
+  LoginConfirmAction(LoginWindow window) {
     this.window = window;
   }
 

@@ -8,9 +8,9 @@ import pw.mirivia.core.Game;
  * dialog of its own.
  */
 final class RegisterConfirmAction implements Runnable {
-  private final MainPanel window;
+  private final RegistrationWindow window;
 
-  RegisterConfirmAction(MainPanel window) {
+  RegisterConfirmAction(RegistrationWindow window) {
     this.window = window;
   }
 

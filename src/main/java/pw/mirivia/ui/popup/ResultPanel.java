@@ -284,8 +284,8 @@ public class ResultPanel extends Group {
             Game.getPopups().getTooltip().toFront();
             MainThread.post(new AddStatisticsOverlayAction(this));
         }
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.getPopups().getLoginWindow() != null) {
+            Game.getPopups().getLoginWindow().toFront();
             MainThread.post(new AddReportOverlayAction(this));
         }
         // Skin test mode hides every player-specific row and replaces the server title with a

@@ -289,8 +289,8 @@ public class ResultScreen extends Group {
             Game.getPopups().getTooltip().toFront();
             MainThread.post(new ShowPopupActorsAction(this));
         }
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.getPopups().getLoginWindow() != null) {
+            Game.getPopups().getLoginWindow().toFront();
             MainThread.post(new ShowSecondaryActorsAction(this));
         }
         // Skin test mode hides every stat row and overrides the title; the dropdown is otherwise

@@ -16,11 +16,11 @@ final class ShowSecondaryActorsAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.getPopups().getHud() != null) {
-            Game.getPopups().getHud().toFront();
+        if (Game.getPopups().getLoginWindow() != null) {
+            Game.getPopups().getLoginWindow().toFront();
             if (screen.getStage() != null) {
-                screen.getStage().setKeyboardFocus(Game.getPopups().getHud().header);
-                screen.getStage().setScrollFocus(Game.getPopups().getHud().getFocusActor());
+                screen.getStage().setKeyboardFocus(Game.getPopups().getLoginWindow().header);
+                screen.getStage().setScrollFocus(Game.getPopups().getLoginWindow().getFocusActor());
             }
         }
     }

@@ -11,15 +11,16 @@ import pw.mirivia.ui.widget.LabeledTextField;
 import pw.mirivia.ui.widget.TextButton;
 
 /**
- * The login window (opened by showLogin): the account's ID and password, and OK to log in with
- * them; its list takes the scroll focus.
+ * The registration window (opened by showRegistrationWindow): the master name, the login and the
+ * password of the new account, and OK to register it; its list takes the scroll focus.
  */
-public final class Hud extends TitledPopup {
+public final class RegistrationWindow extends TitledPopup {
 
-  LabeledTextField idField;
+  LabeledTextField nameField;
+  LabeledTextField loginField;
   LabeledTextField passwordField;
 
-  public Hud() {
+  public RegistrationWindow() {
     super(Strings.ACCOUNT_SETTINGS);
   }
 
@@ -27,15 +28,18 @@ public final class Hud extends TitledPopup {
   protected void build() {
     table.setBackground(new TextureRegionDrawable(TextureAsset.SPINNER2.getRegion()));
     // Every rebuild makes the fields again; they keep what was typed.
-    idField = new LabeledTextField(idField != null ? idField.getText() : "", Fonts.MENU, Colors.TEXT, "ID");
+    nameField = new LabeledTextField(nameField != null ? nameField.getText() : "", Fonts.MENU, Colors.TEXT, Strings.NAME.get());
+    loginField = new LabeledTextField(loginField != null ? loginField.getText() : "", Fonts.MENU, Colors.TEXT, "Login");
     passwordField = new LabeledTextField(passwordField != null ? passwordField.getText() : "", Fonts.MENU, Colors.TEXT,
         Strings.PASSWORD.get(), true);
-    table.add(idField).width(340f).height(40f).pad(10f);
+    table.add(nameField).width(340f).height(40f).pad(10f);
+    table.row();
+    table.add(loginField).width(340f).height(40f).pad(10f);
     table.row();
     table.add(passwordField).width(340f).height(40f).pad(10f);
     table.row();
     TextButton okButton = new TextButton(Strings.OK.get(), Fonts.MENU, 40, Color.WHITE, TextureAsset.BLUE_BUTTON.getRegion());
-    okButton.setOnClick(new LoginConfirmAction(this));
+    okButton.setOnClick(new RegisterConfirmAction(this));
     table.add(okButton).pad(10f);
   }
 }

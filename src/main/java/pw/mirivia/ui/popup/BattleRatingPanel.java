@@ -24,7 +24,7 @@ import pw.mirivia.ui.widget.TextLabel;
 public final class BattleRatingPanel extends TitledPopup
 {
 
-    public BattleRatingPanel(String target, String s)
+    public BattleRatingPanel(String target, String headerText)
     {
         super(Strings.BATTLE_RATING_TOP);
         // Starts the request at once; build shows a loading row until it reports loaded.
@@ -32,7 +32,7 @@ public final class BattleRatingPanel extends TitledPopup
         period = StatsPeriod.THIS_MONTH;
         category = RankingType.PLAYERS;
         targetName = target;
-        headerText = s;
+        this.headerText = headerText;
     }
 
     @Override

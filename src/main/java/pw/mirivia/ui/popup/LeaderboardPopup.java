@@ -164,10 +164,10 @@ public final class LeaderboardPopup extends TitledPopup {
 	}
 	
 	/**
-	 * Adds one 50-unit-tall row. vip marks the ellipsis filler row, which masks all three fields
+	 * Adds one 50-unit-tall row. dotted marks the ellipsis filler row, which masks all three fields
 	 * with dots.
 	 */
-	private void addRow(RankingEntry entry, boolean vip) {
+	private void addRow(RankingEntry entry, boolean dotted) {
 		ImageActor row = new ImageActor(TextureAsset.SPINNER2.getRegion(), camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0);
 		row.setHeight(50);
 		
@@ -194,7 +194,7 @@ public final class LeaderboardPopup extends TitledPopup {
 		TextLabel placeLabel = new TextLabel(String.valueOf(entry.getPlace()) + ".", Fonts.GAME, 36, color);
 		placeLabel.setPosition(30, row.getHeight() / 2, Align.left);
 		
-		if (vip) {
+		if (dotted) {
 			placeLabel.setText(".......");
 		}
 		
@@ -229,17 +229,17 @@ public final class LeaderboardPopup extends TitledPopup {
 		playerLabel.setPosition(placeEnd, row.getHeight() / 2, Align.left);
 		
 		// Names wider than 450 units are cut to 15 characters plus "...".
-		if (playerLabel.getTextWidth() > 450 && !vip) {
+		if (playerLabel.getTextWidth() > 450 && !dotted) {
 			playerLabel.setText(name.substring(0, Math.min(15, name.length())) + "...");
 		}
 		
-		if (vip) {
+		if (dotted) {
 			playerLabel.setText(".............................................");
 		}
 		
 		TextLabel scoreLabel = new TextLabel(String.valueOf(entry.getScore()), Fonts.GAME, 36, color);
 		
-		if (vip) {
+		if (dotted) {
 			scoreLabel.setText("...");
 		}
 		

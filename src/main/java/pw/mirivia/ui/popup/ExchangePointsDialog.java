@@ -74,13 +74,13 @@ public final class ExchangePointsDialog extends Group
 		this.titleLabel.setShadow(true);
 		this.titleLabel.setX(0);
 		this.titleLabel.setWidth(this.panel.getWidth());
-		String exch = pw.mirivia.resource.Strings.PVP_YES_EXCHANGE.get();
+		String exchangeText = pw.mirivia.resource.Strings.PVP_YES_EXCHANGE.get();
 		if (this.balanceText.equals("0")) {
-			exch = pw.mirivia.resource.Strings.PVP_WANNA_BUY_PTS.get();
+			exchangeText = pw.mirivia.resource.Strings.PVP_WANNA_BUY_PTS.get();
 		}
 		// Placed with the RED_BUTTON width but drawn with GREEN_BUTTON, so centering holds only
 		// while the widths match.
-		this.exchangeButton = new TextButton(exch, Fonts.MENU, 30, Color.WHITE, pw.mirivia.resource.TextureAsset.GREEN_BUTTON.getRegion(), (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() / 2) - (pw.mirivia.resource.TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2), 130);
+		this.exchangeButton = new TextButton(exchangeText, Fonts.MENU, 30, Color.WHITE, pw.mirivia.resource.TextureAsset.GREEN_BUTTON.getRegion(), (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() / 2) - (pw.mirivia.resource.TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2), 130);
 		this.nextTimeButton = new TextButton(pw.mirivia.resource.Strings.PVP_NEXT_TIME.get(), Fonts.MENU, 30, Color.WHITE, pw.mirivia.resource.TextureAsset.RED_BUTTON.getRegion(), (pw.mirivia.resource.TextureAsset.PANEL.getRegion().getRegionWidth() / 2) - (pw.mirivia.resource.TextureAsset.BLUE_BUTTON.getRegion().getRegionWidth() / 2) - 20, 25);
 
 		this.panel.addActor(this.titleLabel);

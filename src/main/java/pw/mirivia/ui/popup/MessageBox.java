@@ -55,19 +55,19 @@ final class MessageBox extends Group {
     }
 
     @Override
-    public void draw(Batch arg0, float arg1) {
+    public void draw(Batch batch, float parentAlpha) {
         // Background alpha combines this box's alpha with the parent alpha so fading affects the
         // texture too.
-        arg0.setColor(1, 1, 1, this.getColor().a * arg1);
-        arg0.draw(TextureAsset.LONG_BLUE_BUTTON.getRegion(), getX(), getY(),
+        batch.setColor(1, 1, 1, this.getColor().a * parentAlpha);
+        batch.draw(TextureAsset.LONG_BLUE_BUTTON.getRegion(), getX(), getY(),
                 getWidth(), getHeight());
         // Children such as the label are drawn after the background so they appear on top.
-        super.draw(arg0, arg1);
+        super.draw(batch, parentAlpha);
     }
 
     @Override
-    protected void setStage(Stage clipper) {
-        super.setStage(clipper);
+    protected void setStage(Stage stage) {
+        super.setStage(stage);
         // Runs when the box joins a stage: it fades in over 0.05 seconds.
         this.addAction(new SequenceAction(Actions.alpha(0f,
                 0f, null), Actions.alpha(1f,

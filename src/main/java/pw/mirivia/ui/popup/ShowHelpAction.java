@@ -10,6 +10,6 @@ final class ShowHelpAction implements Runnable {
 
     @Override
     public final void run() {
-        Game.getPopups().showAlertWithActions(Strings.HELP.getText(), Strings.HELP_CONTENT.getText(), Strings.OK.getText(), new OkDialogAction(), new CancelDialogAction());
+        Game.getPopups().showAlertWithActions(Strings.HELP.getText(), Strings.HELP_CONTENT.getText(), Strings.OK.getText(), new HelpOkAction(), new CancelDialogAction());
     }
 }

@@ -254,8 +254,8 @@ public final class PvpSellDialog extends Group {
         addActor(glowImage);
         addActor(panel);
 
-        yesButton.setAction(new ExchangeLaterAction());
-        laterButton.setAction(new ExchangeAgreeAction());
+        yesButton.setAction(new ExchangeShopAction());
+        laterButton.setAction(new ExchangeNextTimeAction());
 
         panel.addListener(new PvpSellEmptyClickListener());
         glowImage.addListener(new CallbackClickListener(this));

@@ -5,7 +5,7 @@ import pw.mirivia.core.Game;
 /**
  * Closes the sell dialog without converting.
  */
-final class ExchangeAgreeAction implements Runnable {
+final class ExchangeNextTimeAction implements Runnable {
     @Override
     public final void run() {
         Game.ui().hideProgress();

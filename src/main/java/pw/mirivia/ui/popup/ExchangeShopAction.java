@@ -5,7 +5,7 @@ import pw.mirivia.core.Game;
 /**
  * Replaces the sell dialog with the PvP shop.
  */
-final class ExchangeLaterAction implements Runnable {
+final class ExchangeShopAction implements Runnable {
     @Override
     public final void run() {
         Game.ui().hideProgress();

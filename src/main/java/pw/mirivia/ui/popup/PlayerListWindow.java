@@ -105,7 +105,7 @@ public final class PlayerListWindow
         im_refresh.setSize(32, 32);
         im_refresh.setPosition(titleLabel.getX() + titleLabel.getWidth() - 60, titleLabel.getY() + 15);
 
-        im_refresh.setOnClick(new AiResetAction());
+        im_refresh.setOnClick(new RefreshPlayerListAction());
 
         frameWindow = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
                 -TextureAsset.WINDOW3.getRegion().getRegionHeight()

@@ -225,7 +225,7 @@ public class ResultPanel extends Group {
         battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(16) + 5f, ratingValue.getY() - 5F);
         battleRatingIcon.setSize(40f, 40f);
         addActor(battleRatingIcon);
-        battleRatingIcon.setOnClick(new InvitePlayerAction(session));
+        battleRatingIcon.setOnClick(new OpenBattleRatingAction(session));
         // The nick row takes over the score row's slot so no blank line is left.
         if (!Game.getNetwork().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);

@@ -87,7 +87,7 @@ public class ResultScreen extends Group {
         // Placed left of the settings button, vertically centred on it; the sign button below
         // chains off this one the same way.
         statisticsButton.setPosition(settingsButton.getX() - 10, settingsButton.getY(Align.center), Align.right);
-        statisticsButton.setAction(new JoinRoomAction(session));
+        statisticsButton.setAction(new OpenMatchStatsAction(session));
         signButton = new ImageActor(TextureAsset.SIGN_BLUE.getRegion());
         signButton.setSize(40, 40);
         signButton.setPosition(statisticsButton.getX() - 10, settingsButton.getY(Align.center), Align.right);
@@ -280,7 +280,7 @@ public class ResultScreen extends Group {
         playButton.setAction(new ConfirmNickScreenAction(this));
         spectateButton.setAction(new StartSpectateAction2());
         backButton.setAction(new StartGameAction(session));
-        reportButton.setAction(new OpenLeaderboardAction());
+        reportButton.setAction(new OpenReportPageAction());
         settingsButton.setAction(new ReturnToMenuAction());
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's

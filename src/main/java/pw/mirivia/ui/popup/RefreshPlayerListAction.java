@@ -5,7 +5,7 @@ import pw.mirivia.net.PacketHandler;
 /**
  * Requests the user list when run.
  */
-final class AiResetAction implements Runnable
+final class RefreshPlayerListAction implements Runnable
 {
     @Override
     public final void run() {

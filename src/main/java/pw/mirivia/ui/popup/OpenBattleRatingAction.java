@@ -5,11 +5,11 @@ import pw.mirivia.core.Game;
 /**
  * Invites using the session name, lower-cased in the first argument and as shown in the second.
  */
-final class InvitePlayerAction implements Runnable {
+final class OpenBattleRatingAction implements Runnable {
 
     private com.badlogic.gdx.c.a.b.l match;
 
-    InvitePlayerAction(com.badlogic.gdx.c.a.b.l match) {
+    OpenBattleRatingAction(com.badlogic.gdx.c.a.b.l match) {
         this.match = match;
     }
 

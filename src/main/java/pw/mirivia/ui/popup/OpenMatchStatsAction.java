@@ -6,11 +6,11 @@ import pw.mirivia.listeners.ConnectionScreen;
 /**
  * Statistics button action: opens the match view for the session's current match.
  */
-final class JoinRoomAction implements Runnable {
+final class OpenMatchStatsAction implements Runnable {
 
     private ConnectionScreen session;
 
-    JoinRoomAction(final ConnectionScreen session) {
+    OpenMatchStatsAction(final ConnectionScreen session) {
         this.session = session;
     }
 

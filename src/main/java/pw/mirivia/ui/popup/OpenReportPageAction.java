@@ -5,7 +5,7 @@ import pw.mirivia.chat.LevelData;
 /**
  * Report button action; it opens the report page.
  */
-final class OpenLeaderboardAction implements Runnable {
+final class OpenReportPageAction implements Runnable {
 
     @Override
     public final void run() {

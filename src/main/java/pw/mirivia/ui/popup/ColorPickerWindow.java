@@ -116,15 +116,15 @@ public final class ColorPickerWindow
         int len = 7;
         for (int line = 0; line < rowCount; line++) {
             for (int lens = 0; lens < len; lens++) {
-                int pColor = 0;
+                int colorIndex = 0;
                 // Blob 63 is the middle of the grid and gets color 0; blobs before it are shifted
                 // by one so indexes 1 to 127 are each used once.
                 if (i < 63) {
-                    pColor = i + 1;
+                    colorIndex = i + 1;
                 } else if (i > 63) {
-                    pColor = i;
+                    colorIndex = i;
                 } else {
-                    pColor = 0;
+                    colorIndex = 0;
                 }
 
                 // Shorter rows are indented half a blob step, 21 pixels per missing blob, to form
@@ -132,19 +132,19 @@ public final class ColorPickerWindow
                 int indent = 13 - len;
                 i++;
                 float x = 25 + indent * 21 + lens * 43;
-                ImageActor tSprite = new ImageActor(TextureAsset.BLOB.getRegion());
+                ImageActor swatch = new ImageActor(TextureAsset.BLOB.getRegion());
 
-                Color col = ColorPalette.getInstance().getColor(pColor);
+                Color col = ColorPalette.getInstance().getColor(colorIndex);
 
-                tSprite.setSize(46, 46);
-                tSprite.setPosition(x, y);
-                tSprite.setColor(col);
+                swatch.setSize(46, 46);
+                swatch.setPosition(x, y);
+                swatch.setColor(col);
                 // The z index reuses the color number, so the order of children follows the
                 // palette index.
-                tSprite.setZIndex(pColor);
+                swatch.setZIndex(colorIndex);
 
-                tSprite.addListener(new ColorSwatchListener(this, pColor, col));
-                body.addActor(tSprite);
+                swatch.addListener(new ColorSwatchListener(this, colorIndex, col));
+                body.addActor(swatch);
 
             }
             if (shrinking == false && len < 13) len++;
@@ -160,22 +160,22 @@ public final class ColorPickerWindow
             for (int lens = 0; lens < extraCount; lens++) {
                 // Extra colors are numbered from 1000 so the callback can tell them apart from the
                 // grid colors.
-                int pColor = lens+1000;
+                int colorIndex = lens+1000;
 
                 float x = 25 + lens * 43;
-                ImageActor tSprite = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion());
+                ImageActor swatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion());
 
                 Color col = ColorPalette.getInstance().getExtraColor(lens);
 
-                tSprite.setSize(46, 46);
+                swatch.setSize(46, 46);
                 // The extra row is placed below the window, inside the 50 pixels added to its
                 // height.
-                tSprite.setPosition(x, -75);
-                tSprite.setColor(col);
-                tSprite.setZIndex(pColor);
+                swatch.setPosition(x, -75);
+                swatch.setColor(col);
+                swatch.setZIndex(colorIndex);
 
-                tSprite.addListener(new ColorSwatchAltListener(this, pColor, col));
-                body.addActor(tSprite);
+                swatch.addListener(new ColorSwatchAltListener(this, colorIndex, col));
+                body.addActor(swatch);
             }
         }
 

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.Game;
 
 /**
- * Like the statistics overlay action, but also raises the report panel again before adding its
+ * Like the statistics overlay action, but also raises the login window again before adding its
  * header and body.
  */
 final class AddReportOverlayAction implements Runnable {
@@ -16,12 +16,12 @@ final class AddReportOverlayAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.ui().getHud() != null) {
-            Game.ui().getHud().toFront();
-            // The report panel is raised even when this panel has already left the stage.
+        if (Game.ui().getLoginWindow() != null) {
+            Game.ui().getLoginWindow().toFront();
+            // The login window is raised even when this panel has already left the stage.
             if (panel.getStage() != null) {
-                panel.getStage().setKeyboardFocus(Game.ui().getHud().header);
-                panel.getStage().setScrollFocus(Game.ui().getHud().getFocusActor());
+                panel.getStage().setKeyboardFocus(Game.ui().getLoginWindow().header);
+                panel.getStage().setScrollFocus(Game.ui().getLoginWindow().getFocusActor());
             }
         }
     }

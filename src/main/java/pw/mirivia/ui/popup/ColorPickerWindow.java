@@ -25,9 +25,9 @@ public final class ColorPickerWindow
     private boolean allowAlpha;
 
     /**
-     * The window 2.
+     * The window body and the frame hanging below it.
      */
-    private ImageActor window2, window3;
+    private ImageActor body, frame;
 
     /**
      * The glow.
@@ -79,16 +79,16 @@ public final class ColorPickerWindow
                 camera.position.y + height / 2);
 
 
-        this.window2 = new ImageActor(TextureAsset.WINDOW2.getRegion(),
+        this.body = new ImageActor(TextureAsset.WINDOW2.getRegion(),
                 camera.position.x -
                         TextureAsset.WINDOW2.getRegion().getRegionWidth()
                                 / 2,
                 this.titleButton.getY() - height
         );
-        this.window2.setHeight(height);
+        this.body.setHeight(height);
 
 
-        this.window3 = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
+        this.frame = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
                 -TextureAsset.WINDOW3.getRegion().getRegionHeight()
         );
 
@@ -102,88 +102,88 @@ public final class ColorPickerWindow
 
         addActor(this.titleButton);
 
-        addActor(this.window2);
-        this.window2.addActor(this.window3);
+        addActor(this.body);
+        this.body.addActor(this.frame);
 
         // hexagonal grid: rows grow from 7 to 13 blobs, then shrink again
-        int llens = 13;
+        int rowCount = 13;
         int i = 0;
-        float y = window2.getHeight() - 60f;
+        float y = body.getHeight() - 60f;
 
         // Once the row length reaches 13 it only shrinks: 7 to 13 and back to 7, 13 rows and 127
         // blobs in all.
-        boolean wcoff = false;
+        boolean shrinking = false;
         int len = 7;
-        for (int line = 0; line < llens; line++) {
+        for (int line = 0; line < rowCount; line++) {
             for (int lens = 0; lens < len; lens++) {
-                int pColor = 0;
+                int colorIndex = 0;
                 // Blob 63 is the middle of the grid and gets color 0; blobs before it are shifted
                 // by one so indexes 1 to 127 are each used once.
                 if (i < 63) {
-                    pColor = i + 1;
+                    colorIndex = i + 1;
                 } else if (i > 63) {
-                    pColor = i;
+                    colorIndex = i;
                 } else {
-                    pColor = 0;
+                    colorIndex = 0;
                 }
 
                 // Shorter rows are indented half a blob step, 21 pixels per missing blob, to form
                 // the hexagon.
-                int if2 = (int) (13 - len);
+                int indent = 13 - len;
                 i++;
-                float x = 25 + if2 * 21 + lens * 43;
-                ImageActor tSprite = new ImageActor(TextureAsset.BLOB.getRegion());
+                float x = 25 + indent * 21 + lens * 43;
+                ImageActor swatch = new ImageActor(TextureAsset.BLOB.getRegion());
 
-                Color col = ColorPalette.getInstance().getColor(pColor);
+                Color col = ColorPalette.getInstance().getColor(colorIndex);
 
-                tSprite.setSize(46, 46);
-                tSprite.setPosition(x, y);
-                tSprite.setColor(col);
+                swatch.setSize(46, 46);
+                swatch.setPosition(x, y);
+                swatch.setColor(col);
                 // The z index reuses the color number, so the order of children follows the
                 // palette index.
-                tSprite.setZIndex(pColor);
+                swatch.setZIndex(colorIndex);
 
-                tSprite.addListener(new ColorSwatchListener(this, pColor, col));
-                window2.addActor(tSprite);
+                swatch.addListener(new ColorSwatchListener(this, colorIndex, col));
+                body.addActor(swatch);
 
             }
-            if (wcoff == false && len < 13) len++;
+            if (shrinking == false && len < 13) len++;
             else {
-                wcoff = true;
+                shrinking = true;
                 len--;
             }
             y -= 39;
         }
 
         if (allowAlpha){
-            int snow = 13;
-            for (int lens = 0; lens < snow; lens++) {
+            int extraCount = 13;
+            for (int lens = 0; lens < extraCount; lens++) {
                 // Extra colors are numbered from 1000 so the callback can tell them apart from the
                 // grid colors.
-                int pColor = lens+1000;
+                int colorIndex = lens+1000;
 
                 float x = 25 + lens * 43;
-                ImageActor tSprite = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion());
+                ImageActor swatch = new ImageActor(TextureAsset.CIRCLED_BLOB.getRegion());
 
                 Color col = ColorPalette.getInstance().getExtraColor(lens);
 
-                tSprite.setSize(46, 46);
+                swatch.setSize(46, 46);
                 // The extra row is placed below the window, inside the 50 pixels added to its
                 // height.
-                tSprite.setPosition(x, -75);
-                tSprite.setColor(col);
-                tSprite.setZIndex(pColor);
+                swatch.setPosition(x, -75);
+                swatch.setColor(col);
+                swatch.setZIndex(colorIndex);
 
-                tSprite.addListener(new ColorSwatchAltListener(this, pColor, col));
-                window2.addActor(tSprite);
+                swatch.addListener(new ColorSwatchAltListener(this, colorIndex, col));
+                body.addActor(swatch);
             }
         }
 
         // Clicking the backdrop closes the picker without a choice.
         this.glow.addListener(new RemoveOnClickListener(this));
 
-        titleButton.addListener(new NoOpClickListenerA());
-        window2.addListener(new NoOpClickListenerB());
-        window3.addListener(new NoOpClickListenerC());
+        titleButton.addListener(new FrameNoOpClickListener());
+        body.addListener(new BodyNoOpClickListener());
+        frame.addListener(new FrameNoOpClickListener());
     }
 }

@@ -105,7 +105,7 @@ public final class PlayerListWindow
         im_refresh.setSize(32, 32);
         im_refresh.setPosition(titleLabel.getX() + titleLabel.getWidth() - 60, titleLabel.getY() + 15);
 
-        im_refresh.setOnClick(new AiResetAction());
+        im_refresh.setOnClick(new RefreshPlayerListAction());
 
         frameWindow = new ImageActor(TextureAsset.WINDOW3.getRegion(), 0,
                 -TextureAsset.WINDOW3.getRegion().getRegionHeight()
@@ -403,8 +403,8 @@ public final class PlayerListWindow
         // Clicking the dimmed backdrop goes back; the other listeners stop clicks on the window
         // from reaching it.
         this.glow.addListener(new BackClickListener());
-        this.titleLabel.addListener(new NoOpClickListener3());
-        this.contentWindow.addListener(new NoOpClickListener4());
-        this.frameWindow.addListener(new NoOpClickListener5());
+        this.titleLabel.addListener(new NoOpClickListener());
+        this.contentWindow.addListener(new NoOpClickListener());
+        this.frameWindow.addListener(new NoOpClickListener());
     }
 }

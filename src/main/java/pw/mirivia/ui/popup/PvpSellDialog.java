@@ -254,10 +254,10 @@ public final class PvpSellDialog extends Group {
         addActor(glowImage);
         addActor(panel);
 
-        yesButton.setAction(new ExchangeLaterAction());
-        laterButton.setAction(new ExchangeAgreeAction());
+        yesButton.setAction(new ExchangeShopAction());
+        laterButton.setAction(new ExchangeNextTimeAction());
 
-        panel.addListener(new EmptyClickListener3());
+        panel.addListener(new PvpSellEmptyClickListener());
         glowImage.addListener(new CallbackClickListener(this));
     }
 }

@@ -225,7 +225,7 @@ public class ResultPanel extends Group {
         battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(16) + 5f, ratingValue.getY() - 5F);
         battleRatingIcon.setSize(40f, 40f);
         addActor(battleRatingIcon);
-        battleRatingIcon.setOnClick(new InvitePlayerAction(session));
+        battleRatingIcon.setOnClick(new OpenBattleRatingAction(session));
         // The nick row takes over the score row's slot so no blank line is left.
         if (!Game.getConnection().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
@@ -272,7 +272,7 @@ public class ResultPanel extends Group {
         // Listeners are attached even to actors that were never added or are hidden, so the same
         // wiring holds in every mode.
         dropdownButton.addListener(new DropdownClickListener(this));
-        playButton.setOnClick(new ConfirmNickAction(this));
+        playButton.setOnClick(new ConfirmNickPanelAction(this));
         spectateButton.setOnClick(new StartSpectateAction());
         reportButton.setOnClick(new OpenInfoAction());
         backButton.setOnClick(new PlayButtonAction(screen));
@@ -284,8 +284,8 @@ public class ResultPanel extends Group {
             Game.ui().getStatsPage().toFront();
             MainThread.post(new AddStatisticsOverlayAction(this));
         }
-        if (Game.ui().getHud() != null) {
-            Game.ui().getHud().toFront();
+        if (Game.ui().getLoginWindow() != null) {
+            Game.ui().getLoginWindow().toFront();
             MainThread.post(new AddReportOverlayAction(this));
         }
         // Skin test mode hides every player-specific row and replaces the server title with a

@@ -16,11 +16,11 @@ final class ShowSecondaryActorsAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Game.ui().getHud() != null) {
-            Game.ui().getHud().toFront();
+        if (Game.ui().getLoginWindow() != null) {
+            Game.ui().getLoginWindow().toFront();
             if (screen.getStage() != null) {
-                screen.getStage().setKeyboardFocus(Game.ui().getHud().header);
-                screen.getStage().setScrollFocus(Game.ui().getHud().getFocusActor());
+                screen.getStage().setKeyboardFocus(Game.ui().getLoginWindow().header);
+                screen.getStage().setScrollFocus(Game.ui().getLoginWindow().getFocusActor());
             }
         }
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking the backdrop does nothing; only the glow hides this dialog.
+ * Consumes panel clicks without doing anything.
  */
-final class AvailableBackdropListener extends ClickListener {
+final class MessageEmptyClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Consumes panel clicks without doing anything.
+ * Clicking the frame below the window does nothing; only the glow closes this dialog.
  */
-final class EmptyClickListener2 extends ClickListener {
+final class ActiveFrameListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 

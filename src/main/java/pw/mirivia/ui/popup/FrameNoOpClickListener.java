@@ -6,10 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * A click listener that does nothing with the click.
  */
-final class NoOpClickListenerD extends ClickListener
+final class FrameNoOpClickListener extends ClickListener
 {
-	/**
-	 * This method is called by libGDX when an object is clicked.
+	/* This method is called by libGDX when an object is clicked.
 	 */
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {

@@ -9,7 +9,7 @@ final class SelectClansAction implements Runnable {
     
     @Override public void run() {
         // Only the type changes. The clan list comes from the already loaded data.
-        page.rankingType = RankingType2.CLANS;
+        page.rankingType = StatisticsRankingType.CLANS;
         page.statsShown = false;
         page.toFront();
     }

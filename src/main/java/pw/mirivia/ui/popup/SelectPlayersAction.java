@@ -10,7 +10,7 @@ final class SelectPlayersAction implements Runnable {
     @Override public void run() {
         // Only the type changes. The already loaded data holds both player and clan lists, so
         // nothing is fetched.
-        page.rankingType = RankingType2.PLAYERS;
+        page.rankingType = StatisticsRankingType.PLAYERS;
         page.statsShown = false;
         page.toFront();
     }

@@ -10,15 +10,15 @@ final class SelectThisYearAction implements Runnable {
     }
     
     @Override public void run() {
-        page.period = Period2.THIS_YEAR;
+        page.period = StatisticsPeriod.THIS_YEAR;
         // Period was just set to THIS_YEAR, so only the this-year fetch runs here.
-        if (page.period == Period2.TODAY) {
+        if (page.period == StatisticsPeriod.TODAY) {
             page.stats = Game.getRankingProvider().fetchFinalStats(page.profile);
-        } else if (page.period == Period2.YESTERDAY) {
+        } else if (page.period == StatisticsPeriod.YESTERDAY) {
             page.stats = Game.getRankingProvider().fetchYesterdayStats(page.profile);
-        } else if (page.period == Period2.THIS_YEAR) {
+        } else if (page.period == StatisticsPeriod.THIS_YEAR) {
             page.stats = Game.getRankingProvider().fetchCurrentYearStats(page.profile);
-        } else if (page.period == Period2.ALL_TIME) {
+        } else if (page.period == StatisticsPeriod.ALL_TIME) {
             page.stats = Game.getRankingProvider().fetchAllTimeStats(page.profile);
         }
         // The reset flag makes act() bring the page forward again when the new data arrives.

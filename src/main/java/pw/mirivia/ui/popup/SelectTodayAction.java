@@ -10,16 +10,16 @@ final class SelectTodayAction implements Runnable {
     }
     
     @Override public void run() {
-        page.period = Period2.TODAY;
+        page.period = StatisticsPeriod.TODAY;
         // Period was just set to TODAY, so only the first branch runs. The chain matches the other
         // period actions.
-        if (page.period == Period2.TODAY) {
+        if (page.period == StatisticsPeriod.TODAY) {
             page.stats = Game.getRankingProvider().fetchFinalStats(page.profile);
-        } else if (page.period == Period2.YESTERDAY) {
+        } else if (page.period == StatisticsPeriod.YESTERDAY) {
             page.stats = Game.getRankingProvider().fetchYesterdayStats(page.profile);
-        } else if (page.period == Period2.THIS_YEAR) {
+        } else if (page.period == StatisticsPeriod.THIS_YEAR) {
             page.stats = Game.getRankingProvider().fetchCurrentYearStats(page.profile);
-        } else if (page.period == Period2.ALL_TIME) {
+        } else if (page.period == StatisticsPeriod.ALL_TIME) {
             page.stats = Game.getRankingProvider().fetchAllTimeStats(page.profile);
         }
         // Clearing the flag lets act() refresh the page and scroll focus once the new data loads.

@@ -28,8 +28,8 @@ public final class StatisticsPage extends TitledPopup {
         // The constructor fetches today's ranking, so period starts as TODAY to keep the button
         // highlight and the loaded data in agreement.
         stats = Game.getRankingProvider().fetchFinalStats(profile);
-        period = Period2.TODAY;
-        rankingType = RankingType2.PLAYERS;
+        period = StatisticsPeriod.TODAY;
+        rankingType = StatisticsRankingType.PLAYERS;
     }
     
     /** Adds page widgets. */
@@ -99,18 +99,18 @@ public final class StatisticsPage extends TitledPopup {
             
             // Only one period and one type button are marked selected, chosen from the current
             // fields, because the page is rebuilt after every switch.
-            if (period == Period2.TODAY) {
+            if (period == StatisticsPeriod.TODAY) {
                 todayButton.setSelected(true);
-            } else if (period == Period2.YESTERDAY) {
+            } else if (period == StatisticsPeriod.YESTERDAY) {
                 yesterdayButton.setSelected(true);
-            } else if (period == Period2.THIS_YEAR) {
+            } else if (period == StatisticsPeriod.THIS_YEAR) {
                 thisYearButton.setSelected(true);
-            } else if (period == Period2.ALL_TIME) {
+            } else if (period == StatisticsPeriod.ALL_TIME) {
                 allTimeButton.setSelected(true);
             }
-            if (rankingType == RankingType2.PLAYERS) {
+            if (rankingType == StatisticsRankingType.PLAYERS) {
                 playersButton.setSelected(true);
-            } else if (rankingType == RankingType2.CLANS) {
+            } else if (rankingType == StatisticsRankingType.CLANS) {
                 clansButton.setSelected(true);
             }
             
@@ -121,7 +121,7 @@ public final class StatisticsPage extends TitledPopup {
         
         // Check if player statistics were received
         if (stats != null && stats.isLoaded()) {
-            if (rankingType == RankingType2.PLAYERS) {
+            if (rankingType == StatisticsRankingType.PLAYERS) {
                 // The cast assumes the provider's payload is a RankingData2. An empty list adds no
                 // rows and shows no placeholder.
                 Array<RankingEntry> posData = ((RankingData) stats.getData()).getPlayers();
@@ -130,7 +130,7 @@ public final class StatisticsPage extends TitledPopup {
                         addRankRow(posData.get(i));
                     }
                 }
-            } else if (rankingType == RankingType2.CLANS) {
+            } else if (rankingType == StatisticsRankingType.CLANS) {
                 Array<RankingEntry> posData = ((RankingData) stats.getData()).getClans();
                 if (posData.size > 0) {
                     for (int i = 0; i < posData.size; i++) {
@@ -257,8 +257,8 @@ public final class StatisticsPage extends TitledPopup {
     private ImageActor playersButton;
     private ImageActor clansButton;
     l profile;
-    Period2 period;
-    RankingType2 rankingType;
+    StatisticsPeriod period;
+    StatisticsRankingType rankingType;
     RankingProvider stats;
     boolean statsShown;
 }

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 // Ranking type - players or clans
-enum RankingType2 {
+enum StatisticsRankingType {
     /**
      * This value selects which list of RankingData2 the page renders.
      */

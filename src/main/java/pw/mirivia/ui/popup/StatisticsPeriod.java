@@ -1,7 +1,7 @@
 package pw.mirivia.ui.popup;
 
 // Ranking period
-enum Period2 {
+enum StatisticsPeriod {
     /**
      * Enum order matters nowhere; selection is always done by identity comparison.
      */

@@ -122,7 +122,7 @@ public final class StatisticsPage extends TitledPopup {
         // Check if player statistics were received
         if (stats != null && stats.isLoaded()) {
             if (rankingType == StatisticsRankingType.PLAYERS) {
-                // The cast assumes the provider's payload is a RankingData2. An empty list adds no
+                // The cast assumes the provider's payload is a RankingData. An empty list adds no
                 // rows and shows no placeholder.
                 Array<RankingEntry> posData = ((RankingData) stats.getData()).getPlayers();
                 if (posData.size > 0) {

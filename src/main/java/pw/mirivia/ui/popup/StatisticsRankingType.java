@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 // Ranking type - players or clans
 enum StatisticsRankingType {
     /**
-     * This value selects which list of RankingData2 the page renders.
+     * This value selects which list of RankingData the page renders.
      */
     PLAYERS,
     CLANS

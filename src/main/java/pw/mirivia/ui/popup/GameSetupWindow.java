@@ -441,7 +441,7 @@ public final class GameSetupWindow extends Group {
         // Centered horizontally at Y 0 of the window body, so the button straddles the body's
         // bottom edge.
         self.sendButton.setPosition(self.window.getWidth()/2, 0, Align.center);
-        self.sendButton.setOnClick(new StartGameAction2(self));
+        self.sendButton.setOnClick(new SendGameSetupAction(self));
         self.window.addActor(self.sendButton);
         
         // These four listeners consume clicks so they do not reach the game behind the window.

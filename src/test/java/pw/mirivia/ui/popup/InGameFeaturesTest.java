@@ -135,7 +135,7 @@ class InGameFeaturesTest {
     GameRunner.waitFor(() -> overlay(GameSetupWindow.class) != null);
     GameSetupWindow window = overlay(GameSetupWindow.class);
     GameRunner.onRenderThread(() -> {
-      new StartGameAction2(window).run();
+      new SendGameSetupAction(window).run();
       return true;
     });
     GameRunner.waitFor(() -> chatShows("voted the next round"));

@@ -5,14 +5,14 @@ import pw.mirivia.net.PacketHandler;
 /**
  * Sends the current choices from the window and then closes it.
  */
-final class StartGameAction2 implements Runnable {
+final class SendGameSetupAction implements Runnable {
 
     /**
      * window whose choice is sent
      */
     private GameSetupWindow owner;
     
-    StartGameAction2(GameSetupWindow window) {
+    SendGameSetupAction(GameSetupWindow window) {
         owner = window;
     }
     

@@ -205,11 +205,11 @@ public final class GameSetupWindow extends Group {
         
         // Each action repaints all three buttons and sets sizeIndex to its own value (1, 2 or 3).
         // Exactly one button stays green.
-        smallMapButton.setOnClick(new ThreeButtonsState1(self, smallMapButton, mediumMapButton,
+        smallMapButton.setOnClick(new SelectSmallMapAction(self, smallMapButton, mediumMapButton,
                 largeMapButton));
-        mediumMapButton.setOnClick(new ThreeButtonsState2(self, smallMapButton, mediumMapButton,
+        mediumMapButton.setOnClick(new SelectMediumMapAction(self, smallMapButton, mediumMapButton,
                 largeMapButton));
-        largeMapButton.setOnClick(new ThreeButtonsState3(self, smallMapButton, mediumMapButton,
+        largeMapButton.setOnClick(new SelectLargeMapAction(self, smallMapButton, mediumMapButton,
                 largeMapButton));
         
         // Marks the preselected size in green. A value outside 1..3 leaves all three buttons blue.
@@ -251,8 +251,8 @@ public final class GameSetupWindow extends Group {
         megaSplitButton.setPosition(self.window.getWidth() - megaSplitButton.getWidth() + 60, 0,
                 Align.right);
         
-        ffaButton.setOnClick(new TwoButtonsState1(self, ffaButton, megaSplitButton));
-        megaSplitButton.setOnClick(new TwoButtonsState2(self, ffaButton, megaSplitButton));
+        ffaButton.setOnClick(new SelectFfaModeAction(self, ffaButton, megaSplitButton));
+        megaSplitButton.setOnClick(new SelectMegaSplitModeAction(self, ffaButton, megaSplitButton));
         
         // Values other than 1 or 2 highlight neither mode button.
         switch (self.modeIndex) {

@@ -7,18 +7,18 @@ import pw.mirivia.ui.widget.TextButton;
  * Selects the second of three size buttons: green marks the chosen one, blue the others, and
  * sizeIndex records it as 2.
  */
-final class ThreeButtonsState2
+final class SelectMediumMapAction
     implements Runnable
 {
     private TextButton firstButton;
     private TextButton secondButton;
     private TextButton thirdButton;
-    private GameSetupWindow ratingState;
+    private GameSetupWindow owner;
 
-    ThreeButtonsState2(GameSetupWindow gamesetupwindow, TextButton b1, 
+    SelectMediumMapAction(GameSetupWindow owner, TextButton b1, 
             TextButton b2, TextButton b3)
     {
-        ratingState = gamesetupwindow;
+        this.owner = owner;
         firstButton = b1;
         secondButton = b2;
         thirdButton = b3;
@@ -30,6 +30,6 @@ final class ThreeButtonsState2
         firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
         secondButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
         thirdButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
-        ratingState.sizeIndex = 2;
+        owner.sizeIndex = 2;
     }
 }

@@ -7,18 +7,18 @@ import pw.mirivia.ui.widget.TextButton;
  * Selects the third of three size buttons: green marks the chosen one, blue the others, and
  * sizeIndex records it as 3.
  */
-final class ThreeButtonsState3
+final class SelectLargeMapAction
     implements Runnable
 {
     private TextButton firstButton;
     private TextButton secondButton;
     private TextButton thirdButton;
-    private GameSetupWindow ratingState;
+    private GameSetupWindow owner;
 
-    ThreeButtonsState3(GameSetupWindow gamesetupwindow, TextButton b1, 
+    SelectLargeMapAction(GameSetupWindow owner, TextButton b1, 
             TextButton b2, TextButton b3)
     {
-        ratingState = gamesetupwindow;
+        this.owner = owner;
         firstButton = b1;
         secondButton = b2;
         thirdButton = b3;
@@ -30,6 +30,6 @@ final class ThreeButtonsState3
         firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
         secondButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
         thirdButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
-        ratingState.sizeIndex = 3;
+        owner.sizeIndex = 3;
     }
 }

@@ -7,18 +7,18 @@ import pw.mirivia.ui.widget.TextButton;
  * Selects the first of three size buttons: green marks the chosen one, blue the others, and
  * sizeIndex records it as 1.
  */
-final class ThreeButtonsState1
+final class SelectSmallMapAction
     implements Runnable
 {
     private TextButton firstButton;
     private TextButton secondButton;
     private TextButton thirdButton;
-    private GameSetupWindow ratingState;
+    private GameSetupWindow owner;
 
-    ThreeButtonsState1(GameSetupWindow gamesetupwindow, TextButton b1, 
+    SelectSmallMapAction(GameSetupWindow owner, TextButton b1, 
             TextButton b2, TextButton b3)
     {
-        ratingState = gamesetupwindow;
+        this.owner = owner;
         firstButton = b1;
         secondButton = b2;
         thirdButton = b3;
@@ -30,6 +30,6 @@ final class ThreeButtonsState1
         firstButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
         secondButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
         thirdButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
-        ratingState.sizeIndex = 1;
+        owner.sizeIndex = 1;
     }
 }

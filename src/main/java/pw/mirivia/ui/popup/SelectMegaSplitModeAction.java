@@ -7,17 +7,17 @@ import pw.mirivia.ui.widget.TextButton;
  * Selects the second of two mode buttons, painting it green and the other blue, and sets modeIndex
  * to 2.
  */
-final class TwoButtonsState2
+final class SelectMegaSplitModeAction
     implements Runnable
 {
     private TextButton firstButton;
     private TextButton secondButton;
-    private GameSetupWindow ratingState;
+    private GameSetupWindow owner;
 
-    TwoButtonsState2(GameSetupWindow gamesetupwindow, TextButton b1, 
+    SelectMegaSplitModeAction(GameSetupWindow owner, TextButton b1, 
             TextButton b2)
     {
-        ratingState = gamesetupwindow;
+        this.owner = owner;
         firstButton = b1;
         secondButton = b2;
     }
@@ -27,6 +27,6 @@ final class TwoButtonsState2
     {
         firstButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
         secondButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
-        ratingState.modeIndex = 2;
+        owner.modeIndex = 2;
     }
 }

@@ -7,17 +7,17 @@ import pw.mirivia.ui.widget.TextButton;
  * Selects the first of two mode buttons, painting it green and the other blue, and sets modeIndex
  * to 1.
  */
-final class TwoButtonsState1
+final class SelectFfaModeAction
     implements Runnable
 {
     private TextButton firstButton;
     private TextButton secondButton;
-    private GameSetupWindow ratingState;
+    private GameSetupWindow owner;
 
-    TwoButtonsState1(GameSetupWindow gamesetupwindow, TextButton b1, 
+    SelectFfaModeAction(GameSetupWindow owner, TextButton b1, 
             TextButton b2)
     {
-        ratingState = gamesetupwindow;
+        this.owner = owner;
         firstButton = b1;
         secondButton = b2;
     }
@@ -27,6 +27,6 @@ final class TwoButtonsState1
     {
         firstButton.setRegion(TextureAsset.GREEN_BUTTON.getRegion());
         secondButton.setRegion(TextureAsset.BLUE_BUTTON.getRegion());
-        ratingState.modeIndex = 1;
+        owner.modeIndex = 1;
     }
 }

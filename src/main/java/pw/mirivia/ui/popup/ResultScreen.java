@@ -157,7 +157,7 @@ public class ResultScreen extends Group {
         versionLabel = new TextLabel("v3.8.3", Fonts.MENU, 19, Colors.TEXT);
         versionLabel.setWidth(versionLabel.getTextWidth());
         versionLabel.setPosition(camera.viewportWidth - 2, 0, Align.right);
-        versionLabel.addListener(new VersionClickListener2());
+        versionLabel.addListener(new VersionClickListener());
 
         addActor(logoImage);
         addActor(backButton);

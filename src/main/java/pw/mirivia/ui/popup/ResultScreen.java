@@ -278,7 +278,7 @@ public class ResultScreen extends Group {
         // Actions are wired last; dropdownButton gets a listener even when it was never added.
         dropdownButton.addListener(new NickEditClickListener(this));
         playButton.setAction(new ConfirmNickAction2(this));
-        spectateButton.setAction(new StartSpectateAction2());
+        spectateButton.setAction(new StartSpectateAction());
         backButton.setAction(new StartGameAction(session));
         reportButton.setAction(new OpenLeaderboardAction());
         settingsButton.setAction(new ReturnToMenuAction());

@@ -8,6 +8,6 @@ import pw.mirivia.core.Game;
 final class StartSpectateAction implements Runnable {
     @Override
     public final void run() {
-        Game.getScreens().setSpectatorMode(true);
+        Game.getScreens().setSpectating(true);
     }
 }

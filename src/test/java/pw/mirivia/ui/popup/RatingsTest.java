@@ -36,7 +36,7 @@ import pw.mirivia.ui.widget.ImageActor;
 import pw.mirivia.ui.widget.TextLabel;
 
 /**
- * J36-J41 against the stand-ins (stubs/target/stubs.jar, started here), whose game server has had
+ * Against the stand-ins (stubs/target/stubs.jar, started here), whose game server has had
  * the players Ann (ten lives), [AB]Bob and the guest Cid: the ratings windows open from their
  * callers and list the players in the order the stand-in ranks them.
  */

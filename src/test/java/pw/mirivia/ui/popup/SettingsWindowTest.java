@@ -26,7 +26,7 @@ import pw.mirivia.GameRunner;
 import pw.mirivia.core.Game;
 
 /**
- * J55, J56, J57, J4: the settings window's option rows, colour swatches, skin cache and window
+ * The settings window's option rows, colour swatches, skin cache and window
  * modes, in the running game.
  */
 class SettingsWindowTest {

@@ -10,6 +10,6 @@ final class DisableChatOwnerListener implements Runnable {
     }
     @Override
     public final void run() {
-        screen.toggleStickers();
+        screen.toggleDisableChat();
     }
 }

@@ -2102,10 +2102,10 @@ public final class SettingsWindow extends Group {
     }
 
     /**
-     * Despite its name, this method flips the chat-disabled setting and rebuilds the HUD of any
+     * Flips the chat-disabled setting and rebuilds the HUD of any
      * active connection screen.
      */
-    protected final void toggleStickers() {
+    protected final void toggleDisableChat() {
         pw.mirivia.core.Game.settings().setChatDisabled(!pw.mirivia.core.Game.settings().isChatDisabled());
 
         final ConnectionScreen connectionScreen;

@@ -88,7 +88,7 @@ public final class SettingsWindow extends Group {
     ToggleOption showDutchMessagesOption;
     ToggleOption showChineseMessagesOption;
     ToggleOption showArabicMessagesOption;
-    private ToggleOption cachePayerOption;
+    private ToggleOption cachePlayersOnlyOption;
     private ToggleOption cacheAllOption;
     private ToggleOption showBlobBordersOption;
     private ToggleOption stickersPermanentOption;
@@ -624,7 +624,7 @@ public final class SettingsWindow extends Group {
         table.row();
         table.add(notCacheOption).align(Align.left);
         table.row();
-        table.add(cachePayerOption).align(Align.left);
+        table.add(cachePlayersOnlyOption).align(Align.left);
         table.row();
         table.add(cacheAllOption).align(Align.left);
         table.row();
@@ -1433,11 +1433,11 @@ public final class SettingsWindow extends Group {
         notCacheOption.setStateProvider(new ConditionCacheNotCache());
         notCacheOption.setToggleAction(new ScreenRunSetCacheNotCache(this));
 
-        cachePayerOption = new ToggleOption(Strings.CACHE_PAYER.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
+        cachePlayersOnlyOption = new ToggleOption(Strings.CACHE_PAYER.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        cachePayerOption.setStateProvider(new ConditionCachePlayersOnly());
-        cachePayerOption.setToggleAction(new ScreenRunSetCachePlayersOnly(this));
+        cachePlayersOnlyOption.setStateProvider(new ConditionCachePlayersOnly());
+        cachePlayersOnlyOption.setToggleAction(new ScreenRunSetCachePlayersOnly(this));
 
         cacheAllOption = new ToggleOption(Strings.CACHE_ALL.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
@@ -1712,7 +1712,7 @@ public final class SettingsWindow extends Group {
         chatInputTypeLabel.setText(Strings.CHAT_INPUT_TYPE.get());
 
         notCacheOption.setText(Strings.NOT_CACHE.get());
-        cachePayerOption.setText(Strings.CACHE_PAYER.get());
+        cachePlayersOnlyOption.setText(Strings.CACHE_PAYER.get());
         cacheAllOption.setText(Strings.CACHE_ALL.get());
         clearCacheButton.setText(Strings.CLEAR_CACHE.get());
         skinCachingLabel.setText(Strings.SKIN_CACHING.get());

@@ -123,7 +123,7 @@ public final class SettingsWindow extends Group {
     private ToggleOption splitByMouseOption;
     private ToggleOption feedByMouseOption;
     private ToggleOption levelsClickableOption;
-    private ToggleOption coordinateGridOptionMain;
+    private ToggleOption coordinateGridOption;
     private ToggleOption chType1Option;
     private ToggleOption chType2Option;
     private ToggleOption chType3Option;
@@ -161,7 +161,7 @@ public final class SettingsWindow extends Group {
     private ToggleOption customWOption;
     private ToggleOption customBombsOption;
     private ToggleOption customGridOption;
-    private ToggleOption coordinateGridOption;
+    private ToggleOption coordinateGridColorOption;
     private ToggleOption customBlobBorderOption;
     private ToggleOption dualSelectedColorOption;
     private ToggleOption dualTeamColorOption;
@@ -404,9 +404,9 @@ public final class SettingsWindow extends Group {
         group2.setHeight(customGridOption.getHeight());
 
         Group group3 = new Group();
-        group3.addActor(coordinateGridOption);
+        group3.addActor(coordinateGridColorOption);
         group3.addActor(coordinateGridSwatch);
-        group3.setHeight(coordinateGridOption.getHeight());
+        group3.setHeight(coordinateGridColorOption.getHeight());
 
         Group group4 = new Group();
         group4.addActor(gradientCenterOption);
@@ -533,7 +533,7 @@ public final class SettingsWindow extends Group {
         table.row();
         table.add(gradientBackgroundOption).align(Align.left);
         table.row();
-        table.add(coordinateGridOptionMain).align(Align.left);
+        table.add(coordinateGridOption).align(Align.left);
         table.row();
 
         // The crosshair section, including group15 with its swatch, is shown only on non-desktop
@@ -870,12 +870,12 @@ public final class SettingsWindow extends Group {
         feedByMouseOption.setStateProvider(new FeedByMouseListener());
         feedByMouseOption.setToggleAction(new FeedByMouseOwnerListener(this));
 
-        coordinateGridOptionMain = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f,
+        coordinateGridOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
                 0);
 
-        coordinateGridOptionMain.setStateProvider(new CoordinateGridListener());
-        coordinateGridOptionMain.setToggleAction(new CoordinateGridOwnerListener(this));
+        coordinateGridOption.setStateProvider(new CoordinateGridListener());
+        coordinateGridOption.setToggleAction(new CoordinateGridOwnerListener(this));
 
         // The levels option uses a 20-unit font, the smallest in the list.
         levelsClickableOption = new ToggleOption(Strings.LEVELS_CLICKABLE.get(), Fonts.MENU, 20f, Colors.MENU_TEXT,
@@ -1188,11 +1188,11 @@ public final class SettingsWindow extends Group {
         customGridOption.setStateProvider(new CustomGridListener());
         customGridOption.setToggleAction(new CustomGridOwnerListener(this));
 
-        coordinateGridOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
+        coordinateGridColorOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        coordinateGridOption.setStateProvider(new CoordinateGridColorListener());
-        coordinateGridOption.setToggleAction(new CoordinateGridColorOwnerListener(this));
+        coordinateGridColorOption.setStateProvider(new CoordinateGridColorListener());
+        coordinateGridColorOption.setToggleAction(new CoordinateGridColorOwnerListener(this));
 
         customBlobBorderOption = new ToggleOption(Strings.CUSTOM_BLOB_BORDER.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
@@ -1669,7 +1669,7 @@ public final class SettingsWindow extends Group {
         splitByMouseOption.setText(Strings.SPLIT_BY_MOUSE.get());
         feedByMouseOption.setText(Strings.FEED_BY_MOUSE.get());
         levelsClickableOption.setText(Strings.LEVELS_CLICKABLE.get());
-        coordinateGridOptionMain.setText(Strings.COORDINATE_GRID.get());
+        coordinateGridOption.setText(Strings.COORDINATE_GRID.get());
 
         languageLabel.setText(Strings.LANGUAGE.get());
 
@@ -1753,7 +1753,7 @@ public final class SettingsWindow extends Group {
         customWOption.setText(Strings.CUSTOM_W.get());
         customBombsOption.setText(Strings.CUSTOM_BOMBS.get());
         customGridOption.setText(Strings.CUSTOM_GRID.get());
-        coordinateGridOption.setText(Strings.COORDINATE_GRID.get());
+        coordinateGridColorOption.setText(Strings.COORDINATE_GRID.get());
         customBlobBorderOption.setText(Strings.CUSTOM_BLOB_BORDER.get());
         dualSelectedColorOption.setText(Strings.DUAL_SELECTED_CUSTOM_COLOR.get());
         dualTeamColorOption.setText(Strings.DUAL_TEAM_CUSTOM_COLOR.get());
@@ -1785,7 +1785,7 @@ public final class SettingsWindow extends Group {
         customWSwatch.setDisabled(!customWOption.isChecked());
         customBombsSwatch.setDisabled(!customBombsOption.isChecked());
         customGridSwatch.setDisabled(!customGridOption.isChecked());
-        coordinateGridSwatch.setDisabled(!coordinateGridOption.isChecked());
+        coordinateGridSwatch.setDisabled(!coordinateGridColorOption.isChecked());
         customBlobBorderSwatch.setDisabled(!customBlobBorderOption.isChecked());
         dualSelectedSwatch.setDisabled(!dualSelectedColorOption.isChecked());
         dualTeamSwatch.setDisabled(!dualTeamColorOption.isChecked());

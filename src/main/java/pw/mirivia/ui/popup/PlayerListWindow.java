@@ -286,10 +286,7 @@ public final class PlayerListWindow
             pname_b.setAlignment(Align.left);
             pname_b.setClickEffect(false);
 
-            final String fname2 = pname;
-
-
-            pname_b.addListener(new PlayerInfoListener(pid, fname2, pname_b, pname));
+            pname_b.addListener(new PlayerInfoListener(pid, pname, pname_b, pname));
 
 
             // The 2f font size and empty text make this button a plain container for the three

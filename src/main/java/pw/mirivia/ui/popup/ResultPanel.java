@@ -120,13 +120,13 @@ public class ResultPanel extends Group {
         nickField.setTextFieldListener(new NickFieldListener(nickField));
 
 
-        String score2;
+        String score;
 
 
         // Unrated servers show an empty score, and the score row is hidden further down.
-        score2 = !Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
+        score = !Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
 
-        scoreValueLabel = new TextLabel(score2, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
+        scoreValueLabel = new TextLabel(score, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
         scoreValueLabel.setAlignment(16);
         scoreValueLabel.setWidth(300f);
         scoreValueLabel.setPosition(camera.position.x - 25f, camera.position.y - 35f);

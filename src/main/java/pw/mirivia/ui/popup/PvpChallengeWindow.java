@@ -124,7 +124,7 @@ public final class PvpChallengeWindow
         subtitleText.setAlignment(Align.center);
         // The last argument 8 is the alignment for this position, placing the label's left edge at
         // x 35.
-        subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, 8);
+        subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, Align.left);
         panel.addActor(subtitleText);
 
         TextButton simple_match_b = new TextButton(Strings.PVP_SIMPLE_MATCH.get(), Fonts.MENU, 24f, Color.WHITE,

@@ -241,7 +241,7 @@ public final class PvpSellDialog extends Group {
                     35, TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
             descriptionLabel.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
             descriptionLabel.setAlignment(Align.center);
-            descriptionLabel.setPosition(35, TextureAsset.PANEL.getRegion().getRegionHeight() - 155, 8);
+            descriptionLabel.setPosition(35, TextureAsset.PANEL.getRegion().getRegionHeight() - 155, Align.left);
 
             panel.addActor(descriptionLabel);
         } else {

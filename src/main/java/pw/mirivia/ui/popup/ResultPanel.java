@@ -3,6 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.cell.PlayerCell;
 import pw.mirivia.core.Game;
@@ -92,31 +93,31 @@ public class ResultPanel extends Group {
         settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10f, camera.viewportHeight - settingsButton.getHeight() - 20f);
         statisticsButton = new ImageActor(TextureAsset.STATISTICS.getRegion());
         statisticsButton.setSize(60f, 60f);
-        // Alignment 16 anchors the right edge at the given x, so the icon sits 10 units left of
+        // Align.right anchors the right edge at the given x, so the icon sits 10 units left of
         // the settings button, centred on the same row.
-        statisticsButton.setPosition(settingsButton.getX() - 10f, settingsButton.getY(1), 16);
+        statisticsButton.setPosition(settingsButton.getX() - 10f, settingsButton.getY(Align.center), Align.right);
         statisticsButton.setOnClick(new ShowStatisticsAction(screen));
         signButton = new ImageActor(TextureAsset.SIGN_BLUE.getRegion());
         signButton.setSize(40f, 40f);
-        signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(1), 16);
+        signButton.setPosition(statisticsButton.getX() - 10F, settingsButton.getY(Align.center), Align.right);
         com.badlogic.gdx.c.a.b.l session = screen.getSession();
 
         serverTitleLabel = new TextLabel(session.m().a() + " @ " + session.k(), Fonts.MENU, 40f, Colors.TEXT, camera.position.x, logoImage.getY() - 70f);
-        serverTitleLabel.setAlignment(1);
+        serverTitleLabel.setAlignment(Align.center);
         // This first placement is overwritten two lines down once the width is fixed at 900; only
         // the last setPosition counts.
         serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getTextWidth(), logoImage.getY() - 60f);
         serverTitleLabel.setWidth(900f);
         serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getWidth() / 2, logoImage.getY() - 60f);
         nameLabel = new TextLabel(Strings.NAME.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y + 50f);
-        nameLabel.setPosition(camera.position.x - 240f, camera.position.y + 50f, 10);
+        nameLabel.setPosition(camera.position.x - 240f, camera.position.y + 50f, Align.topLeft);
         totalScoreLabel = new TextLabel(Strings.TOTAL_SCORE.getText() + ":", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 35f);
         bestPositionLabel = new TextLabel(Strings.BEST_POSITION.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 90f);
         ratingLabel = new TextLabel(Strings.RATING_AT_SERVER.getText() + ": ", Fonts.MENU, 40f, Colors.DARK_TEXT, camera.position.x - 240f, camera.position.y - 135f);
         nickField = new LabeledTextField(PlayerCell.getCurrentLogin(), Fonts.GAME, Colors.TEXT, Strings.ENTER_NICK.getText());
         nickField.setSize(300f, 25f);
-        nickField.setPosition(camera.position.x + 230f, camera.position.y + 30f, 20);
-        nickField.setAlignment(16);
+        nickField.setPosition(camera.position.x + 230f, camera.position.y + 30f, Align.bottomRight);
+        nickField.setAlignment(Align.right);
         nickField.setTextFieldListener(new NickFieldListener(nickField));
 
 
@@ -127,17 +128,17 @@ public class ResultPanel extends Group {
         score = !Game.getNetwork().getGameState().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getMaxScore());
 
         scoreValueLabel = new TextLabel(score, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 35f);
-        scoreValueLabel.setAlignment(16);
+        scoreValueLabel.setAlignment(Align.right);
         scoreValueLabel.setWidth(300f);
         scoreValueLabel.setPosition(camera.position.x - 25f, camera.position.y - 35f);
-        scoreValueLabel.setAlignment(20);
+        scoreValueLabel.setAlignment(Align.bottomRight);
         String place;
 
         // 9999 means no position has been recorded
         place = (screen.getPlayerInfo().getBestRecord().getBestPosition() == 9999) ? Strings.NONE.getText() : ("" + screen.getPlayerInfo().getBestRecord().getBestPosition());
 
         bestPositionValue = new TextLabel(place, Fonts.GAME, 40f, Colors.TEXT, camera.position.x + 230f, camera.position.y - 90f);
-        bestPositionValue.setAlignment(16);
+        bestPositionValue.setAlignment(Align.right);
         bestPositionValue.setWidth(300f);
         bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 90f);
         String rateText = (Game.getNetwork().getGameState().getServerName() + " (" + Game.getNetwork().getGameState().getRegionCode() + ")");
@@ -149,7 +150,7 @@ public class ResultPanel extends Group {
         if (Game.getNetwork().getGameState().getRank() == 13) rateColor = Colors.RANK_13;
         if (Game.getNetwork().getGameState().getRank() == 14) rateColor = Colors.RANK_14;
         ratingValue = new TextLabel(rateText, Fonts.GAME, 40f, rateColor, camera.position.x + 230f, camera.position.y - 135f);
-        ratingValue.setAlignment(16);
+        ratingValue.setAlignment(Align.right);
         ratingValue.setWidth(300f);
         ratingValue.setPosition(camera.position.x - 65f, camera.position.y - 135f);
         String buttonText;
@@ -162,11 +163,11 @@ public class ResultPanel extends Group {
                 TextureAsset.RED_BUTTON.getRegion(), camera.position.x - TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2, 50f);
         spectateButton = new TextButton(Strings.SPECTATE.getText(), Fonts.MENU, 60f, Color.WHITE,
                 TextureAsset.YELLOW_BUTTON.getRegion(), camera.position.x - TextureAsset.YELLOW_BUTTON.getRegion().getRegionWidth() / 2, 180f);
-        // Right-anchored (alignment 16) two units in from the viewport edge, with the width set to
+        // Right-anchored (Align.right) two units in from the viewport edge, with the width set to
         // the text width so the anchor matches the visible text.
         versionLabel = new TextLabel("v3.8.3", Fonts.MENU, 19f, Colors.TEXT);
         versionLabel.setWidth(versionLabel.getTextWidth());
-        versionLabel.setPosition(camera.viewportWidth - 2, 0f, 16);
+        versionLabel.setPosition(camera.viewportWidth - 2, 0f, Align.right);
         versionLabel.addListener(new VersionClickListener());
         addActor(logoImage);
         addActor(backButton);
@@ -208,21 +209,21 @@ public class ResultPanel extends Group {
             serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getTextWidth(), logoImage.getY() - 60f);
             serverTitleLabel.setWidth(900f);
             serverTitleLabel.setPosition(camera.position.x - serverTitleLabel.getWidth() / 2, logoImage.getY() - 60f);
-            nameLabel.setPosition(camera.position.x - 240f, camera.position.y - 20f, 10);
+            nameLabel.setPosition(camera.position.x - 240f, camera.position.y - 20f, Align.topLeft);
             totalScoreLabel.setPosition(camera.position.x - 240f, camera.position.y - 105f);
             bestPositionLabel.setPosition(camera.position.x - 240f, camera.position.y - 160f);
             ratingLabel.setPosition(camera.position.x - 240f, camera.position.y - 205f);
-            nickField.setPosition(camera.position.x + 230f, camera.position.y - 50f, 20);
+            nickField.setPosition(camera.position.x + 230f, camera.position.y - 50f, Align.bottomRight);
             scoreValueLabel.setWidth(300f);
             scoreValueLabel.setPosition(camera.position.x - 25f, camera.position.y - 105f);
-            scoreValueLabel.setAlignment(20);
+            scoreValueLabel.setAlignment(Align.bottomRight);
             bestPositionValue.setWidth(300f);
             bestPositionValue.setPosition(camera.position.x - 25f, camera.position.y - 160f);
             ratingValue.setWidth(300f);
             ratingValue.setPosition(camera.position.x - 65f, camera.position.y - 205f);
         }
         // Placed after the compact block so it follows the final right edge of the rating value.
-        battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(16) + 5f, ratingValue.getY() - 5F);
+        battleRatingIcon = new ImageActor(TextureAsset.BATTLE_RATING.getRegion(), ratingValue.getX(Align.right) + 5f, ratingValue.getY() - 5F);
         battleRatingIcon.setSize(40f, 40f);
         addActor(battleRatingIcon);
         battleRatingIcon.setOnClick(new InvitePlayerAction(session));
@@ -230,10 +231,10 @@ public class ResultPanel extends Group {
         if (!Game.getNetwork().getGameState().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             scoreValueLabel.setVisible(false);
-            nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(2), 10);
-            nickField.setPosition(scoreValueLabel.getX(), scoreValueLabel.getY(), 20);
+            nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(Align.top), Align.topLeft);
+            nickField.setPosition(scoreValueLabel.getX(), scoreValueLabel.getY(), Align.bottomRight);
         }
-        dropdownButton = new ImageActor(TextureAsset.DROPDOWN.getRegion(), nickField.getX(16) + 5f, nickField.getY() - 13f);
+        dropdownButton = new ImageActor(TextureAsset.DROPDOWN.getRegion(), nickField.getX(Align.right) + 5f, nickField.getY() - 13f);
         arrowIcon = new ArrowIcon(camera.position.x - 30f, logoImage.getY() - 140F);
         // hasParent is false when the nick field was never added, as in the lobby, so it is
         // disabled there, in team mode and in PVP; the arrow and dropdown show only for an

@@ -211,11 +211,11 @@ public final class SettingsWindow extends Group {
         footerWindow = new ImageActor(TextureAsset.WINDOW3.getRegion(),
                 camera.position.x - TextureAsset.WINDOW3.getRegion().getRegionWidth() / 2, 20f);
 
-        // The body starts at footerWindow.getY(2), which is the footer's top edge in libGDX
+        // The body starts at footerWindow.getY(Align.top), which is the footer's top edge in libGDX
         // alignment terms. The body therefore rests directly on top of the footer.
         bodyWindow = new ImageActor(TextureAsset.WINDOW2.getRegion(),
                 camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2,
-                footerWindow.getY(2));
+                footerWindow.getY(Align.top));
 
         // The body stretches from the footer's top up to the header's bottom. This needs the
         // header's y to be final already. For example, with the header at y 600 and the footer top
@@ -2748,7 +2748,7 @@ public final class SettingsWindow extends Group {
         // The body must be positioned after the footer because it rests on the footer's top edge.
         this.bodyWindow.setPosition(
                 camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2,
-                footerWindow.getY(2));
+                footerWindow.getY(Align.top));
 
         // This uses the header position set just above, so the body always spans the gap between
         // footer and header.

@@ -122,7 +122,7 @@ public final class PvpChallengeWindow
                 TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
         subtitleText.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
         subtitleText.setAlignment(Align.center);
-        // The last argument 8 is the alignment for this position, placing the label's left edge at
+        // The last argument is the alignment for this position, placing the label's left edge at
         // x 35.
         subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, Align.left);
         panel.addActor(subtitleText);

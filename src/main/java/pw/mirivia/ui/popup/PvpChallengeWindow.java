@@ -135,31 +135,31 @@ public final class PvpChallengeWindow
 
         panel.addActor(simple_match_b);
 
-        TextButton tmp = new TextButton(Strings.PVP_FOR_PTS.get(), Fonts.MENU, 24f, Color.WHITE,
+        TextButton stakeButton = new TextButton(Strings.PVP_FOR_PTS.get(), Fonts.MENU, 24f, Color.WHITE,
                 TextureAsset.DARK_GREEN_BUTTON.getRegion(),
                 300, 310);
 
-        tmp.setSize(250, 60);
+        stakeButton.setSize(250, 60);
 
-        panel.addActor(tmp);
+        panel.addActor(stakeButton);
 
-        final TextLabel titleText2 = new TextLabel(Strings.PVP_POSSIBLE_STAKES.get(), Fonts.MENU,
+        final TextLabel stakesTitle = new TextLabel(Strings.PVP_POSSIBLE_STAKES.get(), Fonts.MENU,
                 32f, Colors.PANEL_TEXT,
                 35f,
                 250);
-        titleText2.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-        titleText2.setAlignment(Align.center);
+        stakesTitle.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
+        stakesTitle.setAlignment(Align.center);
 
-        panel.addActor(titleText2);
+        panel.addActor(stakesTitle);
 
-        titleText2.setVisible(false);
+        stakesTitle.setVisible(false);
 
 
         // The simple match sends no stake; the stake button instead expands the list of stakes
         // inside the panel.
         simple_match_b.setAction(new PvpSimpleMatchAction(this));
 
-        tmp.setAction(new PvpStakeListAction(this, titleText2, tmp));
+        stakeButton.setAction(new PvpStakeListAction(this, stakesTitle, stakeButton));
 
 
         // created and wired, but never added to the panel

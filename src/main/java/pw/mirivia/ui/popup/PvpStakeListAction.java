@@ -12,23 +12,23 @@ final class PvpStakeListAction
         implements Runnable {
 
     final PvpChallengeWindow outer;
-    private TextLabel titleText2;
-    private TextButton tmp;
+    private TextLabel stakesTitle;
+    private TextButton stakeButton;
 
 
-    PvpStakeListAction(PvpChallengeWindow outer, TextLabel titleText2, TextButton tmp) {
+    PvpStakeListAction(PvpChallengeWindow outer, TextLabel stakesTitle, TextButton stakeButton) {
         this.outer = outer;
 
-        this.titleText2 = titleText2;
-        this.tmp = tmp;
+        this.stakesTitle = stakesTitle;
+        this.stakeButton = stakeButton;
     }
 
     @Override
     public final void run() {
-        titleText2.setVisible(true);
+        stakesTitle.setVisible(true);
         TextureRegion t = TextureAsset.AVERAGE_BLUE_BUTTON.getRegion();
-        tmp.setBackground(t);
-        tmp.setHeight(60);
+        stakeButton.setBackground(t);
+        stakeButton.setHeight(60);
 
         // Fixed stakes; each one above either limit is greyed out and gets no action.
         String stakes[] = new String[]{"1", "5", "10", "15", "25", "50", "75"};

@@ -51,19 +51,19 @@ public final class TopDonatorsScreen extends TitledPopup {
     @Override
     protected final void build() {
         // title
-        ImageActor a2 = new ImageActor(
+        ImageActor titleBar = new ImageActor(
                 TextureAsset.SPINNER2.getRegion(), camera.position.x
                 - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0);
-        a2.setHeight(55);
+        titleBar.setHeight(55);
 
         titleLabel = new TextLabel(Strings.TOP_DONATORS_HINT.get(),
                 Fonts.MENU, 28, Color.GOLDENROD);
-        titleLabel.setPosition(a2.getWidth() / 2 - titleLabel.getTextWidth() / 2, a2.getHeight() - 22,
+        titleLabel.setPosition(titleBar.getWidth() / 2 - titleLabel.getTextWidth() / 2, titleBar.getHeight() - 22,
                 Align.left);
 
         TextLabel hintLabel = new TextLabel(Strings.TOP_DONATORS_HINT.get(),
                 Fonts.MENU, 28, Color.GOLDENROD);
-        hintLabel.setPosition(a2.getWidth() / 2 - hintLabel.getTextWidth() / 2, 30,
+        hintLabel.setPosition(titleBar.getWidth() / 2 - hintLabel.getTextWidth() / 2, 30,
                 Align.left);
 
         // this month
@@ -71,7 +71,7 @@ public final class TopDonatorsScreen extends TitledPopup {
         thisMonthButton = new TextButton(Strings.THIS_MONTH.get(),
                 Fonts.MENU, 22, Color.WHITE, TextureAsset.RED_BUTTON.getRegion());
         thisMonthButton.setSize(255, 41);
-        thisMonthButton.setPosition(a2.getWidth() / 2 - 140, 30, Align.center);
+        thisMonthButton.setPosition(titleBar.getWidth() / 2 - 140, 30, Align.center);
         thisMonthButton.setOnClick(new ThisMonthListener(this));
 
         // all time
@@ -79,12 +79,12 @@ public final class TopDonatorsScreen extends TitledPopup {
         allTimeButton = new TextButton(Strings.ALL_TIME.get(),
                 Fonts.MENU, 22, Color.WHITE, TextureAsset.RED_BUTTON.getRegion());
         allTimeButton.setSize(255, 41);
-        allTimeButton.setPosition(a2.getWidth() / 2 + 140, 30, Align.center);
+        allTimeButton.setPosition(titleBar.getWidth() / 2 + 140, 30, Align.center);
         allTimeButton.setOnClick(new AllTimeListener(this));
 
-        a2.addActor(titleLabel);
-        a2.addActor(thisMonthButton);
-        a2.addActor(allTimeButton);
+        titleBar.addActor(titleLabel);
+        titleBar.addActor(thisMonthButton);
+        titleBar.addActor(allTimeButton);
         // Only the button for the current period is marked selected.
         if (period == DonationPeriod.THIS_MONTH) {
             thisMonthButton.setSelected(true);
@@ -92,7 +92,7 @@ public final class TopDonatorsScreen extends TitledPopup {
             allTimeButton.setSelected(true);
         }
 
-        table.add(a2);
+        table.add(titleBar);
         table.row();
 
         // rows

@@ -202,10 +202,10 @@ public final class PvpSellDialog extends Group {
                 buttonPts.setSize(60, 60);
                 panel.addActor(buttonPts);
                 int bl = Integer.parseInt(String.valueOf(balanceText));
-                int v1 = Integer.parseInt(pts);
+                int amount = Integer.parseInt(pts);
                 // Commission is 10% rounded; 25 gives 3, so the total is 28.
-                int commiss = (int) Math.round(v1 * 0.1);
-                int newBl = v1 + commiss;
+                int commiss = (int) Math.round(amount * 0.1);
+                int newBl = amount + commiss;
 
                 // amounts that cannot be paid including the commission are greyed out
                 if (newBl > bl) {

@@ -59,7 +59,7 @@ final class PvpStakeListAction
                 maxD = maxD > maxE ? maxE : maxD;
                 // Midpoint between 100 and the smaller limit, e.g. limits 300 and 500 give 100,
                 // 200 and 300.
-                maxE = 100 + (int) ((maxD - 100) / 2);
+                maxE = 100 + (maxD - 100) / 2;
 
                 String cs = String.valueOf(maxE);
                 String ms = String.valueOf(maxD);

@@ -1,7 +1,6 @@
 package pw.mirivia.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.resource.Fonts;
 import pw.mirivia.resource.TextureAsset;
@@ -26,17 +25,15 @@ final class PvpStakeListAction
     @Override
     public final void run() {
         stakesTitle.setVisible(true);
-        TextureRegion t = TextureAsset.AVERAGE_BLUE_BUTTON.getRegion();
-        stakeButton.setBackground(t);
+        stakeButton.setBackground(TextureAsset.AVERAGE_BLUE_BUTTON.getRegion());
         stakeButton.setHeight(60);
 
         // Fixed stakes; each one above either limit is greyed out and gets no action.
         String stakes[] = new String[]{"1", "5", "10", "15", "25", "50", "75"};
         TextButton ns;
         for (int i = 0; i < stakes.length; i++) {
-            String tek = stakes[i];
             // Buttons step 77 across from x 35, so the seven stakes span x 35 to 497.
-            ns = new TextButton(tek, Fonts.MENU, 24f,
+            ns = new TextButton(stakes[i], Fonts.MENU, 24f,
                     Color.WHITE,
                     TextureAsset.BACK_BUTTON.getRegion(),
                     35 + 77 * i, 180);
@@ -50,8 +47,7 @@ final class PvpStakeListAction
 
 
             if (Integer.parseInt(stakes[i]) > maxD || Integer.parseInt(stakes[i]) > maxE) {
-                TextureRegion bgb = TextureAsset.BACK_GRAY_BUTTON.getRegion();
-                ns.setBackground(bgb);
+                ns.setBackground(TextureAsset.BACK_GRAY_BUTTON.getRegion());
             } else ns.setAction(new PvpStakeAction(this, stakes[i]));
 
             // higher stakes: 100, the middle and the smaller of both maximums
@@ -65,8 +61,7 @@ final class PvpStakeListAction
                 String ms = String.valueOf(maxD);
                 String sts[] = new String[]{"100", cs, ms};
                 for (int k = 0; k < sts.length; k++) {
-                    String stake = sts[k];
-                    ns = new TextButton(stake, Fonts.MENU, 24f,
+                    ns = new TextButton(sts[k], Fonts.MENU, 24f,
                             Color.WHITE,
                             TextureAsset.BACK_BUTTON.getRegion(),
                             135 + 120 * k, 110);

@@ -137,13 +137,9 @@ public final class PlayerListWindow
             bText.add(tReason).padTop(5).padLeft(10).padRight(10);
             bText.row();
 
-            final String final_reason = reason_text;
-            final int final_i_reason = i_reason;
-            final TextButton final_tReason = tReason;
-
             // Each listener captures its own reason text and index, taken fresh on every loop
             // pass.
-            tReason.addListener(new AdminActionListener(this, final_reason, final_i_reason, final_tReason));
+            tReason.addListener(new AdminActionListener(this, reason_text, i_reason, tReason));
         }
 
         textPanel = new Table();
@@ -322,10 +318,7 @@ public final class PlayerListWindow
             ch_b.setX(30);
             ch_b.setY(10);
 
-            final boolean fb = rbt;
-
-
-            kill_b.setAction(new KillAction(fb, pid, fname));
+            kill_b.setAction(new KillAction(rbt, pid, fname));
 
 
             ban_b.setAction(new ShowKickReasonAction(this, fname, pid));

@@ -68,7 +68,7 @@ final class PvpStakeListAction
                     ns.setSize(80, 60);
                     ns.setClickEffect(false);
                     outer.panel.addActor(ns);
-                    ns.setAction(new PvpMaxStakeAction(this, sts[k]));
+                    ns.setAction(new PvpStakeAction(this, sts[k]));
                 }
             }
         }

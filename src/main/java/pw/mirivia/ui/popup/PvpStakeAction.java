@@ -6,19 +6,19 @@ final class PvpStakeAction
         implements Runnable {
 
     private PvpStakeListAction outer;
-    private String tek;
+    private String stake;
 
 
-    PvpStakeAction(PvpStakeListAction outer, String tek) {
+    PvpStakeAction(PvpStakeListAction outer, String stake) {
         this.outer = outer;
-        this.tek = tek;
+        this.stake = stake;
     }
 
     @Override
     public final void run() {
         // Sends the player's own limit, the chosen stake and name, then closes the dialog and
         // records the opponent.
-        Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(tek), String.valueOf(outer.outer.nameA));
+        Game.getConnection().getPvpSocket().requestStakeMatch(Integer.parseInt(String.valueOf(outer.outer.stakeA)), Integer.parseInt(stake), String.valueOf(outer.outer.nameA));
         Game.ui().isPopupShown();
         Game.getSession().getPvpState().setOpponent(outer.outer.challenge);
     }

@@ -182,7 +182,7 @@ public final class PvpChallengeWindow
 
         // The fight button is never added to the panel, so this action only runs if it is added
         // elsewhere.
-        fightButton.setAction(new PvpStartAction(this));
+        fightButton.setAction(new PvpSimpleMatchAction(this));
         cancelButton.setAction(this.onCancel);
 
 

@@ -281,7 +281,7 @@ public class ResultScreen extends Group {
         spectateButton.setAction(new StartSpectateAction());
         backButton.setAction(new StartGameAction(session));
         reportButton.setAction(new OpenLeaderboardAction());
-        settingsButton.setAction(new ReturnToMenuAction());
+        settingsButton.setAction(new OpenSettingsAction());
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's
         // layout settles.

@@ -129,13 +129,9 @@ public final class WarningPopup extends Group {
 			actionButton.setOnClick(confirmAction);
 		}
 
-		WarningVkAction linkAction = new WarningVkAction();
-		WarningDiscordAction actionExecutor = new WarningDiscordAction();
-		WarningEmailAction actionEx = new WarningEmailAction();
-
-		vkButton.setOnClick(linkAction);
-		discordButton.setOnClick(actionExecutor);
-		emailButton.setOnClick(actionEx);
+		vkButton.setOnClick(new WarningVkAction());
+		discordButton.setOnClick(new WarningDiscordAction());
+		emailButton.setOnClick(new WarningEmailAction());
 
 		// The empty listener keeps panel clicks from counting as backdrop clicks.
 		panel.addListener(new WarningEmptyClickListener());

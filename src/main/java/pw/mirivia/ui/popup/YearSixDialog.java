@@ -233,13 +233,9 @@ public final class YearSixDialog extends Group
 			okButton.setAction(onOk);
 		}
 
-		Runnable vkLink = new VkLinkAction();
-		Runnable discordLink = new DiscordLinkAction();
-		Runnable twitterLink = new TwitterLinkAction();
-
-		vkButton.setAction(vkLink);
-		discordButton.setAction(discordLink);
-		twitterButton.setAction(twitterLink);
+		vkButton.setAction(new VkLinkAction());
+		discordButton.setAction(new DiscordLinkAction());
+		twitterButton.setAction(new TwitterLinkAction());
 
 		// The empty listener keeps panel clicks from reaching the backdrop action.
 		panel.addListener(new YearSixBlockListener());

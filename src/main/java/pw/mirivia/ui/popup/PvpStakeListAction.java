@@ -57,9 +57,7 @@ final class PvpStakeListAction
                 // 200 and 300.
                 maxE = 100 + (maxD - 100) / 2;
 
-                String cs = String.valueOf(maxE);
-                String ms = String.valueOf(maxD);
-                String sts[] = new String[]{"100", cs, ms};
+                String sts[] = new String[]{"100", String.valueOf(maxE), String.valueOf(maxD)};
                 for (int k = 0; k < sts.length; k++) {
                     ns = new TextButton(sts[k], Fonts.MENU, 24f,
                             Color.WHITE,

@@ -145,9 +145,8 @@ public final class StakeDialog extends Group {
             // small-stake loop, so its buttons are added once per small stake.
             if (coins > 100) {
                 // Middle option is halfway between 100 and the balance; e.g. a balance of 300
-                // gives 100, 200, 300. ~~ is a double bitwise negation and leaves the value
-                // unchanged.
-                String bigStakesText[] = {"100", String.valueOf(100 + ~~((coins - 100) / 2)), String.valueOf(coins)};
+                // gives 100, 200, 300.
+                String bigStakesText[] = {"100", String.valueOf(100 + (coins - 100) / 2), String.valueOf(coins)};
                 for (int bigLeft = 0; bigLeft < bigStakesText.length; bigLeft++) {
                     String stakeValue = bigStakesText[bigLeft];
                     TextButton stakeButton = new TextButton(stakeValue, Fonts.MENU, 24, Color.WHITE,

@@ -34,7 +34,7 @@ public final class PvpChallengeWindow
     private OrthographicCamera camera = Game.getGraphics().getCamera();
 
     /**
-     * The ch.
+     * The opponent's entry; it is recorded as the opponent when a match is requested.
      */
     protected PlayerEntry challenge;
 

@@ -34,7 +34,7 @@ public final class PvpChallengeWindow
     private OrthographicCamera camera = Game.getRenderer().getCamera();
 
     /**
-     * The ch.
+     * The opponent's entry; it is recorded as the opponent when a match is requested.
      */
     protected PlayerEntry challenge;
 
@@ -122,9 +122,9 @@ public final class PvpChallengeWindow
                 TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
         subtitleText.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
         subtitleText.setAlignment(Align.center);
-        // The last argument 8 is the alignment for this position, placing the label's left edge at
+        // The last argument is the alignment for this position, placing the label's left edge at
         // x 35.
-        subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, 8);
+        subtitleText.setPosition(35f, TextureAsset.PANEL.getRegion().getRegionHeight() - 130, Align.left);
         panel.addActor(subtitleText);
 
         TextButton simple_match_b = new TextButton(Strings.PVP_SIMPLE_MATCH.get(), Fonts.MENU, 24f, Color.WHITE,
@@ -135,31 +135,31 @@ public final class PvpChallengeWindow
 
         panel.addActor(simple_match_b);
 
-        TextButton tmp = new TextButton(Strings.PVP_FOR_PTS.get(), Fonts.MENU, 24f, Color.WHITE,
+        TextButton stakeButton = new TextButton(Strings.PVP_FOR_PTS.get(), Fonts.MENU, 24f, Color.WHITE,
                 TextureAsset.DARK_GREEN_BUTTON.getRegion(),
                 300, 310);
 
-        tmp.setSize(250, 60);
+        stakeButton.setSize(250, 60);
 
-        panel.addActor(tmp);
+        panel.addActor(stakeButton);
 
-        final TextLabel titleText2 = new TextLabel(Strings.PVP_POSSIBLE_STAKES.get(), Fonts.MENU,
+        final TextLabel stakesTitle = new TextLabel(Strings.PVP_POSSIBLE_STAKES.get(), Fonts.MENU,
                 32f, Colors.PANEL_TEXT,
                 35f,
                 250);
-        titleText2.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
-        titleText2.setAlignment(Align.center);
+        stakesTitle.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
+        stakesTitle.setAlignment(Align.center);
 
-        panel.addActor(titleText2);
+        panel.addActor(stakesTitle);
 
-        titleText2.setVisible(false);
+        stakesTitle.setVisible(false);
 
 
         // The simple match sends no stake; the stake button instead expands the list of stakes
         // inside the panel.
         simple_match_b.setAction(new PvpSimpleMatchAction(this));
 
-        tmp.setAction(new PvpStakeListAction(this, titleText2, tmp));
+        stakeButton.setAction(new PvpStakeListAction(this, stakesTitle, stakeButton));
 
 
         // created and wired, but never added to the panel
@@ -182,7 +182,7 @@ public final class PvpChallengeWindow
 
         // The fight button is never added to the panel, so this action only runs if it is added
         // elsewhere.
-        fightButton.setAction(new PvpStartAction(this));
+        fightButton.setAction(new PvpSimpleMatchAction(this));
         cancelButton.setAction(this.onCancel);
 
 

@@ -157,7 +157,7 @@ public class ResultScreen extends Group {
         versionLabel = new TextLabel("v3.8.3", Fonts.MENU, 19, Colors.TEXT);
         versionLabel.setWidth(versionLabel.getTextWidth());
         versionLabel.setPosition(camera.viewportWidth - 2, 0, Align.right);
-        versionLabel.addListener(new VersionClickListener2());
+        versionLabel.addListener(new VersionClickListener());
 
         addActor(logoImage);
         addActor(backButton);
@@ -278,10 +278,10 @@ public class ResultScreen extends Group {
         // Actions are wired last; dropdownButton gets a listener even when it was never added.
         dropdownButton.addListener(new NickEditClickListener(this));
         playButton.setAction(new ConfirmNickScreenAction(this));
-        spectateButton.setAction(new StartSpectateAction2());
+        spectateButton.setAction(new StartSpectateAction());
         backButton.setAction(new StartGameAction(session));
         reportButton.setAction(new OpenReportPageAction());
-        settingsButton.setAction(new ReturnToMenuAction());
+        settingsButton.setAction(new OpenSettingsAction());
         signButton.setAction(new ShowHelpAction());
         // Open dialogs are brought forward now, then again on the main thread after this frame's
         // layout settles.

@@ -88,7 +88,7 @@ public final class SettingsWindow extends Group {
     ToggleOption showDutchMessagesOption;
     ToggleOption showChineseMessagesOption;
     ToggleOption showArabicMessagesOption;
-    private ToggleOption cachePayerOption;
+    private ToggleOption cachePlayersOnlyOption;
     private ToggleOption cacheAllOption;
     private ToggleOption showBlobBordersOption;
     private ToggleOption stickersPermanentOption;
@@ -123,7 +123,7 @@ public final class SettingsWindow extends Group {
     private ToggleOption splitByMouseOption;
     private ToggleOption feedByMouseOption;
     private ToggleOption levelsClickableOption;
-    private ToggleOption coordinateGridOptionMain;
+    private ToggleOption coordinateGridOption;
     private ToggleOption chType1Option;
     private ToggleOption chType2Option;
     private ToggleOption chType3Option;
@@ -161,7 +161,7 @@ public final class SettingsWindow extends Group {
     private ToggleOption customWOption;
     private ToggleOption customBombsOption;
     private ToggleOption customGridOption;
-    private ToggleOption coordinateGridOption;
+    private ToggleOption coordinateGridColorOption;
     private ToggleOption customBlobBorderOption;
     private ToggleOption dualSelectedColorOption;
     private ToggleOption dualTeamColorOption;
@@ -211,11 +211,11 @@ public final class SettingsWindow extends Group {
         footerWindow = new ImageActor(TextureAsset.WINDOW3.getRegion(),
                 camera.position.x - TextureAsset.WINDOW3.getRegion().getRegionWidth() / 2, 20f);
 
-        // The body starts at footerWindow.getY(2), which is the footer's top edge in libGDX
+        // The body starts at footerWindow.getY(Align.top), which is the footer's top edge in libGDX
         // alignment terms. The body therefore rests directly on top of the footer.
         bodyWindow = new ImageActor(TextureAsset.WINDOW2.getRegion(),
                 camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2,
-                footerWindow.getY(2));
+                footerWindow.getY(Align.top));
 
         // The body stretches from the footer's top up to the header's bottom. This needs the
         // header's y to be final already. For example, with the header at y 600 and the footer top
@@ -404,9 +404,9 @@ public final class SettingsWindow extends Group {
         group2.setHeight(customGridOption.getHeight());
 
         Group group3 = new Group();
-        group3.addActor(coordinateGridOption);
+        group3.addActor(coordinateGridColorOption);
         group3.addActor(coordinateGridSwatch);
-        group3.setHeight(coordinateGridOption.getHeight());
+        group3.setHeight(coordinateGridColorOption.getHeight());
 
         Group group4 = new Group();
         group4.addActor(gradientCenterOption);
@@ -533,7 +533,7 @@ public final class SettingsWindow extends Group {
         table.row();
         table.add(gradientBackgroundOption).align(Align.left);
         table.row();
-        table.add(coordinateGridOptionMain).align(Align.left);
+        table.add(coordinateGridOption).align(Align.left);
         table.row();
 
         // The crosshair section, including group15 with its swatch, is shown only on non-desktop
@@ -624,7 +624,7 @@ public final class SettingsWindow extends Group {
         table.row();
         table.add(notCacheOption).align(Align.left);
         table.row();
-        table.add(cachePayerOption).align(Align.left);
+        table.add(cachePlayersOnlyOption).align(Align.left);
         table.row();
         table.add(cacheAllOption).align(Align.left);
         table.row();
@@ -870,12 +870,12 @@ public final class SettingsWindow extends Group {
         feedByMouseOption.setStateProvider(new FeedByMouseListener());
         feedByMouseOption.setToggleAction(new FeedByMouseOwnerListener(this));
 
-        coordinateGridOptionMain = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f,
+        coordinateGridOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
                 0);
 
-        coordinateGridOptionMain.setStateProvider(new CoordinateGridListener());
-        coordinateGridOptionMain.setToggleAction(new CoordinateGridOwnerListener(this));
+        coordinateGridOption.setStateProvider(new CoordinateGridListener());
+        coordinateGridOption.setToggleAction(new CoordinateGridOwnerListener(this));
 
         // The levels option uses a 20-unit font, the smallest in the list.
         levelsClickableOption = new ToggleOption(Strings.LEVELS_CLICKABLE.get(), Fonts.MENU, 20f, Colors.MENU_TEXT,
@@ -1188,11 +1188,11 @@ public final class SettingsWindow extends Group {
         customGridOption.setStateProvider(new CustomGridListener());
         customGridOption.setToggleAction(new CustomGridOwnerListener(this));
 
-        coordinateGridOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
+        coordinateGridColorOption = new ToggleOption(Strings.COORDINATE_GRID.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0, 0);
 
-        coordinateGridOption.setStateProvider(new CoordinateGridColorListener());
-        coordinateGridOption.setToggleAction(new CoordinateGridColorOwnerListener(this));
+        coordinateGridColorOption.setStateProvider(new CoordinateGridColorListener());
+        coordinateGridColorOption.setToggleAction(new CoordinateGridColorOwnerListener(this));
 
         customBlobBorderOption = new ToggleOption(Strings.CUSTOM_BLOB_BORDER.get(), Fonts.MENU, 40f,
                 Colors.MENU_TEXT, TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion(), 0,
@@ -1433,11 +1433,11 @@ public final class SettingsWindow extends Group {
         notCacheOption.setStateProvider(new ConditionCacheNotCache());
         notCacheOption.setToggleAction(new ScreenRunSetCacheNotCache(this));
 
-        cachePayerOption = new ToggleOption(Strings.CACHE_PAYER.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
+        cachePlayersOnlyOption = new ToggleOption(Strings.CACHE_PAYER.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
 
-        cachePayerOption.setStateProvider(new ConditionCachePlayersOnly());
-        cachePayerOption.setToggleAction(new ScreenRunSetCachePlayersOnly(this));
+        cachePlayersOnlyOption.setStateProvider(new ConditionCachePlayersOnly());
+        cachePlayersOnlyOption.setToggleAction(new ScreenRunSetCachePlayersOnly(this));
 
         cacheAllOption = new ToggleOption(Strings.CACHE_ALL.get(), Fonts.MENU, 40f, Colors.MENU_TEXT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion(), 0, 0);
@@ -1669,7 +1669,7 @@ public final class SettingsWindow extends Group {
         splitByMouseOption.setText(Strings.SPLIT_BY_MOUSE.get());
         feedByMouseOption.setText(Strings.FEED_BY_MOUSE.get());
         levelsClickableOption.setText(Strings.LEVELS_CLICKABLE.get());
-        coordinateGridOptionMain.setText(Strings.COORDINATE_GRID.get());
+        coordinateGridOption.setText(Strings.COORDINATE_GRID.get());
 
         languageLabel.setText(Strings.LANGUAGE.get());
 
@@ -1712,7 +1712,7 @@ public final class SettingsWindow extends Group {
         chatInputTypeLabel.setText(Strings.CHAT_INPUT_TYPE.get());
 
         notCacheOption.setText(Strings.NOT_CACHE.get());
-        cachePayerOption.setText(Strings.CACHE_PAYER.get());
+        cachePlayersOnlyOption.setText(Strings.CACHE_PAYER.get());
         cacheAllOption.setText(Strings.CACHE_ALL.get());
         clearCacheButton.setText(Strings.CLEAR_CACHE.get());
         skinCachingLabel.setText(Strings.SKIN_CACHING.get());
@@ -1753,7 +1753,7 @@ public final class SettingsWindow extends Group {
         customWOption.setText(Strings.CUSTOM_W.get());
         customBombsOption.setText(Strings.CUSTOM_BOMBS.get());
         customGridOption.setText(Strings.CUSTOM_GRID.get());
-        coordinateGridOption.setText(Strings.COORDINATE_GRID.get());
+        coordinateGridColorOption.setText(Strings.COORDINATE_GRID.get());
         customBlobBorderOption.setText(Strings.CUSTOM_BLOB_BORDER.get());
         dualSelectedColorOption.setText(Strings.DUAL_SELECTED_CUSTOM_COLOR.get());
         dualTeamColorOption.setText(Strings.DUAL_TEAM_CUSTOM_COLOR.get());
@@ -1785,7 +1785,7 @@ public final class SettingsWindow extends Group {
         customWSwatch.setDisabled(!customWOption.isChecked());
         customBombsSwatch.setDisabled(!customBombsOption.isChecked());
         customGridSwatch.setDisabled(!customGridOption.isChecked());
-        coordinateGridSwatch.setDisabled(!coordinateGridOption.isChecked());
+        coordinateGridSwatch.setDisabled(!coordinateGridColorOption.isChecked());
         customBlobBorderSwatch.setDisabled(!customBlobBorderOption.isChecked());
         dualSelectedSwatch.setDisabled(!dualSelectedColorOption.isChecked());
         dualTeamSwatch.setDisabled(!dualTeamColorOption.isChecked());
@@ -2102,10 +2102,10 @@ public final class SettingsWindow extends Group {
     }
 
     /**
-     * Despite its name, this method flips the chat-disabled setting and rebuilds the HUD of any
+     * Flips the chat-disabled setting and rebuilds the HUD of any
      * active connection screen.
      */
-    protected final void toggleStickers() {
+    protected final void toggleDisableChat() {
         pw.mirivia.core.Game.settings().setChatDisabled(!pw.mirivia.core.Game.settings().isChatDisabled());
 
         final ConnectionScreen connectionScreen;
@@ -2748,7 +2748,7 @@ public final class SettingsWindow extends Group {
         // The body must be positioned after the footer because it rests on the footer's top edge.
         this.bodyWindow.setPosition(
                 camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2,
-                footerWindow.getY(2));
+                footerWindow.getY(Align.top));
 
         // This uses the header position set just above, so the body always spans the gap between
         // footer and header.

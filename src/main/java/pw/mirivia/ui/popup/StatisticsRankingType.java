@@ -1,9 +1,9 @@
 package pw.mirivia.ui.popup;
 
 // Ranking type - players or clans
-enum RankingType2 {
+enum StatisticsRankingType {
     /**
-     * This value selects which list of RankingData2 the page renders.
+     * This value selects which list of RankingData the page renders.
      */
     PLAYERS,
     CLANS

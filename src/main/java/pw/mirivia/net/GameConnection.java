@@ -107,10 +107,6 @@ public final class GameConnection {
     return Game.screens().getSession();
   }
 
-  public final GameHud getClientSession() {
-    return Game.screens().getSession();
-  }
-
   public final ConnectionScreen getConnectionScreen() {
     return Game.screens().getConnectionScreen();
   }

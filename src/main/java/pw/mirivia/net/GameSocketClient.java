@@ -92,7 +92,7 @@ final class GameSocketClient extends org.java_websocket.client.WebSocketClient {
             return;
         }
 
-        GameHud session = Game.getConnection().getClientSession();
+        GameHud session = Game.getConnection().getSession();
         // A ping above 2 on a disconnected session warns about lag.
         if (session != null && !session.isConnected()) {
             if (session.getPing() > 2) {

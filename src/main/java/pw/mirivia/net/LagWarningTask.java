@@ -8,7 +8,7 @@ final class LagWarningTask implements Runnable {
 
   @Override
   public final void run() {
-    GameHud session = Game.getConnection().getClientSession();
+    GameHud session = Game.getConnection().getSession();
     if (session != null) {
       session.showLagWarning();
     }

@@ -3,7 +3,8 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.core.Game;
 
 /**
- * Invites using the session name, lower-cased in the first argument and as shown in the second.
+ * Opens the battle rating of the server: its stats name, lower-cased in the first argument and as
+ * shown in the second.
  */
 final class OpenBattleRatingAction implements Runnable {
 
